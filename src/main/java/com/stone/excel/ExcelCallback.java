@@ -1,0 +1,11 @@
+package com.stone.excel;
+
+/**
+ * Outcome hooks for ExcelHelper.readExcel, called synchronously on the caller's thread.
+ */
+public interface ExcelCallback {
+
+    void getSheetContentSuc();
+
+    void getExcelFailed();
+}
