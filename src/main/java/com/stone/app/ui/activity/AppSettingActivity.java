@@ -58,6 +58,7 @@ public class AppSettingActivity extends BaseActivity {
 	
 	// 打开模式
 	private TextView textViewOpenModeNow = null;
+	private TextView textViewDrawingVersionNow, textViewZoomSizeNow, textViewZoomPositionNow;
 	// 按钮 - 应用背景颜色
 	private RadioGroup radioGroupBackgroundColor = null;
 	// 按钮 - 缺失字体

@@ -1,0 +1,93 @@
+package com.caltedex.android.survey;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The host's part of starting the app: Robolectric creates the Application from the manifest, this starts the
+ * LAUNCHER activity and follows each activity it starts until the screen settles, then prints the view tree and
+ * writes target/screenshots/start.png. Run: mvn -q test -Dtest=LaunchApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp {
+
+	/** Starts the launcher activity and follows the activities it starts; returns the one showing at the end. */
+	public static Activity start(int seconds) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity current = follow(intent);
+		for (int i = 0; i < seconds; i++) {
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			Intent next = shadowOf(current).getNextStartedActivity();
+			if (next != null) {
+				current = follow(next);
+			}
+		}
+		return current;
+	}
+
+	static Activity follow(Intent intent) throws Exception {
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	@Test
+	public void launch() throws Exception {
+		Activity activity = start(8);
+		System.out.println("Showing: " + activity.getClass().getName());
+		View root = activity.getWindow().getDecorView();
+		print(root, "");
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File file = new File("target/screenshots/start.png");
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("Screen: " + file.getAbsolutePath());
+	}
+
+	static void print(View view, String indent) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		String id = view.getId() > 0 ? " #" + idName(view) : "";
+		String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+		System.out.println(indent + view.getClass().getSimpleName() + id + text);
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				print(group.getChildAt(i), indent + "  ");
+			}
+		}
+	}
+
+	static String idName(View view) {
+		try {
+			return view.getResources().getResourceEntryName(view.getId());
+		} catch (Exception e) {
+			return String.valueOf(view.getId());
+		}
+	}
+}
