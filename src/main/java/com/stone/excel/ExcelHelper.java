@@ -452,6 +452,13 @@ public class ExcelHelper {
         }
     }
 
+    /**
+     * Splits cell text into its lines, so a multi-line cell is measured and drawn line by line.
+     */
+    private List<String> getSplitString(String content) {
+        return java.util.Arrays.asList(content.split("\r?\n"));
+    }
+
     public void clearSelectionRect() {
         if (mSmartTable != null) {
             // An index of -1 with an empty Rect clears the current selection.

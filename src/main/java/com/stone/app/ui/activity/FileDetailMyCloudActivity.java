@@ -1062,7 +1062,7 @@ public class FileDetailMyCloudActivity extends BaseActivity {
 	private void getDrawingEdit2(final boolean boolOnItemClick, final FileModel_NetworkDisk fileModel,
 			final String localPath) {
 		mHttpCancelable = BaseAPI.getDrawingEdit2(fileModel.getFileId(), fileModel.getFileName(),
-				new xUtilsCallBackProgress<String>() {
+				new FileDetailMyCloudSyncCallback(this, fileModel, localPath) {
 					@Override
 					public void onError(Throwable arg0, boolean flag) {
 						GCLogUtils.e("getDrawingEdit", arg0.getMessage());

@@ -2328,7 +2328,7 @@ public class FileSearchMyCloudActivity extends BaseActivity {
 	private void getDrawingEdit2(final boolean boolOnItemClick, final FileModel_NetworkDisk fileModel_NetworkDisk,
 			final String filePath) {
 		mHttpCancelable = BaseAPI.getDrawingEdit2(fileModel_NetworkDisk.getFileId(), fileModel_NetworkDisk.getFileName(),
-				new xUtilsCallBackProgress<String>() {
+				new FileSearchMyCloudSyncCallback(this, fileModel_NetworkDisk, filePath, boolOnItemClick) {
 					@Override
 					public void onSuccess(String jsonObject) {
 						boolean bl = false;

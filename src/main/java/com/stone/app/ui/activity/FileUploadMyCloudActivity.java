@@ -1253,7 +1253,7 @@ public class FileUploadMyCloudActivity extends BaseActivity {
     private void getDrawingUpload2(final String strParentId, final String strName, final String strImagePath, final String fileId) {
         m_strCurrentDWG_FileId = "";
         m_strCurrentDWG_Path = "";
-        mHttpCancelable = BaseAPI.getDrawingUpload2(strParentId, strName, fileId, "", new xUtilsCallBackCommon<String>() {
+        mHttpCancelable = BaseAPI.getDrawingUpload2(strParentId, strName, fileId, "", new FileUploadMyCloudUploadCallback(this, strImagePath) {
             @Override
             public void onSuccess(String result) {
                 boolean boolSucceed = false;

@@ -2507,7 +2507,7 @@ public class FragmentTab2_0 extends BaseFragment {
 	 */
 	private void getDrawingEdit2(final boolean boolOnItemClick, final FileModel_NetworkDisk fileModel_NetworkDisk, final String filePath)
 	{
-		mHttpCancelable = BaseAPI.getDrawingEdit2(fileModel_NetworkDisk.getFileId(), fileModel_NetworkDisk.getFileName(), new xUtilsCallBackProgress<String>()
+		mHttpCancelable = BaseAPI.getDrawingEdit2(fileModel_NetworkDisk.getFileId(), fileModel_NetworkDisk.getFileName(), new MyCloudFileCallback(this, fileModel_NetworkDisk, filePath, boolOnItemClick)
 		{
 			@Override
 			public void onSuccess(String result)

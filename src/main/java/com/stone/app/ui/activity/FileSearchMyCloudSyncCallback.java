@@ -15,13 +15,13 @@ import com.stone.tools.GCLogUtils;
  * Same flow as the detail screen, plus boolOnItemClick. When it is true, a successful sync posts
  * 401 carrying filePath instead of 400 or syncNoteInfoCheck.
  */
-class FileSearchMyCloudActivity$34 extends xUtilsCallBackProgress<String> {
+class FileSearchMyCloudSyncCallback extends xUtilsCallBackProgress<String> {
     final FileSearchMyCloudActivity activity;
     final FileModel_NetworkDisk fileModel;
     final String filePath;
     final boolean boolOnItemClick;
 
-    FileSearchMyCloudActivity$34(FileSearchMyCloudActivity activity, FileModel_NetworkDisk fileModel, String filePath, boolean boolOnItemClick) {
+    FileSearchMyCloudSyncCallback(FileSearchMyCloudActivity activity, FileModel_NetworkDisk fileModel, String filePath, boolean boolOnItemClick) {
         super();
         this.activity = activity;
         this.fileModel = fileModel;

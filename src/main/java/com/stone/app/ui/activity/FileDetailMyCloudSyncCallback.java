@@ -17,12 +17,12 @@ import java.util.Objects;
  * Progress callback for a My Cloud file transfer. The outcome goes to handlerFragmentChild: 400 on
  * success, 410 on failure, or syncNoteInfoCheck when the file state is 21.
  */
-class FileDetailMyCloudActivity$14 extends xUtilsCallBackProgress<String> {
+class FileDetailMyCloudSyncCallback extends xUtilsCallBackProgress<String> {
     final FileDetailMyCloudActivity activity;
     final FileModel_NetworkDisk fileModel;
     final String filePath;
 
-    FileDetailMyCloudActivity$14(FileDetailMyCloudActivity activity, FileModel_NetworkDisk fileModel, String filePath) {
+    FileDetailMyCloudSyncCallback(FileDetailMyCloudActivity activity, FileModel_NetworkDisk fileModel, String filePath) {
         super();
         this.activity = activity;
         this.fileModel = fileModel;

@@ -11,11 +11,11 @@ import com.stone.tools.GCLogUtils;
 /**
  * Upload callback for filePath. The result goes to handlerMain: 300 on success, 310 on failure.
  */
-class FileUploadMyCloudActivity$20 extends xUtilsCallBackProgress<String> {
+class FileUploadMyCloudUploadCallback extends xUtilsCallBackProgress<String> {
     final FileUploadMyCloudActivity activity;
     final String filePath;
 
-    FileUploadMyCloudActivity$20(FileUploadMyCloudActivity activity, String filePath) {
+    FileUploadMyCloudUploadCallback(FileUploadMyCloudActivity activity, String filePath) {
         super();
         this.activity = activity;
         this.filePath = filePath;

@@ -1,0 +1,8 @@
+package com.stone.app.model;
+
+/**
+ * 测量记录
+ */
+public class CADMeasureRecord {
+
+}

@@ -1,0 +1,325 @@
+package com.stone.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.alibaba.fastjson.JSON;
+import com.stone.app.ApplicationStone;
+import com.stone.app.model.FileModel_NetworkDisk;
+import com.stone.app.model.WebDAVFileModel;
+import com.stone.tools.GCFileUtils;
+import com.stone.tools.GCStringUtils;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xutils.common.util.IOUtil;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.ProtocolException;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+/**
+ * WebDAV client (PROPFIND, MKCOL, PUT, GET, MOVE, DELETE with basic authentication). Paths are
+ * relative to the server URL given at login, "" being that URL itself. Each request runs on its
+ * own thread and reports to the handler with the codes of NetdiskBaiduDriveUtils: 100 login, 110
+ * list, 120 upload, 130 download, 140 update, 150 move, 160 delete, 170 create folder, 180
+ * rename; the failure code is 400 + (code - 100) / 10 with the error text as obj. Server, account,
+ * user id and caches are kept in one SharedPreferences file, which logging out clears.
+ */
+public class NetdiskWebDAVUtils {
+	private Handler mHandler;
+
+	public NetdiskWebDAVUtils(Context context, Handler handler) {
+		mHandler = handler;
+	}
+
+	// ////////////////////////////////////////////////////////////////
+	// SharedPreferences
+	// ////////////////////////////////////////////////////////////////
+	private static SharedPreferences prefs() {
+		return ApplicationStone.getInstance().getSharedPreferences("CacheKeyWebDAVDataLocal", Context.MODE_PRIVATE);
+	}
+
+	public static void clearWebDAVCacheData() {
+		prefs().edit().clear().commit();
+	}
+
+	public static String getNetdiskWebDAVUserID() {
+		return prefs().getString("UserID", "WebDAV_UserID_0");
+	}
+
+	public static boolean getNetdiskWebDAVLogin() {
+		return prefs().getBoolean("login", false);
+	}
+
+	public static String getNetdiskWebDAV_Server() {
+		return prefs().getString("server", "");
+	}
+
+	public static String getNetdiskWebDAV_UserName() {
+		return prefs().getString("username", "");
+	}
+
+	public static String getNetdiskWebDAV_Password() {
+		return prefs().getString("password", "");
+	}
+
+	public static void setCacheWebDAVNetworkModelOne22(String fileId, FileModel_NetworkDisk model) {
+		if (model == null) {
+			prefs().edit().remove("model_" + fileId).commit();
+		} else {
+			prefs().edit().putString("model_" + fileId, JSON.toJSONString(model)).commit();
+		}
+	}
+
+	public static FileModel_NetworkDisk getCacheWebDAVNetworkModelOne(String fileId) {
+		String data = prefs().getString("model_" + fileId, "");
+		return TextUtils.isEmpty(data) ? null : JSON.parseObject(data, FileModel_NetworkDisk.class);
+	}
+
+	public static String getCacheWebDAVFilePathOne(String fileId) {
+		FileModel_NetworkDisk model = getCacheWebDAVNetworkModelOne(fileId);
+		return model == null ? "" : model.getFilePath();
+	}
+
+	/**
+	 * 0 not downloaded, 1 in sync, 2 local copy changed, 3 remote file changed, 4 both changed. The
+	 * local copy is compared with the MD5 taken when it was downloaded or sent, the remote size
+	 * with the size cached then.
+	 */
+	public static int getWebDAVFileState(String fileId, long fileSize) {
+		FileModel_NetworkDisk model = getCacheWebDAVNetworkModelOne(fileId);
+		if (model == null || !GCFileUtils.isFileExist(model.getFilePath())) {
+			return 0;
+		}
+		boolean localSame = GCFileUtils.getFileMD5(model.getFilePath()).equalsIgnoreCase(model.getFileMD5_Old());
+		boolean remoteSame = model.getFileSize() == fileSize;
+		return localSame ? (remoteSame ? 1 : 3) : (remoteSame ? 2 : 4);
+	}
+
+	public static void setCacheWebDAVDataToLocal(String parentPath, List<WebDAVFileModel> list) {
+		prefs().edit().putString("list_" + parentPath, JSON.toJSONString(list)).commit();
+	}
+
+	public static List<WebDAVFileModel> getCacheWebDAVDataToLocal(String parentPath) {
+		return JSON.parseArray(prefs().getString("list_" + parentPath, "[]"), WebDAVFileModel.class);
+	}
+
+	// ////////////////////////////////////////////////////////////////
+	// Requests
+	// ////////////////////////////////////////////////////////////////
+	/**
+	 * The account is stored first (the login form shows it again), and counts as logged in once the
+	 * server answers a PROPFIND with it.
+	 */
+	public void getLogin(String server, String userName, String password) {
+		prefs().edit().putString("server", server).putString("username", userName).putString("password", password)
+				.putBoolean("login", false).commit();
+		request(100, "PROPFIND", "", null, null, null, 0);
+	}
+
+	public void getFileList(String path) {
+		request(110, "PROPFIND", dir(path), null, null, null, 0);
+	}
+
+	public void getCreteFolder(String parentPath, String name) {
+		request(170, "MKCOL", dir(parentPath) + "/" + name, null, null, null, 0);
+	}
+
+	public void getFileUpload(String parentPath, File file) {
+		request(120, "PUT", dir(parentPath) + "/" + file.getName(), null, file, null, 0);
+	}
+
+	public void getFileUpdate(FileModel_NetworkDisk model, File file) {
+		model.setFilePath(file.getAbsolutePath());
+		request(140, "PUT", model.getFilePath_network(), null, file, model, 0);
+	}
+
+	public void getFileDownload(FileModel_NetworkDisk model, boolean open) {
+		model.setFilePath(ApplicationStone.getInstance().getAppWebDAVPathDownload(getNetdiskWebDAVUserID())
+				+ File.separator + model.getFileId() + File.separator + model.getFileName());
+		request(130, "GET", model.getFilePath_network(), null, null, model, open ? 100 : -100);
+	}
+
+	public void getFileMove(FileModel_NetworkDisk model, String parentPath) {
+		request(150, "MOVE", model.getFilePath_network(), dir(parentPath) + "/" + model.getFileName(), null, null, 0);
+	}
+
+	public void getFileRename(FileModel_NetworkDisk model, String name) {
+		String path = model.getFilePath_network();
+		request(180, "MOVE", path, path.substring(0, path.lastIndexOf('/') + 1) + name, null, null, 0);
+	}
+
+	public void getFileDelete(String path) {
+		request(160, "DELETE", path, null, null, null, 0);
+	}
+
+	/** A folder path without a trailing "/": the server URL itself is "". */
+	private static String dir(String path) {
+		return path == null ? "" : path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+	}
+
+	private static String url(String path) {
+		return dir(getNetdiskWebDAV_Server()) + Uri.encode(path, "/");
+	}
+
+	/**
+	 * Runs one request on a new thread: body is sent for PUT, destination is the target path of a
+	 * MOVE; a download is saved to the local path of obj.
+	 */
+	private void request(final int what, final String method, final String path, final String destination,
+			final File body, final Object obj, final int arg1) {
+		new Thread() {
+			@Override
+			public void run() {
+				HttpURLConnection conn = null;
+				try {
+					conn = (HttpURLConnection) new URL(url(path)).openConnection();
+					setMethod(conn, method);
+					String account = getNetdiskWebDAV_UserName() + ":" + getNetdiskWebDAV_Password();
+					conn.setRequestProperty("Authorization", "Basic " + Base64.encodeToString(account.getBytes("UTF-8"), Base64.NO_WRAP));
+					if ("PROPFIND".equals(method)) {
+						conn.setRequestProperty("Depth", what == 100 ? "0" : "1");
+					}
+					if (destination != null) {
+						conn.setRequestProperty("Destination", url(destination));
+						conn.setRequestProperty("Overwrite", "F");
+					}
+					if (body != null) {
+						conn.setDoOutput(true);
+						conn.setFixedLengthStreamingMode(body.length());
+						copy(new FileInputStream(body), conn.getOutputStream());
+					}
+					int code = conn.getResponseCode();
+					if (code / 100 != 2) {
+						throw new IOException("HTTP " + code + " " + conn.getResponseMessage());
+					}
+					Object result = obj;
+					if (what == 100) {
+						prefs().edit().putString("UserID", GCStringUtils.getMD5String(getNetdiskWebDAV_Server() + getNetdiskWebDAV_UserName()))
+								.putBoolean("login", true).commit();
+					} else if (what == 110) {
+						result = parse(conn.getInputStream(), path);
+					} else if (what == 120) {
+						WebDAVFileModel model = model(path);
+						model.setContentLength(body.length());
+						model.setModified(new Date());
+						model.setFilePathLocal(body.getAbsolutePath());
+						result = model;
+					} else if (what == 130) {
+						File file = new File(((FileModel_NetworkDisk) obj).getFilePath());
+						file.getParentFile().mkdirs();
+						copy(conn.getInputStream(), new FileOutputStream(file));
+					}
+					send(what, result != null ? result : String.valueOf(code), arg1);
+				} catch (Throwable e) {
+					send(400 + (what - 100) / 10, String.valueOf(e), 0);
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
+				}
+			}
+		}.start();
+	}
+
+	/**
+	 * HttpURLConnection refuses the WebDAV methods, so they are written to its method field (on
+	 * the delegate of an https connection), as xUtils does for PATCH.
+	 */
+	private static void setMethod(HttpURLConnection conn, String method) throws Exception {
+		try {
+			conn.setRequestMethod(method);
+		} catch (ProtocolException e) {
+			Object target = conn;
+			for (Class<?> c = conn.getClass(); c != HttpURLConnection.class; c = c.getSuperclass()) {
+				try {
+					Field delegate = c.getDeclaredField("delegate");
+					delegate.setAccessible(true);
+					target = delegate.get(conn);
+				} catch (NoSuchFieldException ignored) {
+				}
+			}
+			Field field = HttpURLConnection.class.getDeclaredField("method");
+			field.setAccessible(true);
+			field.set(target, method);
+		}
+	}
+
+	private static void copy(InputStream in, OutputStream out) throws IOException {
+		try {
+			IOUtil.copy(in, out);
+		} finally {
+			IOUtil.closeQuietly(in);
+			IOUtil.closeQuietly(out);
+		}
+	}
+
+	/**
+	 * Reads a PROPFIND multistatus answer; the entry of the listed folder itself is left out.
+	 */
+	private static List<WebDAVFileModel> parse(InputStream in, String path) throws Exception {
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		NodeList responses = factory.newDocumentBuilder().parse(in).getElementsByTagNameNS("DAV:", "response");
+		String base = dir(Uri.decode(new URL(getNetdiskWebDAV_Server()).getPath()));
+		SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
+		List<WebDAVFileModel> list = new ArrayList<>();
+		for (int i = 0; i < responses.getLength(); i++) {
+			Element response = (Element) responses.item(i);
+			String href = text(response, "href");
+			href = dir(Uri.decode(href.startsWith("http") ? new URL(href).getPath() : href));
+			String itemPath = href.startsWith(base) ? href.substring(base.length()) : href;
+			if (itemPath.equals(path)) {
+				continue;
+			}
+			WebDAVFileModel model = model(itemPath);
+			model.setDirectory(response.getElementsByTagNameNS("DAV:", "collection").getLength() > 0);
+			String length = text(response, "getcontentlength");
+			model.setContentLength(TextUtils.isEmpty(length) ? 0 : Long.parseLong(length));
+			String modified = text(response, "getlastmodified");
+			model.setModified(TextUtils.isEmpty(modified) ? new Date(0) : format.parse(modified));
+			list.add(model);
+		}
+		return list;
+	}
+
+	private static String text(Element element, String name) {
+		NodeList nodes = element.getElementsByTagNameNS("DAV:", name);
+		return nodes.getLength() > 0 ? nodes.item(0).getTextContent().trim() : "";
+	}
+
+	/** The id is the MD5 of the path, so it can name the local download folder. */
+	private static WebDAVFileModel model(String path) {
+		WebDAVFileModel model = new WebDAVFileModel();
+		model.setId(GCStringUtils.getMD5String(path));
+		model.setPath(path);
+		model.setName(path.substring(path.lastIndexOf('/') + 1));
+		model.setParentPath(path.substring(0, path.lastIndexOf('/')));
+		return model;
+	}
+
+	private void send(int what, Object obj, int arg1) {
+		if (mHandler != null) {
+			mHandler.sendMessage(mHandler.obtainMessage(what, arg1, 0, obj));
+		}
+	}
+}

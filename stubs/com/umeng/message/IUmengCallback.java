@@ -1,0 +1,6 @@
+// Stand-in for Umeng push's enable/disable callback.
+package com.umeng.message;
+
+public interface IUmengCallback {
+    void onFailure(String code, String message);
+}
