@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -26,7 +27,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The host's part of starting the app: Robolectric creates the Application from the manifest, this starts the
  * LAUNCHER activity and follows each activity it starts until the screen settles, then prints the view tree and
- * writes target/screenshots/start.png. Run: mvn -q test -Dtest=LaunchApp
+ * writes a PNG of the screen: once for a first start (target/screenshots/first-start.png, the guide, which it
+ * skips) and once for the next start (target/screenshots/start.png, the home screen). Run: mvn -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +36,8 @@ public class LaunchApp {
 
 	/** Starts the launcher activity and follows the activities it starts; returns the one showing at the end. */
 	public static Activity start(int seconds) throws Exception {
+		// the device's shared storage, where the app keeps its folders
+		ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath());
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity current = follow(intent);
@@ -54,13 +58,23 @@ public class LaunchApp {
 
 	@Test
 	public void launch() throws Exception {
-		Activity activity = start(8);
+		// a first start shows the guide; once it is skipped, the next start goes straight to the home screen
+		Activity guide = start(8);
+		report(guide, "first-start.png");
+		View skip = guide.findViewById(R.id.buttonAppSkip);
+		if (skip != null) {
+			skip.performClick();
+		}
+		report(start(8), "start.png");
+	}
+
+	static void report(Activity activity, String png) throws Exception {
 		System.out.println("Showing: " + activity.getClass().getName());
 		View root = activity.getWindow().getDecorView();
 		print(root, "");
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
-		File file = new File("target/screenshots/start.png");
+		File file = new File("target/screenshots/" + png);
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
