@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 public class StartTest {
 
 	@Test
-	public void firstStartShowsTheGuideWhoseSkipLeadsHomeWhereTheBottomTabsSwitch() throws Exception {
+	public void firstStartShowsTheGuideWhoseSkipLeadsHomeWhereTheTabsSwitchAndLaterStartsGoStraightHome() throws Exception {
 		Activity guide = LaunchApp.start(8);
 		assertTrue(guide instanceof AppBeginnerGuideActivity);
 
@@ -48,5 +48,8 @@ public class StartTest {
 				assertEquals(tag, tag.equals(tags[i]), tab != null && tab.isVisible());
 			}
 		}
+
+		// the guide has been seen: the next start goes straight home
+		assertTrue(LaunchApp.start(8) instanceof MainActivityHome);
 	}
 }

@@ -139,7 +139,7 @@ public class FragmentTab1 extends BaseFragment
         mainActivity = (MainActivityHome) activity;
         // The activity gets this handler so it can post the same message codes. The handler is a
         // field initializer, so it already exists when onAttach runs.
-        mainActivity.setHandlerTab0(handlerFragmentTab1);
+        mainActivity.setHandlerTab1(handlerFragmentTab1);
     }
 
    public void loadData(){

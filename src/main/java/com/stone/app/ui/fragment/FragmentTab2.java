@@ -371,7 +371,7 @@ public class FragmentTab2 extends BaseFragment {
         super.onAttach(activity);
         // Any host other than MainActivityHome throws ClassCastException here.
         mainActivity = (MainActivityHome) activity;
-        mainActivity.setHandlerTab0(handlerFragmentTab2);
+        mainActivity.setHandlerTab2(handlerFragmentTab2);
     }
 
 

@@ -137,7 +137,7 @@ public class FragmentTab3 extends BaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mainActivity = (MainActivityHome) activity;
-        mainActivity.setHandlerTab0(handlerFragmentTab3);
+        mainActivity.setHandlerTab3(handlerFragmentTab3);
     }
 
     /**

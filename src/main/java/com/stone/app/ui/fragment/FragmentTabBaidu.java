@@ -175,8 +175,8 @@ public class FragmentTabBaidu extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Any host other than MainActivityHome throws ClassCastException. Registers through the
-        // same setHandlerTab0 as FragmentTab2, though the message codes differ.
+        // Any host other than MainActivityHome throws ClassCastException. Registers through
+        // setHandlerTab0, though the message codes differ.
         mainActivity = (MainActivityHome) activity;
         mainActivity.setHandlerTab0(handlerFragmentTabBaidu);
     }
