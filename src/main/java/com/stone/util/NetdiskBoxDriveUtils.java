@@ -1,44 +1,36 @@
 package com.stone.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.stone.app.ApplicationStone;
-import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.model.BoxDriveFileModel;
 import com.stone.app.model.FileModel_NetworkDisk;
-import com.stone.tools.GCFileUtils;
 
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
-import org.xutils.x;
 
 import java.io.File;
 import java.util.List;
 
 /**
- * Box client over the Box REST API (OAuth 2 authorization code grant). Every request reports to
- * the handler with the codes of NetdiskBaiduDriveUtils: 100 token, 110 list, 120 upload, 130
- * download, 140 update, 150 move, 160 delete, 170 create folder, 180 rename; the failure code is
- * 400 + (code - 100) / 10 with the error text as obj. Tokens, user id and caches are kept in one
- * SharedPreferences file, which logging out clears.
+ * Box client over the Box REST API (OAuth 2 authorization code grant), reporting as
+ * NetdiskClient says. Tokens, user id and caches are kept in its NetdiskStore.
  */
-public class NetdiskBoxDriveUtils {
+public class NetdiskBoxDriveUtils extends NetdiskClient {
 	public static String CLIENT_ID = "YOUR_BOX_CLIENT_ID";
 	public static String CLIENT_SECRET = "YOUR_BOX_CLIENT_SECRET";
 	public static String REDIRECT_URI = "https://localhost";
 	private static final String API = "https://api.box.com/2.0/";
 	private static final String UPLOAD = "https://upload.box.com/api/2.0/files/";
-
-	private Handler mHandler;
+	private static final String TOKEN = "https://api.box.com/oauth2/token";
+	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyBoxDriveDataLocal", "BoxDrive_UserID_0");
 
 	public NetdiskBoxDriveUtils(Context context, Handler handler) {
-		mHandler = handler;
+		super(handler, STORE);
 	}
 
 	public static String getAuthorizationURL() {
@@ -49,89 +41,60 @@ public class NetdiskBoxDriveUtils {
 	// ////////////////////////////////////////////////////////////////
 	// SharedPreferences
 	// ////////////////////////////////////////////////////////////////
-	private static SharedPreferences prefs() {
-		return ApplicationStone.getInstance().getSharedPreferences("CacheKeyBoxDriveDataLocal", Context.MODE_PRIVATE);
-	}
-
 	public static void clearBoxDriveCacheData() {
-		prefs().edit().clear().commit();
+		STORE.clear();
 	}
 
 	public static String getNetdiskBoxDriveUserID() {
-		return prefs().getString("UserID", "BoxDrive_UserID_0");
+		return STORE.getUserID();
 	}
 
 	public static boolean getNetdiskBoxDriveLogin() {
-		return prefs().getBoolean("login", false);
+		return STORE.isLogin();
 	}
 
 	public static String getNetdiskBoxDriveAccessToken() {
-		return prefs().getString("access_token", "");
+		return STORE.get("access_token");
 	}
 
 	public static String getNetdiskBoxDriveRefreshToken() {
-		return prefs().getString("refresh_token", "");
+		return STORE.get("refresh_token");
 	}
 
 	public static void setCacheBoxDriveNetworkModelOne(String fileId, FileModel_NetworkDisk model) {
-		if (model == null) {
-			prefs().edit().remove("model_" + fileId).commit();
-		} else {
-			prefs().edit().putString("model_" + fileId, JSON.toJSONString(model)).commit();
-		}
+		STORE.setModel(fileId, model);
 	}
 
 	public static FileModel_NetworkDisk getCacheBoxDriveNetworkModelOne(String fileId) {
-		String data = prefs().getString("model_" + fileId, "");
-		return TextUtils.isEmpty(data) ? null : JSON.parseObject(data, FileModel_NetworkDisk.class);
+		return STORE.getModel(fileId);
 	}
 
 	public static String getCacheBoxDriveFilePathOne(String fileId) {
-		FileModel_NetworkDisk model = getCacheBoxDriveNetworkModelOne(fileId);
-		return model == null ? "" : model.getFilePath();
+		return STORE.getFilePath(fileId);
 	}
 
-	/**
-	 * 0 not downloaded, 1 in sync, 2 local copy changed, 3 remote file changed, 4 both changed. The
-	 * local copy is compared with the MD5 taken when it was downloaded or sent, the remote size
-	 * with the size cached then.
-	 */
+	/** See NetdiskStore.getFileState. */
 	public static int getBoxDriveFileState(String fileId, long fileSize) {
-		FileModel_NetworkDisk model = getCacheBoxDriveNetworkModelOne(fileId);
-		if (model == null || !GCFileUtils.isFileExist(model.getFilePath())) {
-			return 0;
-		}
-		boolean localSame = GCFileUtils.getFileMD5(model.getFilePath()).equalsIgnoreCase(model.getFileMD5_Old());
-		boolean remoteSame = model.getFileSize() == fileSize;
-		return localSame ? (remoteSame ? 1 : 3) : (remoteSame ? 2 : 4);
+		return STORE.getFileState(fileId, fileSize);
 	}
 
 	public static void setCacheBoxDriveDataToLocal(String parentId, List<BoxDriveFileModel> list) {
-		prefs().edit().putString("list_" + parentId, JSON.toJSONString(list)).commit();
+		STORE.setList(parentId, list);
 	}
 
 	public static List<BoxDriveFileModel> getCacheBoxDriveDataToLocal(String parentId) {
-		return JSON.parseArray(prefs().getString("list_" + parentId, "[]"), BoxDriveFileModel.class);
+		return STORE.getList(parentId, BoxDriveFileModel.class);
 	}
 
 	// ////////////////////////////////////////////////////////////////
 	// OAuth
 	// ////////////////////////////////////////////////////////////////
 	public void getAccess_token(String code) {
-		token("authorization_code", "code", code, 101);
+		token(TOKEN, 101, "authorization_code", "code", code, "client_id", CLIENT_ID, "client_secret", CLIENT_SECRET);
 	}
 
 	public void getRefreshToken() {
-		token("refresh_token", "refresh_token", getNetdiskBoxDriveRefreshToken(), 100);
-	}
-
-	private void token(String grantType, String key, String value, int what) {
-		RequestParams params = new RequestParams("https://api.box.com/oauth2/token");
-		params.addBodyParameter("grant_type", grantType);
-		params.addBodyParameter(key, value);
-		params.addBodyParameter("client_id", CLIENT_ID);
-		params.addBodyParameter("client_secret", CLIENT_SECRET);
-		request(HttpMethod.POST, params, what, null);
+		token(TOKEN, 100, "refresh_token", "refresh_token", getNetdiskBoxDriveRefreshToken(), "client_id", CLIENT_ID, "client_secret", CLIENT_SECRET);
 	}
 
 	// ////////////////////////////////////////////////////////////////
@@ -163,25 +126,8 @@ public class NetdiskBoxDriveUtils {
 		request(HttpMethod.POST, params, 140, model);
 	}
 
-	public void getFileDownload(final FileModel_NetworkDisk model, final boolean open) {
-		RequestParams params = api("files/" + model.getFileId() + "/content");
-		String path = ApplicationStone.getInstance().getAppBoxDrivePathDownload(getNetdiskBoxDriveUserID())
-				+ File.separator + model.getFileId() + File.separator + model.getFileName();
-		new File(path).getParentFile().mkdirs();
-		params.setSaveFilePath(path);
-		params.setAutoResume(false);
-		x.http().get(params, new xUtilsCallBackCommon<File>() {
-			@Override
-			public void onSuccess(File result) {
-				model.setFilePath(result.getAbsolutePath());
-				send(130, model, open ? 100 : -100);
-			}
-
-			@Override
-			public void onError(Throwable ex, boolean isOnCallback) {
-				send(403, String.valueOf(ex), 0);
-			}
-		});
+	public void getFileDownload(FileModel_NetworkDisk model, boolean open) {
+		download(api("files/" + model.getFileId() + "/content"), ApplicationStone.getInstance().getAppBoxDrivePathDownload(getNetdiskBoxDriveUserID()), model, open);
 	}
 
 	public void getFileMove(FileModel_NetworkDisk model, String parentId) {
@@ -210,65 +156,28 @@ public class NetdiskBoxDriveUtils {
 	// HTTP
 	// ////////////////////////////////////////////////////////////////
 	private RequestParams api(String url) {
-		RequestParams params = new RequestParams(url.startsWith("https:") ? url : API + url);
-		params.addHeader("Authorization", "Bearer " + getNetdiskBoxDriveAccessToken());
-		return params;
-	}
-
-	private void request(HttpMethod method, RequestParams params, final int what, final Object obj) {
-		x.http().request(method, params, new xUtilsCallBackCommon<String>() {
-			@Override
-			public void onSuccess(String result) {
-				onResult(what, result, obj);
-			}
-
-			@Override
-			public void onError(Throwable ex, boolean isOnCallback) {
-				send(400 + (what - 100) / 10, String.valueOf(ex), 0);
-			}
-		});
+		return bearer(url.startsWith("https:") ? url : API + url);
 	}
 
 	/**
-	 * A login runs in two steps: 101 exchanges the code, 102 reads the user id and reports 100.
+	 * A login runs in two steps: 101 exchanges the code, 102 reads the user id.
 	 */
-	private void onResult(int what, String result, Object obj) {
-		try {
-			JSONObject json = JSON.parseObject(result);
-			switch (what) {
-			case 100:
-			case 101:
-				prefs().edit().putString("access_token", json.getString("access_token"))
-						.putString("refresh_token", json.getString("refresh_token")).commit();
-				if (what == 101) {
-					request(HttpMethod.GET, api("users/me?fields=id"), 102, null);
-					return;
-				}
-				obj = json.getString("access_token");
-				break;
-			case 102:
-				prefs().edit().putString("UserID", json.getString("id")).putBoolean("login", true).commit();
-				what = 100;
-				obj = getNetdiskBoxDriveAccessToken();
-				break;
-			case 110:
-				obj = json.getJSONArray("entries").toJavaList(BoxDriveFileModel.class);
-				break;
-			case 120:
-				BoxDriveFileModel model = json.getJSONArray("entries").getObject(0, BoxDriveFileModel.class);
-				model.setFilePathLocal(((File) obj).getAbsolutePath());
-				obj = model;
-				break;
-			}
-			send(what, obj != null ? obj : String.valueOf(result), 0);
-		} catch (Exception e) {
-			send(400 + (what - 100) / 10, String.valueOf(e), 0);
+	@Override
+	Object onResult(int what, JSONObject json, Object obj) {
+		switch (what) {
+		case 100:
+			return store.saveTokens(json);
+		case 101:
+			return loginToken(json, API + "users/me?fields=id");
+		case 102:
+			return store.login(json.getString("id"));
+		case 110:
+			return json.getJSONArray("entries").toJavaList(BoxDriveFileModel.class);
+		case 120:
+			BoxDriveFileModel model = json.getJSONArray("entries").getObject(0, BoxDriveFileModel.class);
+			model.setFilePathLocal(((File) obj).getAbsolutePath());
+			return model;
 		}
-	}
-
-	private void send(int what, Object obj, int arg1) {
-		if (mHandler != null) {
-			mHandler.sendMessage(mHandler.obtainMessage(what, arg1, 0, obj));
-		}
+		return obj;
 	}
 }

@@ -1,10 +1,8 @@
 package com.stone.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 
-import com.alibaba.fastjson.JSON;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.model.OneDriveFileModel;
@@ -13,12 +11,13 @@ import java.util.List;
 
 /**
  * OneDrive for Business client: the Microsoft Graph requests of NetdiskOneDriveUtils, signed in
- * with work or school accounts and kept in a SharedPreferences file of its own.
+ * with work or school accounts and kept in a NetdiskStore of its own.
  */
 public class NetdiskOneDriveBusinessUtils extends NetdiskOneDriveUtils {
+	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyOneDriveBusinessDataLocal", "OneDriveBusiness_UserID_0");
 
 	public NetdiskOneDriveBusinessUtils(Context context, Handler handler) {
-		super(context, handler);
+		super(handler, STORE, "organizations");
 	}
 
 	public static String getAuthorizationURL() {
@@ -26,69 +25,55 @@ public class NetdiskOneDriveBusinessUtils extends NetdiskOneDriveUtils {
 	}
 
 	@Override
-	protected String tenant() {
-		return "organizations";
-	}
-
-	@Override
-	protected SharedPreferences sp() {
-		return prefs();
-	}
-
-	@Override
-	protected String getDownloadPath() {
+	String getDownloadPath() {
 		return ApplicationStone.getInstance().getAppOneDriveBusinessPathDownload(getNetdiskOneDriveBusinessUserID());
 	}
 
 	// ////////////////////////////////////////////////////////////////
 	// SharedPreferences
 	// ////////////////////////////////////////////////////////////////
-	private static SharedPreferences prefs() {
-		return ApplicationStone.getInstance().getSharedPreferences("CacheKeyOneDriveBusinessDataLocal", Context.MODE_PRIVATE);
-	}
-
 	public static void clearOneDriveBusinessCacheData() {
-		prefs().edit().clear().commit();
+		STORE.clear();
 	}
 
 	public static String getNetdiskOneDriveBusinessUserID() {
-		return prefs().getString("UserID", "OneDriveBusiness_UserID_0");
+		return STORE.getUserID();
 	}
 
 	public static boolean getNetdiskOneDriveBusinessLogin() {
-		return prefs().getBoolean("login", false);
+		return STORE.isLogin();
 	}
 
 	public static String getNetdiskOneDriveBusinessAccessToken() {
-		return prefs().getString("access_token", "");
+		return STORE.get("access_token");
 	}
 
 	public static String getNetdiskOneDriveBusinessRefreshToken() {
-		return prefs().getString("refresh_token", "");
+		return STORE.get("refresh_token");
 	}
 
 	public static void setCacheOneDriveBusinessNetworkModelOne(String fileId, FileModel_NetworkDisk model) {
-		setModel(prefs(), fileId, model);
+		STORE.setModel(fileId, model);
 	}
 
 	public static FileModel_NetworkDisk getCacheOneDriveBusinessNetworkModelOne(String fileId) {
-		return getModel(prefs(), fileId);
+		return STORE.getModel(fileId);
 	}
 
 	public static String getCacheOneDriveBusinessFilePathOne(String fileId) {
-		FileModel_NetworkDisk model = getModel(prefs(), fileId);
-		return model == null ? "" : model.getFilePath();
+		return STORE.getFilePath(fileId);
 	}
 
+	/** See NetdiskStore.getFileState. */
 	public static int getOneDriveBusinessFileState(String fileId, long fileSize) {
-		return getState(prefs(), fileId, fileSize);
+		return STORE.getFileState(fileId, fileSize);
 	}
 
 	public static void setCacheOneDriveBusinessDataToLocal(String parentId, List<OneDriveFileModel> list) {
-		prefs().edit().putString("list_" + parentId, JSON.toJSONString(list)).commit();
+		STORE.setList(parentId, list);
 	}
 
 	public static List<OneDriveFileModel> getCacheOneDriveBusinessDataToLocal(String parentId) {
-		return JSON.parseArray(prefs().getString("list_" + parentId, "[]"), OneDriveFileModel.class);
+		return STORE.getList(parentId, OneDriveFileModel.class);
 	}
 }

@@ -1,17 +1,14 @@
 package com.stone.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.alibaba.fastjson.JSON;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.model.WebDAVFileModel;
-import com.stone.tools.GCFileUtils;
 import com.stone.tools.GCStringUtils;
 
 import org.w3c.dom.Element;
@@ -39,88 +36,66 @@ import javax.xml.parsers.DocumentBuilderFactory;
 /**
  * WebDAV client (PROPFIND, MKCOL, PUT, GET, MOVE, DELETE with basic authentication). Paths are
  * relative to the server URL given at login, "" being that URL itself. Each request runs on its
- * own thread and reports to the handler with the codes of NetdiskBaiduDriveUtils: 100 login, 110
- * list, 120 upload, 130 download, 140 update, 150 move, 160 delete, 170 create folder, 180
- * rename; the failure code is 400 + (code - 100) / 10 with the error text as obj. Server, account,
- * user id and caches are kept in one SharedPreferences file, which logging out clears.
+ * own thread and reports as NetdiskClient says (100 being the login). Server, account, user id
+ * and caches are kept in its NetdiskStore.
  */
-public class NetdiskWebDAVUtils {
-	private Handler mHandler;
+public class NetdiskWebDAVUtils extends NetdiskClient {
+	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyWebDAVDataLocal", "WebDAV_UserID_0");
 
 	public NetdiskWebDAVUtils(Context context, Handler handler) {
-		mHandler = handler;
+		super(handler, STORE);
 	}
 
 	// ////////////////////////////////////////////////////////////////
 	// SharedPreferences
 	// ////////////////////////////////////////////////////////////////
-	private static SharedPreferences prefs() {
-		return ApplicationStone.getInstance().getSharedPreferences("CacheKeyWebDAVDataLocal", Context.MODE_PRIVATE);
-	}
-
 	public static void clearWebDAVCacheData() {
-		prefs().edit().clear().commit();
+		STORE.clear();
 	}
 
 	public static String getNetdiskWebDAVUserID() {
-		return prefs().getString("UserID", "WebDAV_UserID_0");
+		return STORE.getUserID();
 	}
 
 	public static boolean getNetdiskWebDAVLogin() {
-		return prefs().getBoolean("login", false);
+		return STORE.isLogin();
 	}
 
 	public static String getNetdiskWebDAV_Server() {
-		return prefs().getString("server", "");
+		return STORE.get("server");
 	}
 
 	public static String getNetdiskWebDAV_UserName() {
-		return prefs().getString("username", "");
+		return STORE.get("username");
 	}
 
 	public static String getNetdiskWebDAV_Password() {
-		return prefs().getString("password", "");
+		return STORE.get("password");
 	}
 
 	public static void setCacheWebDAVNetworkModelOne22(String fileId, FileModel_NetworkDisk model) {
-		if (model == null) {
-			prefs().edit().remove("model_" + fileId).commit();
-		} else {
-			prefs().edit().putString("model_" + fileId, JSON.toJSONString(model)).commit();
-		}
+		STORE.setModel(fileId, model);
 	}
 
 	public static FileModel_NetworkDisk getCacheWebDAVNetworkModelOne(String fileId) {
-		String data = prefs().getString("model_" + fileId, "");
-		return TextUtils.isEmpty(data) ? null : JSON.parseObject(data, FileModel_NetworkDisk.class);
+		return STORE.getModel(fileId);
 	}
 
 	public static String getCacheWebDAVFilePathOne(String fileId) {
-		FileModel_NetworkDisk model = getCacheWebDAVNetworkModelOne(fileId);
-		return model == null ? "" : model.getFilePath();
+		return STORE.getFilePath(fileId);
 	}
 
-	/**
-	 * 0 not downloaded, 1 in sync, 2 local copy changed, 3 remote file changed, 4 both changed. The
-	 * local copy is compared with the MD5 taken when it was downloaded or sent, the remote size
-	 * with the size cached then.
-	 */
+	/** See NetdiskStore.getFileState. */
 	public static int getWebDAVFileState(String fileId, long fileSize) {
-		FileModel_NetworkDisk model = getCacheWebDAVNetworkModelOne(fileId);
-		if (model == null || !GCFileUtils.isFileExist(model.getFilePath())) {
-			return 0;
-		}
-		boolean localSame = GCFileUtils.getFileMD5(model.getFilePath()).equalsIgnoreCase(model.getFileMD5_Old());
-		boolean remoteSame = model.getFileSize() == fileSize;
-		return localSame ? (remoteSame ? 1 : 3) : (remoteSame ? 2 : 4);
+		return STORE.getFileState(fileId, fileSize);
 	}
 
 	public static void setCacheWebDAVDataToLocal(String parentPath, List<WebDAVFileModel> list) {
-		prefs().edit().putString("list_" + parentPath, JSON.toJSONString(list)).commit();
+		STORE.setList(parentPath, list);
 	}
 
 	public static List<WebDAVFileModel> getCacheWebDAVDataToLocal(String parentPath) {
-		return JSON.parseArray(prefs().getString("list_" + parentPath, "[]"), WebDAVFileModel.class);
+		return STORE.getList(parentPath, WebDAVFileModel.class);
 	}
 
 	// ////////////////////////////////////////////////////////////////
@@ -131,7 +106,7 @@ public class NetdiskWebDAVUtils {
 	 * server answers a PROPFIND with it.
 	 */
 	public void getLogin(String server, String userName, String password) {
-		prefs().edit().putString("server", server).putString("username", userName).putString("password", password)
+		STORE.sp().edit().putString("server", server).putString("username", userName).putString("password", password)
 				.putBoolean("login", false).commit();
 		request(100, "PROPFIND", "", null, null, null, 0);
 	}
@@ -154,8 +129,7 @@ public class NetdiskWebDAVUtils {
 	}
 
 	public void getFileDownload(FileModel_NetworkDisk model, boolean open) {
-		model.setFilePath(ApplicationStone.getInstance().getAppWebDAVPathDownload(getNetdiskWebDAVUserID())
-				+ File.separator + model.getFileId() + File.separator + model.getFileName());
+		model.setFilePath(localPath(ApplicationStone.getInstance().getAppWebDAVPathDownload(getNetdiskWebDAVUserID()), model));
 		request(130, "GET", model.getFilePath_network(), null, null, model, open ? 100 : -100);
 	}
 
@@ -170,11 +144,6 @@ public class NetdiskWebDAVUtils {
 
 	public void getFileDelete(String path) {
 		request(160, "DELETE", path, null, null, null, 0);
-	}
-
-	/** A folder path without a trailing "/": the server URL itself is "". */
-	private static String dir(String path) {
-		return path == null ? "" : path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
 	}
 
 	private static String url(String path) {
@@ -214,8 +183,7 @@ public class NetdiskWebDAVUtils {
 					}
 					Object result = obj;
 					if (what == 100) {
-						prefs().edit().putString("UserID", GCStringUtils.getMD5String(getNetdiskWebDAV_Server() + getNetdiskWebDAV_UserName()))
-								.putBoolean("login", true).commit();
+						store.login(GCStringUtils.getMD5String(getNetdiskWebDAV_Server() + getNetdiskWebDAV_UserName()));
 					} else if (what == 110) {
 						result = parse(conn.getInputStream(), path);
 					} else if (what == 120) {
@@ -231,7 +199,7 @@ public class NetdiskWebDAVUtils {
 					}
 					send(what, result != null ? result : String.valueOf(code), arg1);
 				} catch (Throwable e) {
-					send(400 + (what - 100) / 10, String.valueOf(e), 0);
+					fail(what, e);
 				} finally {
 					if (conn != null) {
 						conn.disconnect();
@@ -315,11 +283,5 @@ public class NetdiskWebDAVUtils {
 		model.setName(path.substring(path.lastIndexOf('/') + 1));
 		model.setParentPath(path.substring(0, path.lastIndexOf('/')));
 		return model;
-	}
-
-	private void send(int what, Object obj, int arg1) {
-		if (mHandler != null) {
-			mHandler.sendMessage(mHandler.obtainMessage(what, arg1, 0, obj));
-		}
 	}
 }

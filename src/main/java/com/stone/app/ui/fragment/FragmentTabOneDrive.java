@@ -17,6 +17,11 @@ public class FragmentTabOneDrive extends NetdiskFolderFragment {
 		return new FragmentTabOneDrive();
 	}
 
+	/** The drive's client (FragmentTabOneDriveBusiness signs in with work accounts). */
+	NetdiskOneDriveUtils client() {
+		return new NetdiskOneDriveUtils(mActivity, handler);
+	}
+
 	@Override
 	String getDiskName() {
 		return getString(R.string.networkdisk_onedrive);
@@ -24,17 +29,17 @@ public class FragmentTabOneDrive extends NetdiskFolderFragment {
 
 	@Override
 	void requestList(String parentId) {
-		new NetdiskOneDriveUtils(mActivity, handler).getFileList(parentId);
+		client().getFileList(parentId);
 	}
 
 	@Override
 	void requestDownload(FileModel_NetworkDisk model) {
-		new NetdiskOneDriveUtils(mActivity, handler).getFileDownload(model, true);
+		client().getFileDownload(model, true);
 	}
 
 	@Override
 	void requestDelete(FileModel_NetworkDisk model) {
-		new NetdiskOneDriveUtils(mActivity, handler).getFileDelete(model.getFileId());
+		client().getFileDelete(model.getFileId());
 	}
 
 	@Override

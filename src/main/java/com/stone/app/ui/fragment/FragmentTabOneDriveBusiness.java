@@ -4,13 +4,13 @@ import android.os.Handler;
 
 import com.caltedex.android.survey.R;
 import com.stone.app.model.FileModel_NetworkDisk;
-import com.stone.app.model.OneDriveFileModel;
 import com.stone.app.ui.activity.FileDetailOneDriveBusinessActivity;
 import com.stone.app.ui.activity.FileSearchOneDriveBusinessActivity;
 import com.stone.util.NetdiskOneDriveBusinessUtils;
+import com.stone.util.NetdiskOneDriveUtils;
 
-/** The OneDriveBusiness folder browser of the Netdisk tab (FragmentTab3). */
-public class FragmentTabOneDriveBusiness extends NetdiskFolderFragment {
+/** The OneDriveBusiness folder browser of the Netdisk tab (FragmentTab3): FragmentTabOneDrive with work accounts. */
+public class FragmentTabOneDriveBusiness extends FragmentTabOneDrive {
 	public Handler handlerFragmentTabOneDriveBusiness = handler;
 
 	public static FragmentTabOneDriveBusiness newInstance(String param1, int param2) {
@@ -18,29 +18,13 @@ public class FragmentTabOneDriveBusiness extends NetdiskFolderFragment {
 	}
 
 	@Override
+	NetdiskOneDriveUtils client() {
+		return new NetdiskOneDriveBusinessUtils(mActivity, handler);
+	}
+
+	@Override
 	String getDiskName() {
 		return getString(R.string.networkdisk_onedrivebusiness);
-	}
-
-	@Override
-	void requestList(String parentId) {
-		new NetdiskOneDriveBusinessUtils(mActivity, handler).getFileList(parentId);
-	}
-
-	@Override
-	void requestDownload(FileModel_NetworkDisk model) {
-		new NetdiskOneDriveBusinessUtils(mActivity, handler).getFileDownload(model, true);
-	}
-
-	@Override
-	void requestDelete(FileModel_NetworkDisk model) {
-		new NetdiskOneDriveBusinessUtils(mActivity, handler).getFileDelete(model.getFileId());
-	}
-
-	@Override
-	FileModel_NetworkDisk toModel(Object item) {
-		OneDriveFileModel m = (OneDriveFileModel) item;
-		return model(m.getId(), m.getName(), m.isDir(), m.getParentReference() == null ? "" : m.getParentReference().getId(), m.getParentReference() == null ? m.getName() : m.getParentReference().getPath() + "/" + m.getName(), m.getLastModifiedDateTime(), m.getSize());
 	}
 
 	@Override
