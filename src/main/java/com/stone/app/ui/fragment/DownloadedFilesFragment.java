@@ -56,7 +56,7 @@ abstract class DownloadedFilesFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_file_list, container, false);
+		View view = inflater.inflate(R.layout.activity_main_fragment_tabdrive_1, container, false);
 		final boolean cloud = "cloud".equals(getFileFrom());
 		mPanel = new LocalFilePanel(this, view, getFileFrom()) {
 			@Override

@@ -129,7 +129,7 @@ abstract class NetdiskFolderFragment extends BaseFragment {
 
 	@Override
 	protected int getLayoutIdFragment() {
-		return R.layout.fragment_file_list;
+		return R.layout.activity_main_fragment_tabdrive;
 	}
 
 	@Override
