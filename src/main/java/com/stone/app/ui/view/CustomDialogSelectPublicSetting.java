@@ -48,17 +48,7 @@ public class CustomDialogSelectPublicSetting extends Dialog {
 		setContentView(binding.getRoot());
 		binding.textViewTitleShow.setText(strTitle);
 		binding.viewLine.getRoot().setVisibility(showLine ? View.VISIBLE : View.GONE);
-		binding.listViewDataShow.setAdapter(new QuickAdapter<String>(context, R.layout.public_file_filter_item, listData) {
-			@Override
-			protected void convert(BaseAdapterHelper helper, String item) {
-				int position = helper.getPosition();
-				int icon = listIcons != null && position < listIcons.size() ? listIcons.get(position) : 0;
-				helper.setText(R.id.textViewValue, item);
-				((TextView) helper.getView(R.id.textViewValue)).setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
-				helper.setVisible(R.id.imageViewSelect, item.equals(strSelect));
-				helper.setVisible(R.id.imageViewSelectRight, false);
-			}
-		});
+		binding.listViewDataShow.setAdapter(selectAdapter(context, listData, listIcons, strSelect));
 		binding.listViewDataShow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -79,5 +69,21 @@ public class CustomDialogSelectPublicSetting extends Dialog {
 		setCancelable(cancelable);
 		CustomDialogEdit.setDialogWidth(this);
 		show();
+	}
+
+	/** The rows of a single-choice list: value, optional icon (index-aligned, may be null), mark on the selected value. */
+	static QuickAdapter<String> selectAdapter(Context context, List<String> listData, final List<Integer> listIcons,
+			final String strSelect) {
+		return new QuickAdapter<String>(context, R.layout.public_file_filter_item, listData) {
+			@Override
+			protected void convert(BaseAdapterHelper helper, String item) {
+				int position = helper.getPosition();
+				int icon = listIcons != null && position < listIcons.size() ? listIcons.get(position) : 0;
+				helper.setText(R.id.textViewValue, item);
+				((TextView) helper.getView(R.id.textViewValue)).setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
+				helper.setVisible(R.id.imageViewSelect, item.equals(strSelect));
+				helper.setVisible(R.id.imageViewSelectRight, false);
+			}
+		};
 	}
 }

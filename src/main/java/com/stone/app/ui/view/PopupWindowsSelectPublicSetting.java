@@ -9,10 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
-import com.caltedex.android.survey.R;
 import com.caltedex.android.survey.databinding.PopupSelectPublicSettingBinding;
-import com.joanzapata.android.BaseAdapterHelper;
-import com.joanzapata.android.QuickAdapter;
 
 import java.util.List;
 
@@ -37,14 +34,7 @@ public class PopupWindowsSelectPublicSetting extends PopupWindow {
         parentView = view;
         PopupSelectPublicSettingBinding binding = PopupSelectPublicSettingBinding.inflate(LayoutInflater.from(context));
         binding.textViewTitleShow.setText(strTitle);
-        binding.listViewDataShow.setAdapter(new QuickAdapter<String>(context, R.layout.public_file_filter_item, listData) {
-            @Override
-            protected void convert(BaseAdapterHelper helper, String item) {
-                helper.setText(R.id.textViewValue, item);
-                helper.setVisible(R.id.imageViewSelect, item.equals(strSelect));
-                helper.setVisible(R.id.imageViewSelectRight, false);
-            }
-        });
+        binding.listViewDataShow.setAdapter(CustomDialogSelectPublicSetting.selectAdapter(context, listData, null, strSelect));
         binding.listViewDataShow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
