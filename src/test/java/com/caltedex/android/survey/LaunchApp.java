@@ -51,7 +51,19 @@ public class LaunchApp {
 		return current;
 	}
 
-	static Activity follow(Intent intent) throws Exception {
+	/** Starts the app, skips the guide of a first start, and returns the home screen once it has settled. */
+	public static Activity home() throws Exception {
+		Activity current = start(8);
+		View skip = current.findViewById(R.id.buttonAppSkip);
+		if (skip != null) {
+			skip.performClick();
+			current = follow(shadowOf(current).getNextStartedActivity());
+			ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		}
+		return current;
+	}
+
+	public static Activity follow(Intent intent) throws Exception {
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
