@@ -1,0 +1,91 @@
+package com.caltedex.android.survey;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+
+import com.stone.app.ApplicationStone;
+import com.stone.app.ui.activity.CADFilesActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawingTest {
+	static final byte[] DWG = {'A', 'C', '1', '0', '3', '2', 0, 0, 1};
+
+	/** A drawing the test makes on the device's storage. */
+	static File drawing(String name) throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), name);
+		Files.write(file.toPath(), DWG);
+		return file;
+	}
+
+	static void settle() {
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+	}
+
+	/** Starts the app and opens the drawing as a tap in the Local tab does. */
+	static CADFilesActivity open(String name) throws Exception {
+		Activity home = LaunchApp.home();
+		File file = drawing(name);
+		home.findViewById(R.id.radioButton1).performClick();
+		for (int i = 0; i < 5; i++) {
+			Thread.sleep(100);
+			settle();
+		}
+		ListView list = home.findViewById(R.id.appDataShow_ListView);
+		int position = -1;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i).toString().contains(name) || name.equals(fileName(list.getAdapter().getItem(i)))) {
+				position = i;
+			}
+		}
+		assertTrue("the file is listed", position >= 0);
+		list.performItemClick(list.getChildAt(position), position, position);
+		CADFilesActivity cad = (CADFilesActivity) LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		settle();
+		return cad;
+	}
+
+	static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	static String fileName(Object item) {
+		return item instanceof com.stone.app.model.FileModel ? ((com.stone.app.model.FileModel) item).getFileName() : "";
+	}
+
+	@Test
+	public void newDrawingIsMadeFromTheTemplateAndOpened() throws Exception {
+		Activity home = LaunchApp.home();
+		home.findViewById(R.id.viewMiddleNew).performClick();
+		popup().getContentView().findViewById(R.id.textViewFileAdd).performClick();
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		CADFilesActivity cad = (CADFilesActivity) LaunchApp.follow(intent);
+		File made = new File(ApplicationStone.getInstance().getAppSystemPath(), ApplicationStone.NEW_DWG_CREATE);
+		assertArrayEquals(Files.readAllBytes(made.toPath()), "AC1018".getBytes());
+		assertEquals(made.getPath(), new File(cad.m_OpenFilePath_Current).getPath());
+		assertTrue(cad.isloadOk);
+		assertTrue(intent.getBooleanExtra("isNewFile", false));
+	}
+}
