@@ -17,7 +17,9 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 
 import com.stone.app.ApplicationStone;
+import com.stone.app.model.FileModel;
 import com.stone.app.ui.activity.CADFilesActivity;
+import com.stone.app.ui.activity.MainActivityHome;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,15 +50,17 @@ public class DrawingTest {
 	static CADFilesActivity open(String name) throws Exception {
 		Activity home = LaunchApp.home();
 		File file = drawing(name);
-		home.findViewById(R.id.radioButton1).performClick();
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
 		for (int i = 0; i < 5; i++) {
 			Thread.sleep(100);
 			settle();
 		}
-		ListView list = home.findViewById(R.id.appDataShow_ListView);
+		Fragment tab = ((MainActivityHome) home).getSupportFragmentManager().findFragmentByTag("FragmentTab1");
+		ListView list = tab.getView().findViewById(R.id.appDataShow_ListView);
 		int position = -1;
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (list.getAdapter().getItem(i).toString().contains(name) || name.equals(fileName(list.getAdapter().getItem(i)))) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof FileModel && name.equals(((FileModel) item).getFileName())) {
 				position = i;
 			}
 		}
@@ -71,10 +75,6 @@ public class DrawingTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	static String fileName(Object item) {
-		return item instanceof com.stone.app.model.FileModel ? ((com.stone.app.model.FileModel) item).getFileName() : "";
-	}
-
 	@Test
 	public void newDrawingIsMadeFromTheTemplateAndOpened() throws Exception {
 		Activity home = LaunchApp.home();
@@ -87,5 +87,27 @@ public class DrawingTest {
 		assertEquals(made.getPath(), new File(cad.m_OpenFilePath_Current).getPath());
 		assertTrue(cad.isloadOk);
 		assertTrue(intent.getBooleanExtra("isNewFile", false));
+	}
+
+	@Test
+	public void drawingTappedInTheLocalListOpensAndJoinsRecent() throws Exception {
+		CADFilesActivity cad = open("plan.dwg");
+		File file = new File(Environment.getExternalStorageDirectory(), "plan.dwg");
+		assertTrue(cad.isloadOk);
+		assertEquals(file.getPath(), cad.m_OpenFilePath_Current);
+		assertTrue(ApplicationStone.getInstance().getRecentOpenFile().get(0).startsWith(file.getPath() + "_##"));
+		assertTrue(ApplicationStone.getInstance().getRecentOpenFile().get(0).endsWith("_##local"));
+	}
+
+	@Test
+	public void drawingSentByAnotherAppOpensAndJoinsRecent() throws Exception {
+		Activity home = LaunchApp.home();
+		File file = drawing("sent.dwg");
+		Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/acad");
+		view.setComponent(home.getPackageManager().resolveActivity(view, 0).getComponentInfo().getComponentName());
+		CADFilesActivity cad = (CADFilesActivity) LaunchApp.follow(view);
+		assertTrue(cad.isloadOk);
+		assertEquals(file.getPath(), cad.m_OpenFilePath_Current);
+		assertTrue(ApplicationStone.getInstance().getRecentOpenFile().get(0).endsWith("_##other"));
 	}
 }
