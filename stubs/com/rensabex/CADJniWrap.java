@@ -126,6 +126,12 @@ public class CADJniWrap {
     }
 
     public void onText(String text) {
+        JNIMethodCall.log("text " + text);
+    }
+
+    /** The extents a PDF export would fit to page: none, as no drawing is laid out here. */
+    public String GetExportPDFSize() {
+        return "";
     }
 
     public void DimEditCmdTextHeightMatch() {
@@ -156,6 +162,7 @@ public class CADJniWrap {
     }
 
     public void SetNoteValue(int type, int value) {
+        JNIMethodCall.log("note value " + type + " " + value);
     }
 
     public void SetNoteVisibility(boolean visible) {

@@ -1,0 +1,130 @@
+package com.caltedex.android.survey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.stone.app.ApplicationStone;
+import com.stone.app.model.AppFunctionPoint;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.CADFilesActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawingToolsTest {
+
+	/** Starts the app and opens a drawing the test writes, as a file list does (here one fetched from the cloud). */
+	static CADFilesActivity open(String name) throws Exception {
+		Activity home = LaunchApp.home();
+		File file = new File(Environment.getExternalStorageDirectory(), name);
+		Files.write(file.toPath(), new byte[]{'A', 'C', '1', '0', '3', '2', 0, 0, 1});
+		Intent intent = new Intent(home, CADFilesActivity.class).putExtra("CADFilePath", file.getPath()).putExtra("CADFileFrom", "cloud");
+		return (CADFilesActivity) LaunchApp.follow(intent);
+	}
+
+	static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	/** Picks a row of the single-choice popup that the clicked setting opens. */
+	static void choose(View setting, int row) {
+		setting.performClick();
+		ListView list = popup().findViewById(R.id.listViewDataShow);
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+	}
+
+	/** Top menu, then Export, then the image or PDF button of the export dialog. */
+	static void export(CADFilesActivity cad, int button) {
+		cad.findViewById(R.id.viewTopMenusShow).performClick();
+		popup().findViewById(R.id.textViewMenusFileExport).performClick();
+		ShadowDialog.getLatestDialog().findViewById(button).performClick();
+	}
+
+	/** What the engine stand-in has been handed through onText. */
+	static String engineLog() throws Exception {
+		StringBuilder text = new StringBuilder();
+		for (File f : new File(ApplicationStone.getInstance().getAppCrashLogPath()).listFiles()) {
+			if (f.getName().startsWith("jni_")) {
+				text.append(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+			}
+		}
+		return text.toString();
+	}
+
+	@Test
+	public void exportImageRefusesAnExistingNameAndHandsTheChosenOptionsToTheEngine() throws Exception {
+		CADFilesActivity cad = open("plan.dwg");
+		String folder = ApplicationStone.getInstance().getAppExportPath();
+		Files.write(new File(folder, "plan.bmp").toPath(), new byte[]{1});
+		export(cad, R.id.dialog_button_Image);
+		View view = popup();
+		assertEquals(folder, ((TextView) view.findViewById(R.id.textViewImage_FilePath)).getText().toString());
+		assertEquals("plan", ((EditText) view.findViewById(R.id.editTextImage_FileName)).getText().toString());
+
+		view.findViewById(R.id.buttonSaveImage).performClick();
+		assertEquals(cad.getString(R.string.toast_fileexist), ShadowToast.getTextOfLatestToast());
+
+		choose(view.findViewById(R.id.textViewImage_StorageFormat), 2);
+		choose(view.findViewById(R.id.textViewImage_Depth), 2);
+		view.findViewById(R.id.buttonSaveImage).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		String log = engineLog();
+		assertTrue(log, log.contains("fileName=\"" + folder + "/plan.png\" colorDepth=\"2\""));
+		// the stand-in runs no export: the app reports the failure and no file is made
+		assertEquals(cad.getString(R.string.toast_error), ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(folder, "plan.png").exists());
+	}
+
+	@Test
+	public void exportPdfShowsTheGateWithoutAccountAndOnceFreeHandsPageOptionsToTheEngine() throws Exception {
+		CADFilesActivity cad = open("site.dwg");
+		export(cad, R.id.dialog_button_PDF);
+		Dialog gate = ShadowDialog.getLatestDialog();
+		assertTrue(gate.isShowing());
+		assertNotNull(gate.findViewById(R.id.dialog_button1));
+
+		AppFunctionPoint free = new AppFunctionPoint();
+		free.setCodes("mcv_drawing_export_pdf");
+		free.setLimitFree(1);
+		AppSharedPreferences.getInstance().setAppFunctionPoint(Collections.singletonList(free));
+		export(cad, R.id.dialog_button_PDF);
+		View view = popup();
+		assertNotNull(view.findViewById(R.id.buttonSavePDF));
+		choose(view.findViewById(R.id.textViewPDF_PageSize), 1);
+		choose(view.findViewById(R.id.textViewPDF_PageDirection), 1);
+		choose(view.findViewById(R.id.textViewPDF_Color), 2);
+		choose(view.findViewById(R.id.textViewPDF_Range), 1);
+		view.findViewById(R.id.buttonSavePDF).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		String folder = ApplicationStone.getInstance().getAppExportPath();
+		String log = engineLog();
+		assertTrue(log, log.contains("fileName=\"" + folder + "/site.pdf\" paperSize=\"A3\" portrait=\"false\" colorMode=\"2\" selectType=\"1\""));
+		assertFalse(new File(folder, "site.pdf").exists());
+	}
+}
