@@ -17,6 +17,9 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AppSettingActivity;
+import com.stone.app.ui.activity.AppSettingChildActivity;
+import com.rensabex.InputPanelUtils;
+import com.rensabex.cmd.OCS_CMD_MASK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +85,30 @@ public class SettingsTest {
 		ok();
 		assertFalse(AppSharedPreferences.getInstance().getGuideShow());
 		assertFalse(again.isFinishing());
+	}
+
+	@Test
+	public void snapModesAreSavedAndPrecisionAndAutoRecordShowTheGateWithoutAPaidAccount() throws Exception {
+		Activity settings = open(LaunchApp.home(), R.id.viewMenusSetting);
+		Activity snap = open(settings, R.id.viewObjectSnapMode);
+		assertTrue(snap instanceof AppSettingChildActivity);
+		SwitchButton endpoint = snap.findViewById(R.id.customSwitchButtonEndpoint);
+		boolean was = endpoint.isChecked();
+		endpoint.performClick();
+		assertEquals(!was, InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskEnd));
+		snap.onBackPressed();
+		Activity again = open(settings, R.id.viewObjectSnapMode);
+		assertEquals(!was, ((SwitchButton) again.findViewById(R.id.customSwitchButtonEndpoint)).isChecked());
+
+		// not logged in: the gated rows show the gate dialog and open nothing
+		settings.findViewById(R.id.viewDrawingAccuracy).performClick();
+		assertNull(shadowOf(settings).getNextStartedActivity());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().dismiss();
+		SwitchButton record = settings.findViewById(R.id.customSwitchButtonAutoRecord);
+		record.performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(record.isChecked());
+		assertFalse(ApplicationStone.getInstance().getMeasureAutoRecord());
 	}
 }
