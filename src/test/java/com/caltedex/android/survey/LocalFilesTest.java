@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -16,10 +17,18 @@ import android.widget.TextView;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.stone.app.ui.fragment.FragmentTab0_1;
+import com.stone.app.ui.fragment.FragmentTab1_0;
+import com.stone.app.ui.activity.MainActivityHome;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -83,6 +92,21 @@ public class LocalFilesTest {
 		return false;
 	}
 
+	/** The fragment shown under tag in the home screen, or its child of the given class. */
+	static <T extends Fragment> T page(Activity home, String tab, Class<T> cls) {
+		Fragment parent = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(tab);
+		for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+			if (cls.isInstance(child)) {
+				return cls.cast(child);
+			}
+		}
+		throw new AssertionError("no " + cls.getSimpleName());
+	}
+
+	static ListView list(Fragment fragment) {
+		return fragment.getView().findViewById(R.id.appDataShow_ListView);
+	}
+
 	@Test
 	public void j20RecentListsTheSampleAndItsMenuClearsAndFavourites() throws Exception {
 		Activity home = LaunchApp.home();
@@ -100,5 +124,32 @@ public class LocalFilesTest {
 		ok();
 		settle();
 		assertEquals(0, ApplicationStone.getInstance().getRecentOpenFileModels().size());
+	}
+
+	@Test
+	public void j21FavouritesHoldTheDownloadFolderWhichOpensInTheLocalTabAndAFileFavouritedFromItsMenu() throws Exception {
+		File download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+		download.mkdirs();
+		File drawing = new File(download, "plan.dwg");
+		java.nio.file.Files.write(drawing.toPath(), "AC1027".getBytes());
+		Activity home = LaunchApp.home();
+		home.findViewById(R.id.radioGroupTopBar).findViewById(R.id.radioButton1).performClick();
+		settle();
+		FragmentTab0_1 favourites = page(home, "FragmentTab0", FragmentTab0_1.class);
+		tapRow(list(favourites), "Download", false);
+		settle();
+		assertTrue(page(home, "FragmentTab1", FragmentTab1_0.class).isVisible());
+		tapRow(list(page(home, "FragmentTab1", FragmentTab1_0.class)), "plan.dwg", true);
+		menu(home.getString(R.string.favorite));
+
+		// kept across a restart
+		home = LaunchApp.start(8);
+		home.findViewById(R.id.radioGroupTopBar).findViewById(R.id.radioButton1).performClick();
+		settle();
+		favourites = page(home, "FragmentTab0", FragmentTab0_1.class);
+		tapRow(list(favourites), "plan.dwg", true);
+		menu(home.getString(R.string.unfavorite));
+		assertFalse(ApplicationStone.getInstance().checkFavoriteFile(drawing.getPath()));
+		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(download.getPath()));
 	}
 }

@@ -447,7 +447,8 @@ public class MainActivityHome extends BaseActivity implements OnClickListener {
         GCFileUtils.deleteFile(szWelcomeBox);
         ApplicationStone.getInstance().removeRecentOpenFiles(szWelcomeBox);
         //复制示例文件并加入最近打开
-        if (AppSharedPreferences.getInstance().getAppStartCount(GCDeviceUtils.getAppVersionCode(ApplicationStone.getInstance())) < 1) {
+        int startCount = AppSharedPreferences.getInstance().getAppStartCount(GCDeviceUtils.getAppVersionCode(ApplicationStone.getInstance()));
+        if (startCount < 1) {
             // Samples are added only on the first start for this version code and only when the
             // recent list is empty.
             if (ApplicationStone.getInstance().getRecentOpenFile().size() < 1) {
@@ -487,7 +488,7 @@ public class MainActivityHome extends BaseActivity implements OnClickListener {
 
         //自动添加收藏文件夹
 
-        if (AppSharedPreferences.getInstance().getAppStartCount(GCDeviceUtils.getAppVersionCode(ApplicationStone.getInstance())) < 1) {
+        if (startCount < 1) {
             if (ApplicationStone.getInstance().getFavoriteFile().size() < 1) {
                 // The _QQ and _WeiXin folders are skipped on Android 11 and above; the download
                 // folder is always added.
