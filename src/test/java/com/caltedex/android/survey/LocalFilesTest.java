@@ -27,6 +27,7 @@ import com.stone.app.ui.activity.MainActivityHome;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -151,5 +152,65 @@ public class LocalFilesTest {
 		menu(home.getString(R.string.unfavorite));
 		assertFalse(ApplicationStone.getInstance().checkFavoriteFile(drawing.getPath()));
 		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(download.getPath()));
+	}
+
+	static File write(File folder, String name, int size) throws Exception {
+		folder.mkdirs();
+		File file = new File(folder, name);
+		java.nio.file.Files.write(file.toPath(), new byte[size]);
+		return file;
+	}
+
+	/** Picks text in the latest popup list (filter and sort). */
+	static void popup(String text) throws Exception {
+		android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		tapRow((ListView) popup.getContentView(), text, false);
+		settle();
+	}
+
+	static String names(ListView list) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			names.append(((FileModel) list.getAdapter().getItem(i)).getFileName()).append(' ');
+		}
+		return names.toString().trim();
+	}
+
+	@Test
+	public void j22LocalTabListsAFolderWithBreadcrumbFilterSortGridAndSelectAll() throws Exception {
+		File plans = new File(ShadowEnvironment.addExternalDir("sdcard"), "Plans");
+		write(plans, "b.dwg", 300);
+		write(plans, "a.dxf", 200);
+		write(plans, "c.dwg", 100);
+		Activity home = LaunchApp.home();
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
+		settle();
+		FragmentTab1_0 local = page(home, "FragmentTab1", FragmentTab1_0.class);
+		tapRow(list(local), "Plans", false);
+		settle();
+		assertEquals("a.dxf b.dwg c.dwg", names(list(local)));
+		androidx.recyclerview.widget.RecyclerView path = local.getView().findViewById(R.id.RecyclerViewFilePath);
+		assertEquals(2, path.getAdapter().getItemCount());
+
+		local.getView().findViewById(R.id.textViewFileFilter).performClick();
+		popup("DWG");
+		local.getView().findViewById(R.id.textViewFileSort).performClick();
+		popup(home.getString(R.string.sort_size));
+		assertEquals("b.dwg c.dwg", names(list(local)));
+		local.getView().findViewById(R.id.textViewFileSort).performClick();
+		popup(home.getString(R.string.sort_size));
+		assertEquals("c.dwg b.dwg", names(list(local)));
+
+		local.getView().findViewById(R.id.imageViewFileShowMode).performClick();
+		android.widget.GridView grid = local.getView().findViewById(R.id.appDataShow_GridView);
+		assertEquals(View.VISIBLE, ((View) grid.getParent()).getVisibility());
+		assertEquals(2, grid.getAdapter().getCount());
+
+		Fragment tab1 = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("FragmentTab1");
+		tab1.getView().findViewById(R.id.buttonTopMyManage).performClick();
+		settle();
+		tab1.getView().findViewById(R.id.checkBoxSelectAll).performClick();
+		settle();
+		assertEquals(View.VISIBLE, local.getView().findViewById(R.id.viewOperationToolBarBottom).getVisibility());
 	}
 }
