@@ -61,7 +61,7 @@ public class LocalFilesTest {
 		settle();
 	}
 
-	static void tapRow(ListView list, String text, boolean longPress) {
+	static void tapRow(android.widget.AbsListView list, String text, boolean longPress) {
 		list.measure(0, 0);
 		list.layout(0, 0, 1000, 4000);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -212,5 +212,37 @@ public class LocalFilesTest {
 		tab1.getView().findViewById(R.id.checkBoxSelectAll).performClick();
 		settle();
 		assertEquals(View.VISIBLE, local.getView().findViewById(R.id.viewOperationToolBarBottom).getVisibility());
+	}
+
+	/** The row of list showing text. */
+	static View row(android.widget.AbsListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (contains(row, text)) {
+				return row;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void j23RecentDetailIconShowsTheFileAndItsMenuFavouritesIt() throws Exception {
+		Activity home = LaunchApp.home();
+		settle();
+		String sample = ApplicationStone.getInstance().getRecentOpenFileModels().get(0).getFilePath();
+		row(home.findViewById(R.id.appDataShow_ListView), "English Advanced Construction.dwg").findViewById(R.id.imageViewFileDetail).performClick();
+		Activity detail = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		assertEquals("English Advanced Construction.dwg", text(detail, R.id.textViewFileName));
+		assertEquals("6B", text(detail, R.id.textViewFileSize));
+		assertTrue(text(detail, R.id.textViewFilePath).contains(new File(sample).getParent()));
+		android.widget.GridView menu = detail.findViewById(R.id.gridViewMenuList);
+		View favourite = row(menu, detail.getString(R.string.favorite));
+		menu.performItemClick(favourite, 2, 2);
+		settle();
+		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(sample));
 	}
 }
