@@ -245,4 +245,31 @@ public class LocalFilesTest {
 		settle();
 		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(sample));
 	}
+
+	@Test
+	public void j24SearchFromTheLocalTabFindsMatchingFilesBelowTheFolderWithTheirMenu() throws Exception {
+		File work = new File(ShadowEnvironment.addExternalDir("sdcard"), "Work");
+		File plan = write(work, "plan-a.dwg", 10);
+		write(new File(work, "sub"), "Plan-b.pdf", 10);
+		write(work, "other.dwg", 10);
+		Activity home = LaunchApp.home();
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
+		settle();
+		FragmentTab1_0 local = page(home, "FragmentTab1", FragmentTab1_0.class);
+		tapRow(list(local), "Work", false);
+		settle();
+		local.getView().findViewById(R.id.imageViewFileSearch).performClick();
+		Intent started = shadowOf(home).getNextStartedActivity();
+		assertEquals(work.getPath(), started.getStringExtra("File_search_root"));
+		Activity search = LaunchApp.follow(started);
+		((TextView) search.findViewById(R.id.editTextSearchValue)).setText("plan");
+		search.findViewById(R.id.imageViewFileSearchNow).performClick();
+		settle();
+		ListView results = search.findViewById(R.id.appDataShow_ListView);
+		String found = names(results);
+		assertTrue(found, found.contains("plan-a.dwg") && found.contains("Plan-b.pdf") && !found.contains("other.dwg"));
+		tapRow(results, "plan-a.dwg", true);
+		menu(search.getString(R.string.favorite));
+		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(plan.getPath()));
+	}
 }

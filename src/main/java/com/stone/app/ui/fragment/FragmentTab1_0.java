@@ -13,6 +13,7 @@ import com.stone.app.AppThreadManager;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.EventBusData;
 import com.stone.app.model.FileModel;
+import com.stone.app.ui.activity.FileSearchActivity;
 import com.stone.app.ui.base.BaseFragment;
 import com.stone.tools.GCFileUtils;
 
@@ -23,7 +24,8 @@ import java.util.List;
 /**
  * The Local tab's folder browser (page of FragmentTab1): the listing of one folder with the
  * breadcrumb and the behaviour of FileLocalShowActivity. It opens the last visited folder, or the
- * favourite folder MainActivityHome was asked to show (event 3355647).
+ * favourite folder MainActivityHome was asked to show (event 3355647). Its search icon searches
+ * below the folder shown (FileSearchActivity).
  */
 public class FragmentTab1_0 extends BaseFragment {
 	LocalFilePanel mPanel;
@@ -83,6 +85,17 @@ public class FragmentTab1_0 extends BaseFragment {
 				refreshHostSelected(all, count);
 			}
 		};
+		View search = view.findViewById(R.id.imageViewFileSearch);
+		search.setVisibility(View.VISIBLE);
+		search.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(getActivity(), FileSearchActivity.class);
+				intent.putExtra(FileSearchActivity.FILE_SEARCH_TYPE, FileSearchActivity.FILE_SEARCH_LOCAL_ALL);
+				intent.putExtra(FileSearchActivity.FILE_SEARCH_ROOT, strCurrectPath);
+				startActivityForResult(intent, LocalFilePanel.REQUEST_MOVE);
+			}
+		});
 	}
 
 	@Override
