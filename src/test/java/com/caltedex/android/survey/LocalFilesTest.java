@@ -15,7 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.stone.app.ApplicationStone;
+import com.rensabex.JNINotifyParamsModel;
 import com.stone.app.model.FileModel;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -271,5 +273,90 @@ public class LocalFilesTest {
 		tapRow(results, "plan-a.dwg", true);
 		menu(search.getString(R.string.favorite));
 		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(plan.getPath()));
+	}
+
+	/** Types into the latest CustomDialogEdit and taps its OK. */
+	static void edit(String value) throws Exception {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(R.id.editTextDialogValue)).setText(value);
+		dialog.findViewById(R.id.buttonDialogOK).performClick();
+		settle();
+	}
+
+	/** In the open FileMoveActivity: a new folder made through the header's add button, opened, then OK. */
+	static void pickNewFolder(Activity home, int request, String name) throws Exception {
+		Intent started = shadowOf(home).getNextStartedActivity();
+		Activity picker = LaunchApp.follow(started);
+		settle();
+		((com.stone.app.ui.base.BaseActivity) picker).getHeaderButtonRight().performClick();
+		edit(name);
+		tapRow(picker.findViewById(R.id.listViewFolders), name, false);
+		settle();
+		picker.findViewById(R.id.buttonMoveOK).performClick();
+		settle();
+		assertTrue(picker.isFinishing());
+		shadowOf(home).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		settle();
+	}
+
+	static File note(String drawing) {
+		return new File(ApplicationStone.getInstance().getCADFileNoteSavePath(drawing), "note.a");
+	}
+
+	@Test
+	public void j25RenameCopyMoveAndDeleteChangeTheDiskAndRecentFavouritesTagsAndNotesFollow() throws Exception {
+		File root = ShadowEnvironment.addExternalDir("sdcard");
+		File a = write(new File(root, "Docs"), "a.dwg", 6);
+		Activity home = LaunchApp.home();
+		ApplicationStone.getInstance().setRecentOpenFile(a.getPath(), "local");
+		ApplicationStone.getInstance().setFavoriteFileNotTips(a.getPath(), "local");
+		AppSharedPreferences.getInstance().addCADViewTag(a.getPath(), new JNINotifyParamsModel());
+		java.nio.file.Files.write(note(a.getPath()).toPath(), "note".getBytes());
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
+		settle();
+		FragmentTab1_0 local = page(home, "FragmentTab1", FragmentTab1_0.class);
+		tapRow(list(local), "Docs", false);
+		settle();
+
+		tapRow(list(local), "a.dwg", true);
+		menu(home.getString(R.string.rename));
+		edit("b");
+		String b = new File(a.getParent(), "b.dwg").getPath();
+		assertTrue(new File(b).isFile() && !a.exists());
+		assertEquals(b, ApplicationStone.getInstance().getRecentOpenFileModels().get(0).getFilePath());
+		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(b));
+		assertEquals(1, AppSharedPreferences.getInstance().getCADViewTagList(b).size());
+		assertTrue(note(b).isFile());
+
+		tapRow(list(local), "b.dwg", true);
+		menu(home.getString(R.string.copy));
+		pickNewFolder(home, 112, "Copies");
+		String copy = new File(root, "Copies/b.dwg").getPath();
+		assertTrue(new File(copy).isFile() && new File(b).isFile());
+		assertEquals(1, AppSharedPreferences.getInstance().getCADViewTagList(copy).size());
+
+		tapRow(list(local), "b.dwg", true);
+		menu(home.getString(R.string.move));
+		pickNewFolder(home, 112, "Moved");
+		String moved = new File(root, "Moved/b.dwg").getPath();
+		assertTrue(new File(moved).isFile() && !new File(b).exists());
+		assertEquals(1, AppSharedPreferences.getInstance().getCADViewTagList(moved).size());
+		assertEquals(0, AppSharedPreferences.getInstance().getCADViewTagList(b).size());
+		assertTrue(note(moved).isFile());
+
+		// the breadcrumb's root, then the moved copy is deleted
+		androidx.recyclerview.widget.RecyclerView path = local.getView().findViewById(R.id.RecyclerViewFilePath);
+		path.scrollToPosition(0);
+		path.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+		path.layout(0, 0, 1000, 100);
+		path.findViewHolderForAdapterPosition(0).itemView.performClick();
+		settle();
+		tapRow(list(local), "Moved", false);
+		settle();
+		tapRow(list(local), "b.dwg", true);
+		menu(home.getString(R.string.delete));
+		ok();
+		assertFalse(new File(moved).exists());
+		assertFalse(note(moved).exists());
 	}
 }
