@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import com.stone.app.ApplicationStone;
 import com.rensabex.JNINotifyParamsModel;
+import com.stone.app.model.CADNoteInfo;
+import com.stone.app.model.CADNoteInfoUtils;
 import com.stone.app.model.FileModel;
+import com.stone.app.ui.activity.AccountLoginActivity;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import androidx.fragment.app.Fragment;
@@ -358,5 +361,39 @@ public class LocalFilesTest {
 		ok();
 		assertFalse(new File(moved).exists());
 		assertFalse(note(moved).exists());
+	}
+
+	/** The file that a share sheet started from activity carries, read through its content URI. */
+	static byte[] shared(Activity activity) throws Exception {
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		android.net.Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		try (java.io.InputStream in = activity.getContentResolver().openInputStream(uri)) {
+			return in.readAllBytes();
+		}
+	}
+
+	@Test
+	public void j26ShareSendsTheFileAndADrawingWithNotesIsOfferedTheCloudFirst() throws Exception {
+		Activity home = LaunchApp.home();
+		settle();
+		String sample = ApplicationStone.getInstance().getRecentOpenFileModels().get(0).getFilePath();
+		ListView list = home.findViewById(R.id.appDataShow_ListView);
+		tapRow(list, "English Advanced Construction.dwg", true);
+		menu(home.getString(R.string.share));
+		assertEquals("AC1032", new String(shared(home)));
+
+		List<CADNoteInfo> notes = new java.util.ArrayList<>();
+		notes.add(new CADNoteInfo());
+		CADNoteInfoUtils.setCADNoteInfoList(sample, notes);
+		tapRow(list, "English Advanced Construction.dwg", true);
+		menu(home.getString(R.string.share));
+		Dialog offer = ShadowDialog.getLatestDialog();
+		offer.findViewById(R.id.buttonDialogNoteShareDone).performClick();
+		assertEquals(AccountLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		offer.findViewById(R.id.buttonDialogNoteShareCancel).performClick();
+		assertEquals("AC1032", new String(shared(home)));
 	}
 }
