@@ -8,18 +8,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.stone.app.ApplicationStone;
+import com.rensabex.JNINotifyParamsModel;
+import com.stone.app.model.CADNoteInfo;
+import com.stone.app.model.CADNoteInfoUtils;
 import com.stone.app.model.FileModel;
+import com.stone.app.ui.activity.AccountLoginActivity;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.stone.app.ui.fragment.FragmentTab0_1;
+import com.stone.app.ui.fragment.FragmentTab1_0;
+import com.stone.app.ui.activity.MainActivityHome;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -51,7 +66,7 @@ public class LocalFilesTest {
 		settle();
 	}
 
-	static void tapRow(ListView list, String text, boolean longPress) {
+	static void tapRow(android.widget.AbsListView list, String text, boolean longPress) {
 		list.measure(0, 0);
 		list.layout(0, 0, 1000, 4000);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -83,6 +98,21 @@ public class LocalFilesTest {
 		return false;
 	}
 
+	/** The fragment shown under tag in the home screen, or its child of the given class. */
+	static <T extends Fragment> T page(Activity home, String tab, Class<T> cls) {
+		Fragment parent = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(tab);
+		for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+			if (cls.isInstance(child)) {
+				return cls.cast(child);
+			}
+		}
+		throw new AssertionError("no " + cls.getSimpleName());
+	}
+
+	static ListView list(Fragment fragment) {
+		return fragment.getView().findViewById(R.id.appDataShow_ListView);
+	}
+
 	@Test
 	public void j20RecentListsTheSampleAndItsMenuClearsAndFavourites() throws Exception {
 		Activity home = LaunchApp.home();
@@ -100,5 +130,270 @@ public class LocalFilesTest {
 		ok();
 		settle();
 		assertEquals(0, ApplicationStone.getInstance().getRecentOpenFileModels().size());
+	}
+
+	@Test
+	public void j21FavouritesHoldTheDownloadFolderWhichOpensInTheLocalTabAndAFileFavouritedFromItsMenu() throws Exception {
+		File download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+		download.mkdirs();
+		File drawing = new File(download, "plan.dwg");
+		java.nio.file.Files.write(drawing.toPath(), "AC1027".getBytes());
+		Activity home = LaunchApp.home();
+		home.findViewById(R.id.radioGroupTopBar).findViewById(R.id.radioButton1).performClick();
+		settle();
+		FragmentTab0_1 favourites = page(home, "FragmentTab0", FragmentTab0_1.class);
+		tapRow(list(favourites), "Download", false);
+		settle();
+		assertTrue(page(home, "FragmentTab1", FragmentTab1_0.class).isVisible());
+		tapRow(list(page(home, "FragmentTab1", FragmentTab1_0.class)), "plan.dwg", true);
+		menu(home.getString(R.string.favorite));
+
+		// kept across a restart
+		home = LaunchApp.start(8);
+		home.findViewById(R.id.radioGroupTopBar).findViewById(R.id.radioButton1).performClick();
+		settle();
+		favourites = page(home, "FragmentTab0", FragmentTab0_1.class);
+		tapRow(list(favourites), "plan.dwg", true);
+		menu(home.getString(R.string.unfavorite));
+		assertFalse(ApplicationStone.getInstance().checkFavoriteFile(drawing.getPath()));
+		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(download.getPath()));
+	}
+
+	static File write(File folder, String name, int size) throws Exception {
+		folder.mkdirs();
+		File file = new File(folder, name);
+		java.nio.file.Files.write(file.toPath(), new byte[size]);
+		return file;
+	}
+
+	/** Picks text in the latest popup list (filter and sort). */
+	static void popup(String text) throws Exception {
+		android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		tapRow((ListView) popup.getContentView(), text, false);
+		settle();
+	}
+
+	static String names(ListView list) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			names.append(((FileModel) list.getAdapter().getItem(i)).getFileName()).append(' ');
+		}
+		return names.toString().trim();
+	}
+
+	@Test
+	public void j22LocalTabListsAFolderWithBreadcrumbFilterSortGridAndSelectAll() throws Exception {
+		File plans = new File(ShadowEnvironment.addExternalDir("sdcard"), "Plans");
+		write(plans, "b.dwg", 300);
+		write(plans, "a.dxf", 200);
+		write(plans, "c.dwg", 100);
+		Activity home = LaunchApp.home();
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
+		settle();
+		FragmentTab1_0 local = page(home, "FragmentTab1", FragmentTab1_0.class);
+		tapRow(list(local), "Plans", false);
+		settle();
+		assertEquals("a.dxf b.dwg c.dwg", names(list(local)));
+		androidx.recyclerview.widget.RecyclerView path = local.getView().findViewById(R.id.RecyclerViewFilePath);
+		assertEquals(2, path.getAdapter().getItemCount());
+
+		local.getView().findViewById(R.id.textViewFileFilter).performClick();
+		popup("DWG");
+		local.getView().findViewById(R.id.textViewFileSort).performClick();
+		popup(home.getString(R.string.sort_size));
+		assertEquals("b.dwg c.dwg", names(list(local)));
+		local.getView().findViewById(R.id.textViewFileSort).performClick();
+		popup(home.getString(R.string.sort_size));
+		assertEquals("c.dwg b.dwg", names(list(local)));
+
+		local.getView().findViewById(R.id.imageViewFileShowMode).performClick();
+		android.widget.GridView grid = local.getView().findViewById(R.id.appDataShow_GridView);
+		assertEquals(View.VISIBLE, ((View) grid.getParent()).getVisibility());
+		assertEquals(2, grid.getAdapter().getCount());
+
+		Fragment tab1 = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("FragmentTab1");
+		tab1.getView().findViewById(R.id.buttonTopMyManage).performClick();
+		settle();
+		tab1.getView().findViewById(R.id.checkBoxSelectAll).performClick();
+		settle();
+		assertEquals(View.VISIBLE, local.getView().findViewById(R.id.viewOperationToolBarBottom).getVisibility());
+	}
+
+	/** The row of list showing text. */
+	static View row(android.widget.AbsListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (contains(row, text)) {
+				return row;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void j23RecentDetailIconShowsTheFileAndItsMenuFavouritesIt() throws Exception {
+		Activity home = LaunchApp.home();
+		settle();
+		String sample = ApplicationStone.getInstance().getRecentOpenFileModels().get(0).getFilePath();
+		row(home.findViewById(R.id.appDataShow_ListView), "English Advanced Construction.dwg").findViewById(R.id.imageViewFileDetail).performClick();
+		Activity detail = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		assertEquals("English Advanced Construction.dwg", text(detail, R.id.textViewFileName));
+		assertEquals("6B", text(detail, R.id.textViewFileSize));
+		assertTrue(text(detail, R.id.textViewFilePath).contains(new File(sample).getParent()));
+		android.widget.GridView menu = detail.findViewById(R.id.gridViewMenuList);
+		View favourite = row(menu, detail.getString(R.string.favorite));
+		menu.performItemClick(favourite, 2, 2);
+		settle();
+		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(sample));
+	}
+
+	@Test
+	public void j24SearchFromTheLocalTabFindsMatchingFilesBelowTheFolderWithTheirMenu() throws Exception {
+		File work = new File(ShadowEnvironment.addExternalDir("sdcard"), "Work");
+		File plan = write(work, "plan-a.dwg", 10);
+		write(new File(work, "sub"), "Plan-b.pdf", 10);
+		write(work, "other.dwg", 10);
+		Activity home = LaunchApp.home();
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
+		settle();
+		FragmentTab1_0 local = page(home, "FragmentTab1", FragmentTab1_0.class);
+		tapRow(list(local), "Work", false);
+		settle();
+		local.getView().findViewById(R.id.imageViewFileSearch).performClick();
+		Intent started = shadowOf(home).getNextStartedActivity();
+		assertEquals(work.getPath(), started.getStringExtra("File_search_root"));
+		Activity search = LaunchApp.follow(started);
+		((TextView) search.findViewById(R.id.editTextSearchValue)).setText("plan");
+		search.findViewById(R.id.imageViewFileSearchNow).performClick();
+		settle();
+		ListView results = search.findViewById(R.id.appDataShow_ListView);
+		String found = names(results);
+		assertTrue(found, found.contains("plan-a.dwg") && found.contains("Plan-b.pdf") && !found.contains("other.dwg"));
+		tapRow(results, "plan-a.dwg", true);
+		menu(search.getString(R.string.favorite));
+		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(plan.getPath()));
+	}
+
+	/** Types into the latest CustomDialogEdit and taps its OK. */
+	static void edit(String value) throws Exception {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(R.id.editTextDialogValue)).setText(value);
+		dialog.findViewById(R.id.buttonDialogOK).performClick();
+		settle();
+	}
+
+	/** In the open FileMoveActivity: a new folder made through the header's add button, opened, then OK. */
+	static void pickNewFolder(Activity home, int request, String name) throws Exception {
+		Intent started = shadowOf(home).getNextStartedActivity();
+		Activity picker = LaunchApp.follow(started);
+		settle();
+		((com.stone.app.ui.base.BaseActivity) picker).getHeaderButtonRight().performClick();
+		edit(name);
+		tapRow(picker.findViewById(R.id.listViewFolders), name, false);
+		settle();
+		picker.findViewById(R.id.buttonMoveOK).performClick();
+		settle();
+		assertTrue(picker.isFinishing());
+		shadowOf(home).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		settle();
+	}
+
+	static File note(String drawing) {
+		return new File(ApplicationStone.getInstance().getCADFileNoteSavePath(drawing), "note.a");
+	}
+
+	@Test
+	public void j25RenameCopyMoveAndDeleteChangeTheDiskAndRecentFavouritesTagsAndNotesFollow() throws Exception {
+		File root = ShadowEnvironment.addExternalDir("sdcard");
+		File a = write(new File(root, "Docs"), "a.dwg", 6);
+		Activity home = LaunchApp.home();
+		ApplicationStone.getInstance().setRecentOpenFile(a.getPath(), "local");
+		ApplicationStone.getInstance().setFavoriteFileNotTips(a.getPath(), "local");
+		AppSharedPreferences.getInstance().addCADViewTag(a.getPath(), new JNINotifyParamsModel());
+		java.nio.file.Files.write(note(a.getPath()).toPath(), "note".getBytes());
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
+		settle();
+		FragmentTab1_0 local = page(home, "FragmentTab1", FragmentTab1_0.class);
+		tapRow(list(local), "Docs", false);
+		settle();
+
+		tapRow(list(local), "a.dwg", true);
+		menu(home.getString(R.string.rename));
+		edit("b");
+		String b = new File(a.getParent(), "b.dwg").getPath();
+		assertTrue(new File(b).isFile() && !a.exists());
+		assertEquals(b, ApplicationStone.getInstance().getRecentOpenFileModels().get(0).getFilePath());
+		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(b));
+		assertEquals(1, AppSharedPreferences.getInstance().getCADViewTagList(b).size());
+		assertTrue(note(b).isFile());
+
+		tapRow(list(local), "b.dwg", true);
+		menu(home.getString(R.string.copy));
+		pickNewFolder(home, 112, "Copies");
+		String copy = new File(root, "Copies/b.dwg").getPath();
+		assertTrue(new File(copy).isFile() && new File(b).isFile());
+		assertEquals(1, AppSharedPreferences.getInstance().getCADViewTagList(copy).size());
+
+		tapRow(list(local), "b.dwg", true);
+		menu(home.getString(R.string.move));
+		pickNewFolder(home, 112, "Moved");
+		String moved = new File(root, "Moved/b.dwg").getPath();
+		assertTrue(new File(moved).isFile() && !new File(b).exists());
+		assertEquals(1, AppSharedPreferences.getInstance().getCADViewTagList(moved).size());
+		assertEquals(0, AppSharedPreferences.getInstance().getCADViewTagList(b).size());
+		assertTrue(note(moved).isFile());
+
+		// the breadcrumb's root, then the moved copy is deleted
+		androidx.recyclerview.widget.RecyclerView path = local.getView().findViewById(R.id.RecyclerViewFilePath);
+		path.scrollToPosition(0);
+		path.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+		path.layout(0, 0, 1000, 100);
+		path.findViewHolderForAdapterPosition(0).itemView.performClick();
+		settle();
+		tapRow(list(local), "Moved", false);
+		settle();
+		tapRow(list(local), "b.dwg", true);
+		menu(home.getString(R.string.delete));
+		ok();
+		assertFalse(new File(moved).exists());
+		assertFalse(note(moved).exists());
+	}
+
+	/** The file that a share sheet started from activity carries, read through its content URI. */
+	static byte[] shared(Activity activity) throws Exception {
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		android.net.Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		try (java.io.InputStream in = activity.getContentResolver().openInputStream(uri)) {
+			return in.readAllBytes();
+		}
+	}
+
+	@Test
+	public void j26ShareSendsTheFileAndADrawingWithNotesIsOfferedTheCloudFirst() throws Exception {
+		Activity home = LaunchApp.home();
+		settle();
+		String sample = ApplicationStone.getInstance().getRecentOpenFileModels().get(0).getFilePath();
+		ListView list = home.findViewById(R.id.appDataShow_ListView);
+		tapRow(list, "English Advanced Construction.dwg", true);
+		menu(home.getString(R.string.share));
+		assertEquals("AC1032", new String(shared(home)));
+
+		List<CADNoteInfo> notes = new java.util.ArrayList<>();
+		notes.add(new CADNoteInfo());
+		CADNoteInfoUtils.setCADNoteInfoList(sample, notes);
+		tapRow(list, "English Advanced Construction.dwg", true);
+		menu(home.getString(R.string.share));
+		Dialog offer = ShadowDialog.getLatestDialog();
+		offer.findViewById(R.id.buttonDialogNoteShareDone).performClick();
+		assertEquals(AccountLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		offer.findViewById(R.id.buttonDialogNoteShareCancel).performClick();
+		assertEquals("AC1032", new String(shared(home)));
 	}
 }
