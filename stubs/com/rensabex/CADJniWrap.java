@@ -126,6 +126,7 @@ public class CADJniWrap {
     }
 
     public void onText(String text) {
+        JNIMethodCall.log("text " + text);
     }
 
     public void DimEditCmdTextHeightMatch() {
@@ -138,6 +139,27 @@ public class CADJniWrap {
     }
 
     public void SetDimVarStr(String name, String value) {
+    }
+
+    /** The stand-in reads no drawing model: no layers, no paper-space layouts. */
+    public String[] GetLayerNames() {
+        return new String[0];
+    }
+
+    public String[] GetLayoutNames() {
+        return new String[0];
+    }
+
+    public void SetCurrentLayout(String name) {
+        JNIMethodCall.log("layout " + name + " not set");
+    }
+
+    /** No view is shown, so there is none to describe. */
+    public String GetCurrentView() {
+        return "";
+    }
+
+    public void SetCurrentView(String view) {
     }
 
     public void SetCountBlockCmdCountByBoundray(int type) {

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -25,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -109,5 +114,43 @@ public class DrawingTest {
 		assertTrue(cad.isloadOk);
 		assertEquals(file.getPath(), cad.m_OpenFilePath_Current);
 		assertTrue(ApplicationStone.getInstance().getRecentOpenFile().get(0).endsWith("_##other"));
+	}
+
+	/** Lets background tasks end and their results reach the main thread. */
+	static void settleTasks() throws Exception {
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(50);
+			settle();
+		}
+	}
+
+	static Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void saveWritesTheDrawingAndSaveAsWritesANewFileThatJoinsRecent() throws Exception {
+		CADFilesActivity cad = open("plan.dwg");
+		File file = new File(Environment.getExternalStorageDirectory(), "plan.dwg");
+		cad.findViewById(R.id.viewTopSave).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		settleTasks();
+		assertEquals(cad.getString(R.string.toast_savesuccess), ShadowToast.getTextOfLatestToast());
+		assertArrayEquals(DWG, Files.readAllBytes(file.toPath()));
+
+		cad.findViewById(R.id.viewTopSave).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent intent = shadowOf(cad).getNextStartedActivity();
+		assertEquals("save", intent.getStringExtra("fileOperateType"));
+		Activity move = LaunchApp.follow(intent);
+		move.findViewById(R.id.buttonMoveOK).performClick();
+		((EditText) dialog().findViewById(R.id.editTextSaveName)).setText("copy");
+		dialog().findViewById(R.id.buttonDialogSaveOK).performClick();
+		settleTasks();
+		shadowOf(cad).receiveResult(intent, shadowOf(move).getResultCode(), shadowOf(move).getResultIntent());
+		File copy = new File(Environment.getExternalStorageDirectory(), "copy.dwg");
+		assertArrayEquals(DWG, Files.readAllBytes(copy.toPath()));
+		assertEquals(copy.getPath(), cad.m_OpenFilePath_Current);
+		assertTrue(ApplicationStone.getInstance().getRecentOpenFile().get(0).startsWith(copy.getPath() + "_##"));
 	}
 }

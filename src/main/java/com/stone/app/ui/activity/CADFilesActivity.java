@@ -1,21 +1,58 @@
 package com.stone.app.ui.activity;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltedex.android.survey.R;
 import com.caltedex.android.survey.databinding.CadmainBinding;
+import com.caltedex.android.survey.databinding.CadmainLayerBinding;
+import com.caltedex.android.survey.databinding.CadmainLayoutBinding;
+import com.caltedex.android.survey.databinding.CadmainMeasureBinding;
+import com.caltedex.android.survey.databinding.CadmainMenusBinding;
+import com.caltedex.android.survey.databinding.CadmainMenusToolboxBinding;
+import com.caltedex.android.survey.databinding.CadmainPopupwindowOpenModeBinding;
+import com.caltedex.android.survey.databinding.CadmainPopupwindowTopMenusBinding;
+import com.caltedex.android.survey.databinding.CadmainQuickcommandItemBinding;
+import com.caltedex.android.survey.databinding.CadmainViewTagBinding;
 import com.rensabex.CADJniLoopWrap;
 import com.rensabex.CADJniWrap;
+import com.rensabex.JNINotifyParamsModel;
 import com.stone.app.AppManager;
 import com.stone.app.AppUMengKey;
 import com.stone.app.ApplicationStone;
+import com.stone.app.model.CADMeasureScale;
+import com.stone.app.model.QuickCommendModel;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.base.BaseActivity;
+import com.stone.app.ui.view.CustomDialogEdit;
+import com.stone.app.ui.view.CustomDialogEditMeasureScale;
+import com.stone.app.ui.view.PopupWindowsCADMeasureScale;
+import com.stone.app.ui.view.PopupWindowsCAD_BlockCount;
 import com.stone.app.ui.view.PopupWindowsCAD_NoteSetting;
 import com.stone.app.ui.widget.NB_DragView;
 import com.stone.tools.GCContentUriUtil;
+import com.stone.tools.GCFileUtils;
 import com.stone.tools.GCToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
 
 /**
  * Shows a drawing. Extras: CADFilePath (path), CADFileFrom (local/cloud/netdisk), or an ACTION_VIEW
@@ -23,16 +60,44 @@ import com.stone.tools.GCToastUtils;
  */
 public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_NoteSetting.PopupWindowsCADNoteSetting_ClickInterface {
     public static CADFilesActivity instance = null;
+    /** The bar's command lists in AppSharedPreferences are kept per app type; this app has one. */
+    private static final int QUICK_COMMAND_APP_TYPE = 0;
+    private static final int REQUEST_SAVE_AS = 110;
+    private static final int REQUEST_SETTING = 111;
     public boolean isloadOk = false;
     public String m_OpenFilePath_Current = "";
     public String openFileFromKey = "local";
     public View m_MyCADView;
     public NB_DragView mNB_DragView;
+    /** 0 view, 1 edit (AppSharedPreferences.getOpenFileMode). */
+    public int m_OpenMode = 1;
+    /** The commands run on this drawing, one a line, for the history page. */
+    private final StringBuilder m_History = new StringBuilder();
+    private CadmainBinding binding;
+    private CadmainMenusBinding menus;
+    private CadmainLayerBinding layer;
+    private CadmainLayoutBinding layout;
+    private CadmainMeasureBinding measure;
+    private CadmainMenusToolboxBinding toolbox;
+    private CadmainViewTagBinding viewTag;
+    private PopupWindow m_PopupTopMenus;
+    public PopupWindowsCAD_BlockCount mPopupWindowsCAD_BlockCount;
+    public PopupWindowsCADMeasureScale mPopupWindowsCADMeasureScale;
+    private final List<QuickCommendModel> m_QuickCommands = new ArrayList<>();
+
+    /** 200/201: a save ended (obj: its path). */
+    private final Handler handlerMain = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            hideLoadingProgressPublicWhite();
+            GCToastUtils.showToastPublic(getString(msg.what == 200 ? R.string.toast_savesuccess : R.string.toast_savefailed));
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CadmainBinding binding = CadmainBinding.inflate(getLayoutInflater());
+        binding = CadmainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         instance = this;
         m_MyCADView = binding.linearLayoutDrawings;
@@ -44,6 +109,7 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
                 AppManager.getInstance().finishActivity(CADFilesActivity.this);
             }
         });
+        initMenus();
         openFile(getIntent());
     }
 
@@ -67,6 +133,11 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
         m_OpenFilePath_Current = path;
         ApplicationStone.getInstance().setRecentOpenFile(path, openFileFromKey);
         isloadOk = true;
+        setOpenMode(ApplicationStone.getInstance().isSupportFileType_Read(path) ? 0 : AppSharedPreferences.getInstance().getOpenFileMode());
+        if (!AppSharedPreferences.getInstance().getOpenFileModeDialog()) {
+            showOpenModeDialog();
+        }
+        refreshQuickCommands();
     }
 
     private CADJniWrap engine() {
@@ -74,11 +145,490 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
     }
 
     public boolean runCommandKeyWord(int cmd) {
+        m_History.append(cmd).append('\n');
         return engine().RunCommandKeyWord(cmd);
     }
 
     public void runCommandKeyWordCancel() {
         engine().OnCancelKeyWord();
+    }
+
+    private void runCommand(String cmd) {
+        m_History.append(cmd).append('\n');
+        engine().OnExecuteCommand(cmd);
+    }
+
+    // ---------------------------------------------------------------- menus, panels, open modes
+
+    private void initMenus() {
+        LayoutInflater inflater = getLayoutInflater();
+        menus = CadmainMenusBinding.inflate(inflater, binding.cmdTableMainMenus, true);
+        layer = CadmainLayerBinding.inflate(inflater, binding.cmdTableLayerItem, true);
+        layout = CadmainLayoutBinding.inflate(inflater, binding.cmdTableLayoutItem, true);
+        measure = CadmainMeasureBinding.inflate(inflater, binding.cmdTableMeasureItem, true);
+        toolbox = CadmainMenusToolboxBinding.inflate(inflater, binding.cmdTableToolBoxItem, true);
+        viewTag = CadmainViewTagBinding.inflate(inflater, binding.layoutViewTagPanelView, true);
+        showPanel(null);
+        binding.layoutViewTagPanelView.setVisibility(View.GONE);
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                runTool((String) v.getTag());
+            }
+        };
+        View[] views = {menus.imageButtonCmdLayer, menus.imageButtonCmdLayout, menus.imageButtonCmdMeasure, menus.imageButtonCmdToolBox,
+                layer.buttonCmdLayerList, layer.buttonCmdLayerClose, layer.buttonCmdLayerCloseOther, layer.buttonCmdLayerCurrent,
+                layer.buttonCmdLayerOpenAll, layer.buttonCmdLayerPrevious,
+                measure.buttonCmdMeasureLenth, measure.buttonCmdMeasureArea, measure.buttonCmdMeasureAngle, measure.buttonCmdMeasureArc,
+                measure.buttonCmdMeasureCoords, measure.buttonCmdMeasureEntity, measure.buttonCmdMeasureRecord, measure.buttonCmdMeasureScale,
+                toolbox.buttonCmdEditVipBlockCount, toolbox.buttonCmdFindReplace, toolbox.buttonCmdViewTag};
+        // The command keys (QuickCommendModel) the views run.
+        String[] keys = {"MENU_LAYER", "MENU_LAYOUT", "MENU_MEASURE", "MENU_TOOLBOX",
+                "CMD_LAYER", "CMD_LAYOFF", "CMD_LAYISO", "CMD_LAYMCUR", "CMD_LAYON", "CMD_LAYERP",
+                "CMD_MEASURE", "CMD_AREA", "CMD_MEASURE_ANGLE", "CMD_MEASURE_ARC",
+                "CMD_COORD", "CMD_MEASURE_ENTITY", "CMD_MEASURE_RESULT", "CMD_MEASURE_SCALE",
+                "CMD_COUNTBLOCK", "CMD_FIND", "CMD_VIEW_TAG"};
+        for (int i = 0; i < views.length; i++) {
+            views[i].setTag(keys[i]);
+            views[i].setOnClickListener(click);
+        }
+        // Outside Chinese, with no function-point list, bookmarks are not offered.
+        toolbox.viewShowCmdViewTag.setVisibility(checkFunctionPointShow("mcv_drawing_bookmark") ? View.VISIBLE : View.GONE);
+        layout.cmdlayoutModelTable.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                runCommand("CMD_LAYOUT_MODEL");
+            }
+        });
+        layout.listViewLayout.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                engine().SetCurrentLayout((String) parent.getItemAtPosition(position));
+            }
+        });
+        binding.viewTopMenusShow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showTopMenus(v);
+            }
+        });
+        binding.viewTopSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveClick();
+            }
+        });
+        binding.viewTopUndo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                runCommand("CMD_UNDO");
+            }
+        });
+        binding.viewTopRedo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                runCommand("CMD_REDO");
+            }
+        });
+        binding.viewTopFitScreen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                runCommand("CMD_ZOOM_EXTENTS");
+            }
+        });
+        initViewTags();
+        initQuickCommands();
+    }
+
+    /** Shows one of the menu panels (null hides them all). */
+    private void showPanel(View panel) {
+        View[] panels = {binding.cmdTableLayerItem, binding.cmdTableLayoutItem, binding.cmdTableMeasureItem, binding.cmdTableToolBoxItem};
+        for (View p : panels) {
+            p.setVisibility(p == panel ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Runs a menu or quick-command key; commands (CMD_*) join the quick-command bar. */
+    public void runTool(String key) {
+        switch (key) {
+            case "MENU_LAYER":
+                showPanel(binding.cmdTableLayerItem);
+                layer.listViewLayer.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, engine().GetLayerNames()));
+                return;
+            case "MENU_LAYOUT":
+                showPanel(binding.cmdTableLayoutItem);
+                layout.listViewLayout.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, engine().GetLayoutNames()));
+                return;
+            case "MENU_MEASURE":
+                showPanel(binding.cmdTableMeasureItem);
+                return;
+            case "MENU_TOOLBOX":
+                showPanel(binding.cmdTableToolBoxItem);
+                return;
+            case "CMD_MEASURE_RESULT":
+                binding.cadViewMeasureRecord.show();
+                break;
+            case "CMD_MEASURE_SCALE":
+                showMeasureScale();
+                break;
+            case "CMD_COUNTBLOCK":
+                showBlockCount();
+                break;
+            case "CMD_FIND":
+                if (!checkFunctionPointAvailable("mcv_drawing_find_replace_text")) {
+                    return;
+                }
+                showFind();
+                break;
+            case "CMD_VIEW_TAG":
+                showViewTags();
+                break;
+            default:
+                runCommand(key);
+                break;
+        }
+        AppSharedPreferences.getInstance().saveQuickCommend(this, new QuickCommendModel(0, key, System.currentTimeMillis()), QUICK_COMMAND_APP_TYPE);
+        refreshQuickCommands();
+    }
+
+    private void setOpenMode(int mode) {
+        m_OpenMode = mode;
+        int edit = mode == 1 ? View.VISIBLE : View.GONE;
+        menus.viewShowCmdEditVip.setVisibility(edit);
+        menus.viewShowCmdDim.setVisibility(edit);
+        menus.imageButtonCmdDraw.setVisibility(edit);
+        binding.viewTopUndo.setVisibility(edit);
+        binding.viewTopRedo.setVisibility(edit);
+        binding.viewTopSave.setVisibility(edit);
+    }
+
+    private void showOpenModeDialog() {
+        final Dialog dialog = new Dialog(this, R.style.MyDialog);
+        final CadmainPopupwindowOpenModeBinding mode = CadmainPopupwindowOpenModeBinding.inflate(getLayoutInflater());
+        dialog.setContentView(mode.getRoot());
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (v != mode.imageViewOpenModeCancel) {
+                    int value = v == mode.buttonOpenMode0 ? 0 : 1;
+                    setOpenMode(value);
+                    if (mode.checkBoxShowAgain.isChecked()) {
+                        AppSharedPreferences.getInstance().setOpenFileMode(value);
+                        AppSharedPreferences.getInstance().setOpenFileModeDialog(true);
+                    }
+                }
+            }
+        };
+        mode.buttonOpenMode0.setOnClickListener(click);
+        mode.buttonOpenMode1.setOnClickListener(click);
+        mode.imageViewOpenModeCancel.setOnClickListener(click);
+        dialog.show();
+    }
+
+    private void showTopMenus(View anchor) {
+        CadmainPopupwindowTopMenusBinding top = CadmainPopupwindowTopMenusBinding.inflate(getLayoutInflater());
+        m_PopupTopMenus = new PopupWindow(top.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        top.textViewMenusOpenModeLook.setVisibility(m_OpenMode == 1 ? View.VISIBLE : View.GONE);
+        top.textViewMenusOpenModeEdit.setVisibility(m_OpenMode == 0 && !ApplicationStone.getInstance().isSupportFileType_Read(m_OpenFilePath_Current) ? View.VISIBLE : View.GONE);
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                m_PopupTopMenus.dismiss();
+                int id = v.getId();
+                if (id == R.id.textViewMenusOpenModeLook || id == R.id.textViewMenusOpenModeEdit) {
+                    setOpenMode(id == R.id.textViewMenusOpenModeEdit ? 1 : 0);
+                } else if (id == R.id.textViewMenusRegeneration) {
+                    runCommand("CMD_REGEN");
+                } else if (id == R.id.textViewMenusHistory) {
+                    startActivity(new Intent(CADFilesActivity.this, AppHistoryActivity.class).putExtra("HistoryMessage", m_History.toString()));
+                } else if (id == R.id.textViewMenusHelp) {
+                    startActivity(new Intent(CADFilesActivity.this, AppHelpActivity.class).putExtra("htmlpath", getString(R.string.CAD_Help_Help)));
+                } else if (id == R.id.textViewMenusFileInfo) {
+                    startActivity(new Intent(CADFilesActivity.this, FileDetailActivity.class)
+                            .putExtra(FileDetailActivity.EXTRA_FILE_DETAIL_PATH, m_OpenFilePath_Current)
+                            .putExtra(FileDetailActivity.EXTRA_FILE_DETAIL_READ_STATUS, true)
+                            .putExtra("extra_file_from_key", openFileFromKey));
+                } else if (id == R.id.textViewMenusSetting) {
+                    startActivityForResult(new Intent(CADFilesActivity.this, AppSettingActivity.class)
+                            .putExtra(AppSettingActivity.EXTRA_SCREEN_MODE, true)
+                            .putExtra(AppSettingActivity.EXTRA_OPEN_MODE, m_OpenMode), REQUEST_SETTING);
+                }
+            }
+        };
+        View[] rows = {top.textViewMenusOpenModeLook, top.textViewMenusOpenModeEdit, top.textViewMenusRegeneration, top.textViewMenusHistory,
+                top.textViewMenusHelp, top.textViewMenusFileInfo, top.textViewMenusSetting};
+        for (View row : rows) {
+            row.setOnClickListener(click);
+        }
+        m_PopupTopMenus.showAsDropDown(anchor);
+    }
+
+    // ---------------------------------------------------------------- save, save as
+
+    private void saveClick() {
+        if (!ApplicationStone.getInstance().isFileSaveOrSaveAs(m_OpenFilePath_Current)) {
+            saveAs();
+            return;
+        }
+        new AlertDialog.Builder(this).setItems(new String[]{getString(R.string.save), getString(R.string.cad_saveas)}, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == 0) {
+                    new SaveFileAsyncTask(CADFilesActivity.this, ApplicationStone.getInstance().getVersions(), getString(R.string.cad_cmd_save_tips),
+                            handlerMain, true).executeOnExecutor(Executors.newCachedThreadPool(), m_OpenFilePath_Current);
+                } else {
+                    saveAs();
+                }
+            }
+        }).show();
+    }
+
+    private void saveAs() {
+        Intent intent = new Intent(this, FileMoveActivity.class);
+        intent.putExtra("fileOperateType", "save");
+        intent.putExtra("filePathArray", new String[]{m_OpenFilePath_Current});
+        if (ApplicationStone.getInstance().isFileSaveOrSaveAs(m_OpenFilePath_Current)) {
+            intent.putExtra("folderPath", new java.io.File(m_OpenFilePath_Current).getParent());
+        }
+        startActivityForResult(intent, REQUEST_SAVE_AS);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SAVE_AS && resultCode == RESULT_OK && data != null) {
+            String path = data.getStringExtra("NewSaveFilePath");
+            if (!TextUtils.isEmpty(path) && GCFileUtils.isFileExist(path)) {
+                AppSharedPreferences.getInstance().copyCADViewTag(m_OpenFilePath_Current, path);
+                m_OpenFilePath_Current = path;
+                openFileFromKey = "local";
+            }
+        } else if (requestCode == REQUEST_SETTING) {
+            refreshQuickCommands();
+        }
+    }
+
+    // ---------------------------------------------------------------- quick-command bar
+
+    private void initQuickCommands() {
+        binding.quickCommendRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.quickCommendRecyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(CadmainQuickcommandItemBinding.inflate(getLayoutInflater(), parent, false).getRoot()) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+                final QuickCommendModel model = m_QuickCommands.get(position);
+                CadmainQuickcommandItemBinding.bind(holder.itemView).ivCadCmd.setImageResource(model.getIconRes());
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (!TextUtils.isEmpty(model.getCommendKey())) {
+                            runTool(model.getCommendKey());
+                        }
+                    }
+                });
+                // A long press pins a command to the bar, or unpins a pinned one.
+                holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        if (model.isPermanent()) {
+                            AppSharedPreferences.getInstance().removeQuickCommend_Permanent(CADFilesActivity.this, QUICK_COMMAND_APP_TYPE, holder.getAdapterPosition());
+                        } else if (!TextUtils.isEmpty(model.getCommendKey())) {
+                            AppSharedPreferences.getInstance().saveQuickCommend_Permanent(CADFilesActivity.this, model, QUICK_COMMAND_APP_TYPE);
+                        }
+                        refreshQuickCommands();
+                        return true;
+                    }
+                });
+            }
+
+            @Override
+            public int getItemCount() {
+                return m_QuickCommands.size();
+            }
+        });
+    }
+
+    private void refreshQuickCommands() {
+        AppSharedPreferences prefs = AppSharedPreferences.getInstance();
+        boolean show = prefs.getQuickCommandStatus() && prefs.checkQuickCommendListShow(QUICK_COMMAND_APP_TYPE, this);
+        binding.quickCommendRecyclerView.setVisibility(show ? View.VISIBLE : View.GONE);
+        m_QuickCommands.clear();
+        if (show) {
+            m_QuickCommands.addAll(prefs.getQuickCommendListShowData(QUICK_COMMAND_APP_TYPE, this));
+        }
+        binding.quickCommendRecyclerView.getAdapter().notifyDataSetChanged();
+    }
+
+    // ---------------------------------------------------------------- measure scale, block count, find
+
+    private void showMeasureScale() {
+        mPopupWindowsCADMeasureScale = new PopupWindowsCADMeasureScale(this, m_MyCADView, ApplicationStone.getInstance().getMeasureScaleList(),
+                ApplicationStone.getInstance().getMeasureScaleDefault(m_OpenFilePath_Current));
+        mPopupWindowsCADMeasureScale.setPopupSelect(new PopupWindowsCADMeasureScale.PopupMeasureScaleItemInterface() {
+            @Override
+            public void onPopupSelectItem(View view, CADMeasureScale mode) {
+                ApplicationStone.getInstance().setMeasureScaleDefault(m_OpenFilePath_Current, mode);
+                mPopupWindowsCADMeasureScale.close();
+            }
+
+            @Override
+            public void onPopupDeleteItem(View view, int position) {
+                ApplicationStone.getInstance().deleteMeasureScale(position);
+                mPopupWindowsCADMeasureScale.refreshData(ApplicationStone.getInstance().getMeasureScaleList());
+            }
+
+            @Override
+            public void onRefreshData() {
+                mPopupWindowsCADMeasureScale.refreshData(ApplicationStone.getInstance().getMeasureScaleList());
+            }
+        });
+        mPopupWindowsCADMeasureScale.setPopupButtonClick(new PopupWindowsCADMeasureScale.PopupMeasureScaleButtonInterface() {
+            @Override
+            public void onPopupButtonClick(View view, int position) {
+                if (position == 0) {
+                    mPopupWindowsCADMeasureScale.close();
+                } else {
+                    showMeasureScaleAdd();
+                }
+            }
+        });
+        mPopupWindowsCADMeasureScale.show();
+    }
+
+    private void showMeasureScaleAdd() {
+        final CustomDialogEditMeasureScale.Builder builder = new CustomDialogEditMeasureScale.Builder(this);
+        builder.setTitle(R.string.cad_cmd_measure_scale_add);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                String fz = builder.getEditText1().getText().toString().trim();
+                String fm = builder.getEditText2().getText().toString().trim();
+                double a = com.rensabex.InputPanelUtils.formatString2Double(fz);
+                double b = com.rensabex.InputPanelUtils.formatString2Double(fm);
+                if (a <= 0 || b <= 0) {
+                    GCToastUtils.showToastPublic(getString(R.string.cad_cmd_measure_scale_error_format));
+                    return;
+                }
+                dialog.dismiss();
+                ApplicationStone.getInstance().addMeasureScale(new CADMeasureScale(a, b));
+                mPopupWindowsCADMeasureScale.refreshData(ApplicationStone.getInstance().getMeasureScaleList());
+            }
+        });
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+            }
+        });
+        builder.create().showDialog(builder);
+    }
+
+    private void showBlockCount() {
+        runCommand("CMD_COUNTBLOCK");
+        mPopupWindowsCAD_BlockCount = new PopupWindowsCAD_BlockCount(this, m_MyCADView);
+        mPopupWindowsCAD_BlockCount.setPopupWindowsCADBlockCount_Click(new PopupWindowsCAD_BlockCount.PopupWindowsCADBlockCount_ClickInterface() {
+            @Override
+            public void onSelectBlock(View v) {
+                mPopupWindowsCAD_BlockCount.close();
+                runCommand("CMD_COUNTBLOCK_SELECT");
+            }
+        });
+        mPopupWindowsCAD_BlockCount.setBlockCountRefresh();
+    }
+
+    private void showFind() {
+        final CustomDialogEdit.Builder builder = new CustomDialogEdit.Builder(this);
+        builder.setTitle(R.string.cad_cmd_find);
+        builder.setEditTextValue(AppSharedPreferences.getInstance().getCADFindInputValue());
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                String text = builder.getEditText().getText().toString().trim();
+                if (!TextUtils.isEmpty(text)) {
+                    dialog.dismiss();
+                    AppSharedPreferences.getInstance().setCADFindInputValue(text);
+                    engine().onText(text);
+                }
+            }
+        });
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                runCommandKeyWordCancel();
+            }
+        });
+        builder.create().showDialog(builder);
+    }
+
+    // ---------------------------------------------------------------- view tags
+
+    private void initViewTags() {
+        viewTag.imageButtonViewTagClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.layoutViewTagPanelView.setVisibility(View.GONE);
+            }
+        });
+        viewTag.buttonViewTagItemAdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewTag.editTextViewTagName.setText("");
+                viewTag.viewViewTagAdd.setVisibility(View.VISIBLE);
+            }
+        });
+        viewTag.buttonViewTagAddCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewTag.viewViewTagAdd.setVisibility(View.GONE);
+            }
+        });
+        viewTag.buttonViewTagAddOK.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String name = viewTag.editTextViewTagName.getText().toString().trim();
+                if (TextUtils.isEmpty(name)) {
+                    GCToastUtils.showToastPublic(getString(R.string.toast_fileinput));
+                    return;
+                }
+                JNINotifyParamsModel tag = new JNINotifyParamsModel();
+                tag.setVarName(name);
+                tag.setValueString(engine().GetCurrentView());
+                AppSharedPreferences.getInstance().addCADViewTag(m_OpenFilePath_Current, tag);
+                viewTag.viewViewTagAdd.setVisibility(View.GONE);
+                showViewTags();
+            }
+        });
+        viewTag.listViewViewTag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                engine().SetCurrentView(AppSharedPreferences.getInstance().getCADViewTagList(m_OpenFilePath_Current).get(position).getValueString());
+            }
+        });
+        // A long press deletes the tag.
+        viewTag.listViewViewTag.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                List<JNINotifyParamsModel> tags = AppSharedPreferences.getInstance().getCADViewTagList(m_OpenFilePath_Current);
+                tags.remove(position);
+                AppSharedPreferences.getInstance().setCADViewTagList(m_OpenFilePath_Current, tags);
+                showViewTags();
+                return true;
+            }
+        });
+    }
+
+    private void showViewTags() {
+        binding.layoutViewTagPanelView.setVisibility(View.VISIBLE);
+        List<String> names = new ArrayList<>();
+        for (JNINotifyParamsModel tag : AppSharedPreferences.getInstance().getCADViewTagList(m_OpenFilePath_Current)) {
+            names.add(tag.getVarName());
+        }
+        viewTag.listViewViewTag.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
     }
 
     @Override
