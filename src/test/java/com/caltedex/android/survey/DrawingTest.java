@@ -12,14 +12,24 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
 import com.stone.app.ApplicationStone;
+import com.stone.app.model.CADMeasureRecord;
 import com.stone.app.model.FileModel;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.AppHelpActivity;
+import com.stone.app.ui.activity.AppSettingActivity;
+import com.stone.app.ui.activity.FileDetailActivity;
+import com.stone.app.ui.adapter.QuickCommendAdapter;
 import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 
@@ -27,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +165,175 @@ public class DrawingTest {
 		assertArrayEquals(DWG, Files.readAllBytes(copy.toPath()));
 		assertEquals(copy.getPath(), cad.m_OpenFilePath_Current);
 		assertTrue(ApplicationStone.getInstance().getRecentOpenFile().get(0).startsWith(copy.getPath() + "_##"));
+	}
+
+	static View popupView(int id) {
+		return popup().getContentView().findViewById(id);
+	}
+
+	@Test
+	public void openModeChosenOnOpeningIsKeptAndTheMenusShowTheLayerAndLayoutLists() throws Exception {
+		CADFilesActivity cad = open("plan.dwg");
+		((CheckBox) dialog().findViewById(R.id.checkBoxShowAgain)).setChecked(true);
+		dialog().findViewById(R.id.buttonOpenMode0).performClick();
+		assertEquals(0, AppSharedPreferences.getInstance().getOpenFileMode());
+		assertTrue(AppSharedPreferences.getInstance().getOpenFileModeDialog());
+		assertEquals(View.GONE, cad.findViewById(R.id.viewTopSave).getVisibility());
+
+		cad.findViewById(R.id.viewTopMenusShow).performClick();
+		popupView(R.id.textViewMenusOpenModeEdit).performClick();
+		assertEquals(1, cad.m_OpenMode);
+		assertEquals(View.VISIBLE, cad.findViewById(R.id.viewTopSave).getVisibility());
+
+		cad.findViewById(R.id.imageButtonCmd_layer).performClick();
+		assertEquals(View.VISIBLE, cad.findViewById(R.id.cmdTableLayerItem).getVisibility());
+		// the engine stand-in reads no drawing model, so it names no layers or layouts
+		assertEquals(0, ((ListView) cad.findViewById(R.id.listViewLayer)).getAdapter().getCount());
+		cad.findViewById(R.id.imageButtonCmd_layout).performClick();
+		assertEquals(View.GONE, cad.findViewById(R.id.cmdTableLayerItem).getVisibility());
+		assertEquals(View.VISIBLE, cad.findViewById(R.id.cmdTableLayoutItem).getVisibility());
+	}
+
+	static View barItem(RecyclerView bar, int position) {
+		RecyclerView.ViewHolder holder = bar.getAdapter().createViewHolder(bar, 0);
+		bar.getAdapter().bindViewHolder(holder, position);
+		return holder.itemView;
+	}
+
+	@Test
+	public void aToolRunJoinsTheQuickCommandBarWhereItRunsAgainAndIsPinned() throws Exception {
+		CADFilesActivity cad = open("plan.dwg");
+		cad.findViewById(R.id.imageButtonCmd_measure).performClick();
+		cad.findViewById(R.id.buttonCmd_Measure_lenth).performClick();
+		RecyclerView bar = cad.findViewById(R.id.quickCommendRecyclerView);
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		barItem(bar, 1).performLongClick();
+		assertEquals("CMD_MEASURE", AppSharedPreferences.getInstance().getQuickCommendList_Permanent(0, cad).get(0).getCommendKey());
+		barItem(bar, QuickCommendAdapter.Max_Count - 1).performClick();
+		cad.findViewById(R.id.viewTopMenusShow).performClick();
+		popupView(R.id.textViewMenusHistory).performClick();
+		assertEquals("CMD_MEASURE\nCMD_MEASURE\n", shadowOf(cad).getNextStartedActivity().getStringExtra("HistoryMessage"));
+	}
+
+	@Test
+	public void topMenuOpensHistoryHelpAndFileInfo() throws Exception {
+		CADFilesActivity cad = open("plan.dwg");
+		cad.findViewById(R.id.imageButtonCmd_measure).performClick();
+		cad.findViewById(R.id.buttonCmd_Measure_area).performClick();
+		cad.findViewById(R.id.viewTopMenusShow).performClick();
+		popupView(R.id.textViewMenusHistory).performClick();
+		Activity history = LaunchApp.follow(shadowOf(cad).getNextStartedActivity());
+		assertEquals("CMD_AREA\n", ((TextView) history.findViewById(R.id.textViewHistory)).getText().toString());
+		cad.findViewById(R.id.viewTopMenusShow).performClick();
+		popupView(R.id.textViewMenusHelp).performClick();
+		Intent help = shadowOf(cad).getNextStartedActivity();
+		assertEquals(AppHelpActivity.class.getName(), help.getComponent().getClassName());
+		assertEquals(cad.getString(R.string.CAD_Help_Help), help.getStringExtra("htmlpath"));
+		cad.findViewById(R.id.viewTopMenusShow).performClick();
+		popupView(R.id.textViewMenusFileInfo).performClick();
+		Intent info = shadowOf(cad).getNextStartedActivity();
+		assertEquals(cad.m_OpenFilePath_Current, info.getStringExtra(FileDetailActivity.EXTRA_FILE_DETAIL_PATH));
+		assertEquals(FileDetailActivity.class.getName(), LaunchApp.follow(info).getClass().getName());
+	}
+
+	@Test
+	public void measureRecordsAreRenamedDeletedAndSentAsText() throws Exception {
+		CADFilesActivity cad = open("plan.dwg");
+		List<CADMeasureRecord> records = new ArrayList<>();
+		for (String name : new String[]{"a", "b"}) {
+			CADMeasureRecord record = new CADMeasureRecord();
+			record.setName(name);
+			record.setContent("L=12.5");
+			records.add(record);
+		}
+		AppSharedPreferences.getInstance().setCADMeasureRecordList(records);
+		cad.findViewById(R.id.imageButtonCmd_measure).performClick();
+		cad.findViewById(R.id.buttonCmd_Measure_record).performClick();
+		ListView list = cad.findViewById(R.id.listViewDataShow);
+		assertEquals(2, list.getAdapter().getCount());
+		list.performItemClick(null, 0, 0);
+		((EditText) dialog().findViewById(R.id.editTextDialogValue)).setText("wall");
+		dialog().findViewById(R.id.buttonDialogOK).performClick();
+		list.getAdapter().getView(1, null, list).findViewById(R.id.imageViewDelete).performClick();
+		records = AppSharedPreferences.getInstance().getCADMeasureRecordList();
+		assertEquals(1, records.size());
+		assertEquals("wall", records.get(0).getName());
+		cad.findViewById(R.id.imageButtonRecordShare).performClick();
+		Intent send = shadowOf(cad).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("wall: L=12.5\n", send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void measureScalesAreAddedChosenPerFileAndDeleted() throws Exception {
+		CADFilesActivity cad = open("plan.dwg");
+		cad.findViewById(R.id.imageButtonCmd_measure).performClick();
+		cad.findViewById(R.id.buttonCmd_Measure_scale).performClick();
+		ListView list = (ListView) popupView(R.id.appDataShow_ListView);
+		assertEquals(3, list.getAdapter().getCount());
+		popupView(R.id.imageButtonScaleAdd).performClick();
+		((EditText) dialog().findViewById(R.id.editTextDialogValue1)).setText("1");
+		((EditText) dialog().findViewById(R.id.editTextDialogValue2)).setText("200");
+		dialog().findViewById(R.id.buttonDialogOK).performClick();
+		assertEquals(4, list.getAdapter().getCount());
+		assertEquals(1, ApplicationStone.getInstance().getMeasureScaleListAdd().size());
+		list.performItemClick(null, 3, 3);
+		assertEquals(200d, ApplicationStone.getInstance().getMeasureScaleDefault(cad.m_OpenFilePath_Current).getScaleFM(), 0);
+
+		cad.findViewById(R.id.buttonCmd_Measure_scale).performClick();
+		list = (ListView) popupView(R.id.appDataShow_ListView);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.imageViewDelete).performClick();
+		assertEquals(3, ApplicationStone.getInstance().getMeasureScaleList().size());
+		assertEquals("1:50", ApplicationStone.getInstance().getMeasureScaleListDelete().get(0).getName());
+	}
+
+	@Test
+	public void blockCountOpensItsPopupOnTheRunningCommand() throws Exception {
+		CADFilesActivity cad = open("plan.dwg");
+		cad.findViewById(R.id.imageButtonCmd_ToolBox).performClick();
+		cad.findViewById(R.id.buttonCmd_Edit_vip_BlockCount).performClick();
+		assertTrue(popup().isShowing());
+		assertNotNull(popupView(R.id.textViewBlockResult));
+		assertTrue(cad.mPopupWindowsCAD_BlockCount.isShowNow());
+	}
+
+	@Test
+	public void findAndReplaceWithoutAPaidAccountShowsItsGate() throws Exception {
+		CADFilesActivity cad = open("plan.dwg");
+		Dialog openMode = dialog();
+		cad.findViewById(R.id.imageButtonCmd_ToolBox).performClick();
+		cad.findViewById(R.id.buttonCmd_find_replace).performClick();
+		assertTrue(dialog() != openMode && dialog().isShowing());
+		assertEquals(cad.getString(R.string.account_login), ((TextView) dialog().findViewById(R.id.dialog_button2)).getText().toString());
+		assertEquals("", AppSharedPreferences.getInstance().getCADFindInputValue());
+	}
+
+	@Test
+	@Config(qualifiers = "zh")
+	public void viewTagsAreAddedAndDeletedPerFile() throws Exception {
+		CADFilesActivity cad = open("plan.dwg");
+		cad.findViewById(R.id.imageButtonCmd_ToolBox).performClick();
+		assertEquals(View.VISIBLE, cad.findViewById(R.id.viewShowCmd_View_Tag).getVisibility());
+		cad.findViewById(R.id.buttonCmd_View_Tag).performClick();
+		cad.findViewById(R.id.buttonViewTagItemAdd).performClick();
+		((EditText) cad.findViewById(R.id.editTextViewTagName)).setText("north");
+		cad.findViewById(R.id.buttonViewTagAddOK).performClick();
+		assertEquals("north", AppSharedPreferences.getInstance().getCADViewTagList(cad.m_OpenFilePath_Current).get(0).getVarName());
+		ListView list = cad.findViewById(R.id.listViewViewTag);
+		assertEquals(1, list.getAdapter().getCount());
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		assertTrue(AppSharedPreferences.getInstance().getCADViewTagList(cad.m_OpenFilePath_Current).isEmpty());
+	}
+
+	@Test
+	public void inViewerSettingsOpenInScreenModeWhereTheDimensionStyleShowsItsGate() throws Exception {
+		CADFilesActivity cad = open("plan.dwg");
+		cad.findViewById(R.id.viewTopMenusShow).performClick();
+		popupView(R.id.textViewMenusSetting).performClick();
+		Intent intent = shadowOf(cad).getNextStartedActivity();
+		assertTrue(intent.getBooleanExtra(AppSettingActivity.EXTRA_SCREEN_MODE, false));
+		assertEquals(1, intent.getIntExtra(AppSettingActivity.EXTRA_OPEN_MODE, -1));
+		Activity settings = LaunchApp.follow(intent);
+		settings.findViewById(R.id.viewDimensionStyle).performClick();
+		assertEquals(cad.getString(R.string.account_login), ((TextView) dialog().findViewById(R.id.dialog_button2)).getText().toString());
 	}
 }
