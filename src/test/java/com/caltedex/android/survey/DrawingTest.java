@@ -237,8 +237,14 @@ public class DrawingTest {
 	}
 
 	@Test
-	public void measureRecordsAreRenamedDeletedAndSentAsText() throws Exception {
+	public void measuringShowsItsPanelAndRecordsAreRenamedDeletedAndSentAsText() throws Exception {
 		CADFilesActivity cad = open("plan.dwg");
+		cad.findViewById(R.id.imageButtonCmd_measure).performClick();
+		cad.findViewById(R.id.buttonCmd_Measure_lenth).performClick();
+		assertNotNull(cad.findViewById(R.id.textViewInputMeasureLength));
+		cad.findViewById(R.id.imageButtonInputPanel_Cancel).performClick();
+		assertEquals(null, cad.findViewById(R.id.textViewInputMeasureLength));
+
 		List<CADMeasureRecord> records = new ArrayList<>();
 		for (String name : new String[]{"a", "b"}) {
 			CADMeasureRecord record = new CADMeasureRecord();
@@ -247,7 +253,6 @@ public class DrawingTest {
 			records.add(record);
 		}
 		AppSharedPreferences.getInstance().setCADMeasureRecordList(records);
-		cad.findViewById(R.id.imageButtonCmd_measure).performClick();
 		cad.findViewById(R.id.buttonCmd_Measure_record).performClick();
 		ListView list = cad.findViewById(R.id.listViewDataShow);
 		assertEquals(2, list.getAdapter().getCount());

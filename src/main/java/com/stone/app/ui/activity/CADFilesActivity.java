@@ -21,6 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltedex.android.survey.R;
 import com.caltedex.android.survey.databinding.CadmainBinding;
+import com.caltedex.android.survey.databinding.CadmainInputPanelMeasureAngleBinding;
+import com.caltedex.android.survey.databinding.CadmainInputPanelMeasureArcBinding;
+import com.caltedex.android.survey.databinding.CadmainInputPanelMeasureAreaBinding;
+import com.caltedex.android.survey.databinding.CadmainInputPanelMeasureCoordBinding;
+import com.caltedex.android.survey.databinding.CadmainInputPanelMeasureLengthBinding;
 import com.caltedex.android.survey.databinding.CadmainLayerBinding;
 import com.caltedex.android.survey.databinding.CadmainLayoutBinding;
 import com.caltedex.android.survey.databinding.CadmainMeasureBinding;
@@ -285,10 +290,45 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
                 break;
             default:
                 runCommand(key);
+                showMeasurePanel(key);
                 break;
         }
         AppSharedPreferences.getInstance().saveQuickCommend(this, new QuickCommendModel(0, key, System.currentTimeMillis()), QUICK_COMMAND_APP_TYPE);
         refreshQuickCommands();
+    }
+
+    /** The input panel that shows a running measure's values (the engine fills them). */
+    private void showMeasurePanel(String key) {
+        final ViewGroup panel = (ViewGroup) binding.viewInputPanelShow.getRoot();
+        LayoutInflater inflater = getLayoutInflater();
+        panel.removeAllViews();
+        View cancel;
+        switch (key) {
+            case "CMD_MEASURE":
+                cancel = CadmainInputPanelMeasureLengthBinding.inflate(inflater, panel, true).imageButtonInputPanelCancel;
+                break;
+            case "CMD_AREA":
+                cancel = CadmainInputPanelMeasureAreaBinding.inflate(inflater, panel, true).imageButtonInputPanelCancel;
+                break;
+            case "CMD_MEASURE_ANGLE":
+                cancel = CadmainInputPanelMeasureAngleBinding.inflate(inflater, panel, true).imageButtonInputPanelCancel;
+                break;
+            case "CMD_MEASURE_ARC":
+                cancel = CadmainInputPanelMeasureArcBinding.inflate(inflater, panel, true).imageButtonInputPanelCancel;
+                break;
+            case "CMD_COORD":
+                cancel = CadmainInputPanelMeasureCoordBinding.inflate(inflater, panel, true).imageButtonInputPanelCancel;
+                break;
+            default:
+                return;
+        }
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                runCommandKeyWordCancel();
+                panel.removeAllViews();
+            }
+        });
     }
 
     private void setOpenMode(int mode) {
