@@ -341,4 +341,23 @@ public class DrawingTest {
 		settings.findViewById(R.id.viewDimensionStyle).performClick();
 		assertEquals(cad.getString(R.string.account_login), ((TextView) dialog().findViewById(R.id.dialog_button2)).getText().toString());
 	}
+
+	@Test
+	public void aMissingFileClosesTheScreenAndANewDrawingIsOnlySavedAs() throws Exception {
+		Activity home = LaunchApp.home();
+		Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "gone.dwg")), "application/acad");
+		view.setClassName(home, CADFilesActivity.class.getName());
+		CADFilesActivity gone = (CADFilesActivity) LaunchApp.follow(view);
+		assertTrue(gone.isFinishing());
+		assertEquals(gone.getString(R.string.cad_file_notexist), ShadowToast.getTextOfLatestToast());
+
+		home.findViewById(R.id.viewMiddleNew).performClick();
+		popup().getContentView().findViewById(R.id.textViewFileAdd).performClick();
+		CADFilesActivity cad = (CADFilesActivity) LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		assertTrue(ApplicationStone.getInstance().getRecentOpenFile().isEmpty());
+		cad.findViewById(R.id.viewTopSave).performClick();
+		Intent intent = shadowOf(cad).getNextStartedActivity();
+		assertEquals("save", intent.getStringExtra("fileOperateType"));
+		assertEquals(cad.m_OpenFilePath_Current, intent.getStringArrayExtra("filePathArray")[0]);
+	}
 }
