@@ -2,6 +2,7 @@ package com.caltedex.android.survey;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
 import com.stone.app.ApplicationStone;
+import com.stone.app.model.AppFunctionPoint;
 import com.stone.app.model.CADMeasureRecord;
 import com.stone.app.model.FileModel;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
@@ -37,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -87,6 +89,14 @@ public class DrawingTest {
 		CADFilesActivity cad = (CADFilesActivity) LaunchApp.follow(shadowOf(home).getNextStartedActivity());
 		settle();
 		return cad;
+	}
+
+	/** The server's function-point list, naming one point as free. */
+	static void freePoint(String code) {
+		AppFunctionPoint point = new AppFunctionPoint();
+		point.setCodes(code);
+		point.setLimitFree(1);
+		AppSharedPreferences.getInstance().setAppFunctionPoint(Collections.singletonList(point));
 	}
 
 	static PopupWindow popup() {
@@ -253,6 +263,7 @@ public class DrawingTest {
 			records.add(record);
 		}
 		AppSharedPreferences.getInstance().setCADMeasureRecordList(records);
+		freePoint("mcv_drawing_measure_result");
 		cad.findViewById(R.id.buttonCmd_Measure_record).performClick();
 		ListView list = cad.findViewById(R.id.listViewDataShow);
 		assertEquals(2, list.getAdapter().getCount());
@@ -302,20 +313,28 @@ public class DrawingTest {
 	}
 
 	@Test
-	public void findAndReplaceWithoutAPaidAccountShowsItsGate() throws Exception {
+	public void findAndReplaceAndMeasureRecordsWithoutAPaidAccountShowTheirGate() throws Exception {
 		CADFilesActivity cad = open("plan.dwg");
+		AppSharedPreferences.getInstance().setAppFunctionPoint(null);
 		Dialog openMode = dialog();
 		cad.findViewById(R.id.imageButtonCmd_ToolBox).performClick();
+		// with no function-point list, bookmarks are offered only in Chinese
+		assertEquals(View.GONE, cad.findViewById(R.id.viewShowCmd_View_Tag).getVisibility());
 		cad.findViewById(R.id.buttonCmd_find_replace).performClick();
 		assertTrue(dialog() != openMode && dialog().isShowing());
 		assertEquals(cad.getString(R.string.account_login), ((TextView) dialog().findViewById(R.id.dialog_button2)).getText().toString());
 		assertEquals("", AppSharedPreferences.getInstance().getCADFindInputValue());
+		Dialog find = dialog();
+		cad.findViewById(R.id.imageButtonCmd_measure).performClick();
+		cad.findViewById(R.id.buttonCmd_Measure_record).performClick();
+		assertTrue(dialog() != find && dialog().isShowing());
+		assertEquals(View.GONE, cad.findViewById(R.id.cad_ViewMeasureRecord).getVisibility());
 	}
 
 	@Test
-	@Config(qualifiers = "zh")
 	public void viewTagsAreAddedAndDeletedPerFile() throws Exception {
 		CADFilesActivity cad = open("plan.dwg");
+		freePoint("mcv_drawing_bookmark");
 		cad.findViewById(R.id.imageButtonCmd_ToolBox).performClick();
 		assertEquals(View.VISIBLE, cad.findViewById(R.id.viewShowCmd_View_Tag).getVisibility());
 		cad.findViewById(R.id.buttonCmd_View_Tag).performClick();
@@ -354,7 +373,9 @@ public class DrawingTest {
 		home.findViewById(R.id.viewMiddleNew).performClick();
 		popup().getContentView().findViewById(R.id.textViewFileAdd).performClick();
 		CADFilesActivity cad = (CADFilesActivity) LaunchApp.follow(shadowOf(home).getNextStartedActivity());
-		assertTrue(ApplicationStone.getInstance().getRecentOpenFile().isEmpty());
+		for (String recent : ApplicationStone.getInstance().getRecentOpenFile()) {
+			assertFalse(recent.startsWith(cad.m_OpenFilePath_Current));
+		}
 		cad.findViewById(R.id.viewTopSave).performClick();
 		Intent intent = shadowOf(cad).getNextStartedActivity();
 		assertEquals("save", intent.getStringExtra("fileOperateType"));

@@ -197,8 +197,6 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
             views[i].setTag(keys[i]);
             views[i].setOnClickListener(click);
         }
-        // Outside Chinese, with no function-point list, bookmarks are not offered.
-        toolbox.viewShowCmdViewTag.setVisibility(checkFunctionPointShow("mcv_drawing_bookmark") ? View.VISIBLE : View.GONE);
         layout.cmdlayoutModelTable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -269,8 +267,13 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
                 return;
             case "MENU_TOOLBOX":
                 showPanel(binding.cmdTableToolBoxItem);
+                // Outside Chinese, with no function-point list, bookmarks are not offered.
+                toolbox.viewShowCmdViewTag.setVisibility(checkFunctionPointShow("mcv_drawing_bookmark") ? View.VISIBLE : View.GONE);
                 return;
             case "CMD_MEASURE_RESULT":
+                if (!checkFunctionPointAvailable("mcv_drawing_measure_result")) {
+                    return;
+                }
                 binding.cadViewMeasureRecord.show();
                 break;
             case "CMD_MEASURE_SCALE":
@@ -286,6 +289,9 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
                 showFind();
                 break;
             case "CMD_VIEW_TAG":
+                if (!checkFunctionPointAvailable("mcv_drawing_bookmark")) {
+                    return;
+                }
                 showViewTags();
                 break;
             default:
