@@ -38,6 +38,7 @@ public class CAD_ViewMeasureRecord extends LinearLayout {
             return;
         }
         binding = PopupCadMeasureRecordViewBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.textViewTitle.setText(R.string.cad_cmd_measure_record);
         binding.nodataTipsview.setImage(R.drawable.nodata_default);
         binding.nodataTipsview.setText(context.getString(R.string.nodata_public));
         binding.listViewDataShow.setEmptyView(binding.nodataTipsview);
