@@ -10,14 +10,22 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.model.PagePart;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel;
+import com.stone.app.ui.activity.ImagePreviewActivity;
+import com.stone.app.ui.activity.ImageRotatingActivity;
+import com.stone.app.ui.activity.ImageShowActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.activity.PDFShowActivity;
 
@@ -29,19 +37,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfImagesTest {
 
-	/** Starts the app with storage granted; returns home. */
+	/** Starts the app with storage mounted and granted; returns home. */
 	private static Activity home() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 		return LaunchApp.home();
@@ -95,6 +111,46 @@ public class PdfImagesTest {
 		assertEquals(file.getPath(), ApplicationStone.getInstance().getRecentOpenFileModels().get(0).getFilePath());
 	}
 
+	/** Taps the file in the Local tab's list; returns the screen that opens it. */
+	private static Activity openFromLocalList(Activity home, File file) throws Exception {
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		Fragment local = ((MainActivityHome) home).getSupportFragmentManager().findFragmentByTag("FragmentTab1");
+		ListView list = local.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.appDataShow_ListView);
+		for (int i = 0; i < list.getCount(); i++) {
+			if (((FileModel) list.getItemAtPosition(i)).getFilePath().equals(file.getPath())) {
+				list.performItemClick(list.getChildAt(i), i, i);
+			}
+		}
+		return LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+	}
+
+	/** A w x h PNG, white with a black top left pixel. */
+	private static File makePng(File file, int w, int h) throws Exception {
+		file.getParentFile().mkdirs();
+		BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+		image.getGraphics().fillRect(0, 0, w, h);
+		image.setRGB(0, 0, 0);
+		ImageIO.write(image, "png", file);
+		return file;
+	}
+
+	/** Lets Glide load the picture into the view (up to five seconds). */
+	private static void waitForDrawable(ImageView view) throws Exception {
+		for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		}
+	}
+
+	/** Lets the main looper and background work run for up to five seconds, until the activity finishes. */
+	private static void settleUntilFinished(Activity activity) throws Exception {
+		for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		}
+	}
+
 	@Test
 	public void aPdfTappedInTheLocalListOrSentByAnotherAppShowsItsPagesAndJoinsRecent() throws Exception {
 		Activity home = home();
@@ -115,5 +171,73 @@ public class PdfImagesTest {
 		File sent = makePdf(new File(Environment.getExternalStorageDirectory(), "Download/sent.pdf"));
 		Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(sent)).setClass(home, PDFShowActivity.class);
 		assertPdfShown((PDFShowActivity) LaunchApp.follow(view), sent);
+	}
+
+	@Test
+	public void notePhotosSwipeAndTheDeleteModeReturnsTheDeletedListWhileTheSaveModeCopiesToTheImageFolder() throws Exception {
+		Activity home = home();
+		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+		ArrayList<String> photos = new ArrayList<>(Arrays.asList(makePng(new File(dir, "a.png"), 40, 20).getPath(), makePng(new File(dir, "b.png"), 30, 30).getPath()));
+		Intent intent = new Intent(home, ImagePreviewActivity.class).putExtra(ImagePreviewActivity.PHOTO_FROM, ImagePreviewActivity.TYPE_FROM_CHOOSE_IMAGE_DELETE)
+				.putStringArrayListExtra(ImagePreviewActivity.PHOTO_LIST_ALL, new ArrayList<>(photos)).putStringArrayListExtra(ImagePreviewActivity.PHOTO_LIST_THUMB_ALL, new ArrayList<>(photos));
+		ImagePreviewActivity delete = (ImagePreviewActivity) LaunchApp.follow(intent);
+		((ViewPager) delete.findViewById(R.id.viewpager_multi_image_preview)).setCurrentItem(1);
+		assertEquals("2/2", delete.getHeaderTextViewTitle().getText().toString());
+		delete.getHeaderButtonRight().performClick();
+		delete.getHeaderButtonRight().performClick();
+		assertTrue(delete.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(delete).getResultCode());
+		assertEquals(Arrays.asList(photos.get(1), photos.get(0)), shadowOf(delete).getResultIntent().getStringArrayListExtra(ImagePreviewActivity.PHOTO_LIST_DELETE));
+
+		intent.putExtra(ImagePreviewActivity.PHOTO_FROM, ImagePreviewActivity.TYPE_FROM_PREVIEW_IMAGE_SAVE).putExtra(ImagePreviewActivity.PHOTO_LIST_INDEX, 1)
+				.putStringArrayListExtra(ImagePreviewActivity.PHOTO_LIST_ALL, photos);
+		ImagePreviewActivity save = (ImagePreviewActivity) LaunchApp.follow(intent);
+		ViewPager pager = save.findViewById(R.id.viewpager_multi_image_preview);
+		// a long press on the photo, once it has loaded, opens the menu; its first row saves
+		ImageView photo = pager.getChildAt(0).findViewById(R.id.photoViewShow);
+		waitForDrawable(photo);
+		photo.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ListView menus = ShadowDialog.getLatestDialog().findViewById(R.id.listViewMenusShow);
+		menus.performItemClick(menus.getChildAt(0), 0, 0);
+		File[] saved = new File(ApplicationStone.getInstance().getAppImagePath()).listFiles();
+		assertEquals(1, saved.length);
+		assertEquals(30, ImageIO.read(saved[0]).getWidth());
+	}
+
+	@Test
+	public void aPictureTappedInTheLocalListShowsLarge() throws Exception {
+		Activity home = home();
+		File png = makePng(new File(Environment.getExternalStorageDirectory(), "site.png"), 40, 20);
+		ImageShowActivity show = (ImageShowActivity) openFromLocalList(home, png);
+		assertEquals("site.png", ((TextView) show.findViewById(R.id.textViewFileName)).getText().toString());
+		ImageView photo = show.findViewById(R.id.photoViewShow);
+		waitForDrawable(photo);
+		assertEquals(2.0, photo.getDrawable().getIntrinsicWidth() / (double) photo.getDrawable().getIntrinsicHeight(), 0.05);
+	}
+
+	@Test
+	public void aPhotoIsDeletedOrTurnedLeftAndRightAndWrittenToTheOutputPath() throws Exception {
+		Activity home = home();
+		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+		File photo = makePng(new File(dir, "photo.png"), 40, 20), out = new File(dir, "turned.png");
+		Intent intent = new Intent(home, ImageRotatingActivity.class).putExtra(ImageRotatingActivity.INPUT_FILE_PATH, photo.getPath())
+				.putExtra(ImageRotatingActivity.OUTPUT_FILE_PATH, out.getPath());
+		Activity rotating = LaunchApp.follow(intent);
+		rotating.findViewById(R.id.button_rotating_delete).performClick();
+		assertTrue(rotating.isFinishing());
+
+		rotating = LaunchApp.follow(intent);
+		rotating.findViewById(R.id.button_rotating_turn_left).performClick();
+		rotating.findViewById(R.id.button_rotating_turn_right).performClick();
+		rotating.findViewById(R.id.button_rotating_turn_right).performClick();
+		rotating.findViewById(R.id.button_rotating_sure).performClick();
+		settleUntilFinished(rotating);
+		assertEquals(Activity.RESULT_OK, shadowOf(rotating).getResultCode());
+		assertEquals(out.getPath(), shadowOf(rotating).getResultIntent().getStringExtra(ImageRotatingActivity.OUTPUT_FILE_PATH));
+		// turned right once in all
+		BufferedImage turned = ImageIO.read(out);
+		assertEquals(20, turned.getWidth());
+		assertEquals(40, turned.getHeight());
 	}
 }
