@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -15,6 +19,8 @@ import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.stone.app.ApplicationStone;
+import com.stone.app.model.FileModel;
+import com.stone.app.ui.activity.FontsManageActivity;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AppSettingActivity;
 import com.stone.app.ui.activity.AppSettingChildActivity;
@@ -28,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +118,123 @@ public class SettingsTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(record.isChecked());
 		assertFalse(ApplicationStone.getInstance().getMeasureAutoRecord());
+	}
+
+	/** Lets the background listings finish and their results reach the screen. */
+	static void settle() throws Exception {
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		}
+	}
+
+	/** The row of list whose FileModel has the given name, or -1. */
+	static int row(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (name.equals(((FileModel) list.getAdapter().getItem(i)).getFileName())) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** Finishes the started activity `to` and hands its result back to `from`. */
+	static void back(Activity from, Intent started, Activity to) {
+		shadowOf(from).receiveResult(started, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+		ShadowLooper.idleMainLooper();
+	}
+
+	static void menu(String item) {
+		ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.listViewMenusShow);
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			if (item.equals(RuntimeEnvironment.getApplication().getString((Integer) menu.getAdapter().getItem(i)))) {
+				menu.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + item);
+	}
+
+	@Test
+	public void fontsAreListedAddedThroughPlusAndRenamedCopiedFavouredDeletedAndTheirFolderChanged() throws Exception {
+		Activity home = LaunchApp.home();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		File storage = Environment.getExternalStorageDirectory();
+		File picked = new File(storage, "Picked.ttf");
+		Files.copy(new File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").toPath(), picked.toPath());
+		File dir = new File(ApplicationStone.getInstance().getAppFontsPath());
+		Files.copy(picked.toPath(), new File(dir, "Old.ttf").toPath());
+
+		FontsManageActivity fonts = (FontsManageActivity) open(open(home, R.id.viewMenusSetting), R.id.viewFontsManage);
+		settle();
+		ListView list = fonts.findViewById(R.id.appDataShow_ListView);
+		assertTrue(row(list, "Old.ttf") >= 0);
+
+		// '+' picks a font file from the storage root and copies it into the fonts folder
+		fonts.getHeaderImageButtonRight2().performClick();
+		Intent started = shadowOf(fonts).getNextStartedActivity();
+		assertEquals("font", started.getStringExtra("extra_file_select_type"));
+		Activity select = LaunchApp.follow(started);
+		settle();
+		ListView files = select.findViewById(R.id.listViewFolders);
+		files.performItemClick(null, row(files, "Picked.ttf"), 0);
+		select.findViewById(R.id.buttonSelectFileOK).performClick();
+		back(fonts, started, select);
+		settle();
+		assertTrue(new File(dir, "Picked.ttf").isFile());
+		assertTrue(row(list, "Picked.ttf") >= 0);
+
+		// the per-font menu: rename, favourite, copy, delete
+		list.getOnItemLongClickListener().onItemLongClick(list, null, row(list, "Picked.ttf"), 0);
+		menu(fonts.getString(R.string.rename));
+		Dialog edit = ShadowDialog.getLatestDialog();
+		((EditText) edit.findViewById(R.id.editTextDialogValue)).setText("Renamed");
+		edit.findViewById(R.id.buttonDialogOK).performClick();
+		assertTrue(new File(dir, "Renamed.ttf").isFile());
+		assertFalse(new File(dir, "Picked.ttf").exists());
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, row(list, "Renamed.ttf"), 0);
+		menu(fonts.getString(R.string.favorite));
+		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(new File(dir, "Renamed.ttf").getPath()));
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, row(list, "Renamed.ttf"), 0);
+		menu(fonts.getString(R.string.share));
+		Intent share = shadowOf(fonts).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("Renamed.ttf"));
+		list.getOnItemLongClickListener().onItemLongClick(list, null, row(list, "Renamed.ttf"), 0);
+		menu(fonts.getString(R.string.detail));
+		assertTrue(shadowOf(fonts).getNextStartedActivity().getStringExtra("extra_file_detail_path").endsWith("Renamed.ttf"));
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, row(list, "Renamed.ttf"), 0);
+		menu(fonts.getString(R.string.copy));
+		started = shadowOf(fonts).getNextStartedActivity();
+		Activity copy = LaunchApp.follow(started);
+		settle();
+		copy.findViewById(R.id.buttonMoveOK).performClick();
+		settle();
+		assertTrue(new File(storage, "Renamed.ttf").isFile());
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, row(list, "Old.ttf"), 0);
+		menu(fonts.getString(R.string.delete));
+		ok();
+		assertFalse(new File(dir, "Old.ttf").exists());
+		assertEquals(-1, row(list, "Old.ttf"));
+
+		// the fonts folder is changed to a folder picked under the current one
+		File other = new File(dir, "Other");
+		other.mkdirs();
+		Files.copy(picked.toPath(), new File(other, "Else.ttf").toPath());
+		fonts.findViewById(R.id.textViewCustom).performClick();
+		started = shadowOf(fonts).getNextStartedActivity();
+		Activity folder = LaunchApp.follow(started);
+		settle();
+		ListView folders = folder.findViewById(R.id.listViewFolders);
+		folders.performItemClick(null, row(folders, "Other"), 0);
+		settle();
+		folder.findViewById(R.id.buttonMoveOK).performClick();
+		back(fonts, started, folder);
+		settle();
+		assertEquals(other, new File(ApplicationStone.getInstance().getAppFontsPath()));
+		assertTrue(row(list, "Else.ttf") >= 0);
 	}
 }

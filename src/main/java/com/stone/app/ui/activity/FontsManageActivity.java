@@ -113,6 +113,7 @@ public class FontsManageActivity extends BaseActivity {
     private OnItemLongClickListener OnItemLongClickListene = new OnItemLongClickListener() {
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+            showDialogOperatioMenus(position);
             return true;
         }
     };
@@ -1029,13 +1030,19 @@ public class FontsManageActivity extends BaseActivity {
     }
 
     /**
-     * Only delete and cancel are offered. Each case re-reads m_ListFileModels at position, so the
+     * A long press on a row opens this menu. Each case re-reads m_ListFileModels at position, so the
      * list must not change while the menu is open. The menu is dismissed after every choice, but a
      * failed permission check returns before that dismiss.
      */
     private void showDialogOperatioMenus(final int position) {
         final FileModel itemFileModel = m_ListFileModels.get(position);
         intOperationMenus = new int[]{
+                R.string.share,
+                R.string.rename,
+                R.string.copy,
+                R.string.move,
+                ApplicationStone.getInstance().checkFavoriteFile(itemFileModel.getFilePath()) ? R.string.unfavorite : R.string.favorite,
+                R.string.detail,
                 R.string.delete,
                 R.string.cancel
         };
