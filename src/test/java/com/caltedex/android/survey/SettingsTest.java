@@ -2,6 +2,7 @@ package com.caltedex.android.survey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.view.View;
 import android.widget.ListView;
@@ -236,5 +238,28 @@ public class SettingsTest {
 		settle();
 		assertEquals(other, new File(ApplicationStone.getInstance().getAppFontsPath()));
 		assertTrue(row(list, "Else.ttf") >= 0);
+	}
+
+	@Test
+	public void clearCacheShowsTheSizesAndEmptiesOnlyTheChosenFolders() throws Exception {
+		Activity home = LaunchApp.home();
+		File temp = new File(ApplicationStone.getInstance().getAppTempPath(), "b.tmp");
+		Files.write(temp.toPath(), new byte[5 << 20]);
+
+		Activity cache = open(open(home, R.id.viewMenusSetting), R.id.viewClearCache);
+		assertEquals("5.00MB", ((TextView) cache.findViewById(R.id.tv_other_size)).getText().toString());
+		assertEquals("5.00MB", ((TextView) cache.findViewById(R.id.tv_current_cache_size)).getText().toString());
+		// nothing chosen: nothing is asked or emptied
+		((CheckBox) cache.findViewById(R.id.check_box_other)).setChecked(false);
+		Dialog before = ShadowDialog.getLatestDialog();
+		cache.findViewById(R.id.clearLayout).performClick();
+		assertEquals(before, ShadowDialog.getLatestDialog());
+		assertTrue(temp.exists());
+
+		((CheckBox) cache.findViewById(R.id.check_box_other)).setChecked(true);
+		cache.findViewById(R.id.clearLayout).performClick();
+		ok();
+		assertFalse(temp.exists());
+		assertNotEquals("5.00MB", ((TextView) cache.findViewById(R.id.tv_other_size)).getText().toString());
 	}
 }
