@@ -1,0 +1,181 @@
+package com.caltedex.android.survey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.stone.app.ui.activity.AppAboutActivity;
+import com.stone.app.ui.activity.AppHelpActivity;
+import com.stone.app.ui.activity.WebViewActivity;
+import com.stone.app.ui.base.BaseActivity;
+import com.stone.app.ui.view.AppX5JavaScriptionMethod;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class PagesTest {
+
+	static Activity open(Activity from, int id) throws Exception {
+		from.findViewById(id).performClick();
+		Activity next = LaunchApp.follow(shadowOf(from).getNextStartedActivity());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		return next;
+	}
+
+	static WebView web(Activity activity, int id) {
+		return activity.findViewById(id);
+	}
+
+	/** The intent a chooser started by `activity` wraps. */
+	static Intent chosen(Activity activity) {
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
+	@Test
+	public void helpShowsTheHelpPageTheAppShips() throws Exception {
+		Activity help = open(LaunchApp.home(), R.id.buttonMenusHelp);
+		assertTrue(help instanceof AppHelpActivity);
+		String url = shadowOf(web(help, R.id.appX5WebViewHelp)).getLastLoadedUrl();
+		assertEquals("file:///android_asset/help/index.html", url);
+		try (InputStream in = help.getAssets().open("help/index.html")) {
+			assertTrue(new Scanner(in).useDelimiter("\\A").next().contains("<h1>Help</h1>"));
+		}
+	}
+
+	@Test
+	public void aboutShowsTheVersionOpensItsLinksMailsSupportAndShowsTheDeviceInfoAfterTenTaps() throws Exception {
+		Activity about = open(LaunchApp.home(), R.id.buttonMenusAbout);
+		assertTrue(about instanceof AppAboutActivity);
+		String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
+		assertEquals("V" + version, ((TextView) about.findViewById(R.id.textViewVersion)).getText().toString());
+
+		about.findViewById(R.id.viewAppAboutTermOfUse).performClick();
+		Intent page = shadowOf(about).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals(((TextView) about.findViewById(R.id.textViewTermsOfUseURL)).getText().toString(), page.getStringExtra("url"));
+
+		about.findViewById(R.id.viewAppAboutEmail).performClick();
+		Intent mail = chosen(about);
+		assertEquals(Uri.parse("mailto:" + ((BaseActivity) about).getAppSupportEmail_URL()), mail.getData());
+
+		// a long press on the contact id opens the copy menu: the next tap only closes it
+		about.findViewById(R.id.textViewWeiXinValue).performLongClick();
+		about.findViewById(R.id.viewAppAboutOfficial).performClick();
+		assertNull(shadowOf(about).getNextStartedActivity());
+
+		for (int i = 0; i < 9; i++) {
+			about.findViewById(R.id.imageViewAppLogo).performClick();
+		}
+		Dialog before = ShadowDialog.getLatestDialog();
+		about.findViewById(R.id.imageViewAppLogo).performClick();
+		Dialog info = ShadowDialog.getLatestDialog();
+		assertTrue(info != before && info.isShowing());
+		assertTrue(((TextView) info.findViewById(R.id.textViewMessage)).getText().toString().contains(about.getPackageName()));
+	}
+
+	@Test
+	public void feedbackMailsSupportRateOpensTheMarketAndShareSendsTheAppText() throws Exception {
+		Activity home = LaunchApp.home();
+		home.findViewById(R.id.buttonMenusFeedBack).performClick();
+		assertEquals("mailto", chosen(home).getData().getScheme());
+
+		home.findViewById(R.id.buttonMenusPraise).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.buttonDialogPraiseDone).performClick();
+		assertEquals(Uri.parse("market://details?id=" + home.getPackageName()), shadowOf(home).getNextStartedActivity().getData());
+
+		home.findViewById(R.id.buttonMenusShare).performClick();
+		assertEquals(home.getString(R.string.share_app_explain), chosen(home).getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void aWebPageLoadsItsUrlShowsTitleAndMenuHearsTheBridgeAndShowsTheErrorPage() throws Exception {
+		Activity about = open(LaunchApp.home(), R.id.buttonMenusAbout);
+		String url = ((TextView) about.findViewById(R.id.textViewPrivacyPolicyURL)).getText().toString();
+		WebViewActivity page = (WebViewActivity) open(about, R.id.viewAppAboutPrivacyPolicy);
+		WebView web = web(page, R.id.appX5WebViewData);
+		assertEquals(url, shadowOf(web).getLastLoadedUrl());
+		assertEquals(page.getString(R.string.app_privacy_policy), page.getHeaderTextViewTitle().getText().toString());
+
+		// the top menu opens the page in the system browser
+		page.getHeaderImageButtonRight2().performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		menu.getContentView().performClick();
+		Intent browser = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals(Uri.parse(url), browser.getData());
+
+		// the page's bridge sets the title
+		AppX5JavaScriptionMethod bridge = (AppX5JavaScriptionMethod) shadowOf(web).getJavascriptInterface("Gstar");
+		bridge.title("{\"title\":\"From the page\"}");
+		ShadowLooper.idleMainLooper();
+		assertEquals("From the page", page.getHeaderTextViewTitle().getText().toString());
+
+		// a failed load shows the local error page
+		shadowOf(web).getWebViewClient().onReceivedError(web, request(url), new WebResourceError() {
+			public int getErrorCode() {
+				return WebViewClient.ERROR_HOST_LOOKUP;
+			}
+
+			public CharSequence getDescription() {
+				return "no host";
+			}
+		});
+		ShadowLooper.idleMainLooper();
+		PopupWindow error = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(error.isShowing());
+		assertNotNull(error.getContentView().findViewById(R.id.imageViewErrorIcon));
+	}
+
+	static WebResourceRequest request(final String url) {
+		return new WebResourceRequest() {
+			public Uri getUrl() {
+				return Uri.parse(url);
+			}
+
+			public boolean isForMainFrame() {
+				return true;
+			}
+
+			public boolean isRedirect() {
+				return false;
+			}
+
+			public boolean hasGesture() {
+				return false;
+			}
+
+			public String getMethod() {
+				return "GET";
+			}
+
+			public Map<String, String> getRequestHeaders() {
+				return null;
+			}
+		};
+	}
+}
