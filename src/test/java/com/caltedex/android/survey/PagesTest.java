@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,10 +15,22 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
+import com.stone.app.AppException;
+import com.stone.app.ApplicationStone;
+import com.stone.app.model.AppAdDetail;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.AccountLoginActivity;
 import com.stone.app.ui.activity.AppAboutActivity;
+import com.stone.app.ui.activity.AppAdDetailActivity;
+import com.stone.app.ui.activity.MainActivityHome;
+import com.stone.tools.GCFileUtils;
 import com.stone.app.ui.activity.AppHelpActivity;
 import com.stone.app.ui.activity.WebViewActivity;
 import com.stone.app.ui.base.BaseActivity;
@@ -30,7 +43,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
@@ -177,5 +193,77 @@ public class PagesTest {
 				return null;
 			}
 		};
+	}
+
+	@Test
+	public void theGuideSwipesItsPagesStartLeadsHomeAndLoginLeadsToTheLoginScreen() throws Exception {
+		// a first start of this version (the preferences may hold an earlier test's start)
+		AppSharedPreferences.getInstance().setGuideShow(false);
+		Activity guide = LaunchApp.start(8);
+		ViewPager pager = guide.findViewById(R.id.viewpager_beginner_guide_guidePager);
+		RadioGroup dots = guide.findViewById(R.id.radioGroupBanner);
+		int last = pager.getAdapter().getCount() - 1;
+		assertEquals(pager.getAdapter().getCount(), dots.getChildCount());
+		View start = guide.findViewById(R.id.buttonAppStart);
+		assertEquals(View.INVISIBLE, start.getVisibility());
+		for (int i = 1; i <= last; i++) {
+			pager.setCurrentItem(i);
+			assertEquals(dots.getChildAt(i).getId(), dots.getCheckedRadioButtonId());
+		}
+		assertEquals(View.VISIBLE, start.getVisibility());
+		start.performClick();
+		assertEquals(MainActivityHome.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(AppSharedPreferences.getInstance().getGuideShow());
+
+		// the guide again (a new version): Login / Register leads to the login screen
+		AppSharedPreferences.getInstance().setGuideShow(false);
+		guide = LaunchApp.start(8);
+		guide.findViewById(R.id.textViewRegisterGo).performClick();
+		Intent login = shadowOf(guide).getNextStartedActivity();
+		assertEquals(AccountLoginActivity.class.getName(), login.getComponent().getClassName());
+		assertTrue(login.getBooleanExtra("Scheme", false));
+		assertTrue(guide.isFinishing());
+	}
+
+	@Test
+	public void anAdHandedOverThroughPreferencesOpensItsLandingPageWhoseCloseGoesBack() throws Exception {
+		Activity home = LaunchApp.home();
+		AppAdDetail ad = new AppAdDetail();
+		ad.setAti("An offer");
+		ad.setAl("https://ads.example/landing?x=__DOWN_X__&y=__DOWN_Y__");
+		GCFileUtils.gotoAdDetailNew(home, ad);
+		Intent started = shadowOf(home).getNextStartedActivity();
+		started.putExtra("down_x", 3f).putExtra("down_y", 4f);
+		BaseActivity page = (BaseActivity) LaunchApp.follow(started);
+		assertTrue(page instanceof AppAdDetailActivity);
+		assertEquals("https://ads.example/landing?x=3.0&y=4.0", shadowOf(web(page, R.id.appX5WebViewDetail)).getLastLoadedUrl());
+		assertEquals("An offer", page.getHeaderTextViewTitle().getText().toString());
+
+		// opened from the home page: closing it goes back there without starting anything
+		page.getHeaderImageButtonRight1().performClick();
+		assertTrue(page.isFinishing());
+		assertNull(shadowOf(page).getNextStartedActivity());
+	}
+
+	@Test
+	public void theCrashHandlerWritesItsLogFile() throws Exception {
+		LaunchApp.home();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		assertTrue(handler instanceof AppException);
+		// uncaughtException ends the process after this step, so the step is called by itself
+		Method handle = AppException.class.getDeclaredMethod("handleException", Throwable.class);
+		handle.setAccessible(true);
+		assertTrue((Boolean) handle.invoke(handler, new IllegalStateException("boom", new ArithmeticException("cause"))));
+		File[] logs = new File(ApplicationStone.getInstance().getAppCrashLogPath()).listFiles();
+		File log = null;
+		for (File f : logs) {
+			if (f.getName().startsWith("CrashLog_")) {
+				log = f;
+			}
+		}
+		String text = new String(Files.readAllBytes(log.toPath()));
+		assertTrue(text.contains("java.lang.IllegalStateException: boom"));
+		assertTrue(text.contains("java.lang.ArithmeticException: cause"));
 	}
 }

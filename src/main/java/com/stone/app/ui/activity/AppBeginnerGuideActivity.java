@@ -114,6 +114,7 @@ public class AppBeginnerGuideActivity extends BaseActivity {
                 public void onPageSelected(int position) {
                     radioGroupSelectID = radioGroupBanner.getChildAt(position).getId();
                     radioGroupBanner.check(radioGroupSelectID);
+                    buttonAppStart.setVisibility(position == mGuideResIds.length - 1 ? View.VISIBLE : View.INVISIBLE);
                 }
 
                 @Override
