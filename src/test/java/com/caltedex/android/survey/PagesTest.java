@@ -25,10 +25,12 @@ import android.widget.TextView;
 import com.stone.app.AppException;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppAdDetail;
+import com.stone.app.model.AppParams;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AccountLoginActivity;
 import com.stone.app.ui.activity.AppAboutActivity;
 import com.stone.app.ui.activity.AppAdDetailActivity;
+import com.stone.app.ui.activity.AppHelpHomeActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.tools.GCFileUtils;
 import com.stone.app.ui.activity.AppHelpActivity;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -81,6 +84,24 @@ public class PagesTest {
 		try (InputStream in = help.getAssets().open("help/index.html")) {
 			assertTrue(new Scanner(in).useDelimiter("\\A").next().contains("<h1>Help</h1>"));
 		}
+	}
+
+	@Test
+	@Config(qualifiers = "zh-rTW")
+	public void inChineseWithAHelpVideoHelpOpensTheHelpHomeWhichLeadsToTheLocalHelpAndTheVideos() throws Exception {
+		Activity home = LaunchApp.home();
+		AppParams params = AppSharedPreferences.getInstance().getAppParams();
+		params.setNewestUrl("https://help.example/newest");
+		params.setHelpVideoUrl("https://help.example/videos");
+		AppSharedPreferences.getInstance().setAppParams(params);
+		Activity help = open(home, R.id.buttonMenusHelp);
+		assertTrue(help instanceof AppHelpHomeActivity);
+		assertEquals("https://help.example/newest", shadowOf(web(help, R.id.appX5WebViewData)).getLastLoadedUrl());
+
+		Activity local = open(help, R.id.buttonHelp_Local);
+		assertEquals("file:///android_asset/help/index.html", shadowOf(web(local, R.id.appX5WebViewHelp)).getLastLoadedUrl());
+		help.findViewById(R.id.buttonHelp_Video).performClick();
+		assertEquals("https://help.example/videos", shadowOf(help).getNextStartedActivity().getStringExtra("url"));
 	}
 
 	@Test
