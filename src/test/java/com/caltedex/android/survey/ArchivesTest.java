@@ -6,6 +6,7 @@ import static com.caltedex.android.survey.LocalFilesTest.menu;
 import static com.caltedex.android.survey.LocalFilesTest.page;
 import static com.caltedex.android.survey.LocalFilesTest.settle;
 import static com.caltedex.android.survey.LocalFilesTest.tapRow;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.stone.app.ui.activity.CADFilesActivity;
+import com.stone.app.ui.base.BaseActivity;
 import com.stone.app.ui.activity.FileMoveActivity;
 import com.stone.app.ui.activity.ZipFilesActivity;
 import com.stone.app.ui.fragment.FragmentTab1_0;
@@ -109,5 +111,30 @@ public class ArchivesTest {
 		settle();
 		assertEquals("AC1018", read(new File(root, "Out/plans/a.dwg")));
 		assertEquals("hello", read(new File(root, "Out/plans/docs/b.txt")));
+	}
+
+	@Test
+	public void j29FontsAddPicksAFontFileAndHandsBackItsPath() throws Exception {
+		File font = LocalFilesTest.write(new File(ShadowEnvironment.addExternalDir("sdcard"), "MyFonts"), "plain.shx", 20);
+		LocalFilesTest.write(font.getParentFile(), "plan.dwg", 20);
+		Activity home = LaunchApp.home();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		home.findViewById(R.id.viewMenusSetting).performClick();
+		Activity settings = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		settings.findViewById(R.id.viewFontsManage).performClick();
+		Activity fonts = LaunchApp.follow(shadowOf(settings).getNextStartedActivity());
+		settle();
+		((BaseActivity) fonts).getHeaderImageButtonRight2().performClick();
+		Intent request = shadowOf(fonts).getNextStartedActivity();
+		Activity picker = LaunchApp.follow(request);
+		settle();
+		ListView files = picker.findViewById(R.id.listViewFolders);
+		tapRow(files, "MyFonts", false);
+		settle();
+		assertEquals("plain.shx", LocalFilesTest.names(files));
+		tapRow(files, "plain.shx", false);
+		picker.findViewById(R.id.buttonSelectFileOK).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		assertArrayEquals(new String[]{font.getPath()}, shadowOf(picker).getResultIntent().getStringArrayExtra("filePathArray"));
 	}
 }
