@@ -27,7 +27,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.stone.app.ui.fragment.FragmentTab0_1;
 import com.stone.app.ui.fragment.FragmentTab1_0;
-import com.stone.app.ui.activity.MainActivityHome;
+import com.stone.app.ui.activity.CADFilesActivity;
+import com.stone.app.ui.activity.ImageShowActivity;
+import com.stone.app.ui.activity.PDFShowActivity;
+import com.stone.app.ui.activity.ZipFilesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -395,5 +398,27 @@ public class LocalFilesTest {
 		assertEquals(AccountLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		offer.findViewById(R.id.buttonDialogNoteShareCancel).performClick();
 		assertEquals("AC1032", new String(shared(home)));
+	}
+
+	@Test
+	public void j31ATappedFileOpensInTheScreenOfItsType() throws Exception {
+		File mixed = new File(ShadowEnvironment.addExternalDir("sdcard"), "Mixed");
+		String[] names = {"a.dwg", "b.pdf", "c.zip", "d.png"};
+		Class<?>[] screens = {CADFilesActivity.class, PDFShowActivity.class, ZipFilesActivity.class, ImageShowActivity.class};
+		for (String name : names) {
+			write(mixed, name, 10);
+		}
+		Activity home = LaunchApp.home();
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
+		settle();
+		FragmentTab1_0 local = page(home, "FragmentTab1", FragmentTab1_0.class);
+		tapRow(list(local), "Mixed", false);
+		settle();
+		for (int i = 0; i < names.length; i++) {
+			tapRow(list(local), names[i], false);
+			Intent started = shadowOf(home).getNextStartedActivity();
+			assertEquals(screens[i].getName(), started.getComponent().getClassName());
+			assertTrue(started.getExtras().toString().contains(new File(mixed, names[i]).getPath()));
+		}
 	}
 }
