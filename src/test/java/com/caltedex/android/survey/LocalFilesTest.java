@@ -32,6 +32,7 @@ import com.stone.app.ui.activity.ImageShowActivity;
 import com.stone.app.ui.activity.PDFShowActivity;
 import com.stone.app.ui.activity.ZipFilesActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,12 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalFilesTest {
+
+	/** The preference store outlives the Application between tests of a class: each test starts as a new install. */
+	@Before
+	public void newInstall() {
+		AppSharedPreferences.getInstance().clearData();
+	}
 
 	/** Lets the worker threads finish and the main looper run what they posted. */
 	static void settle() throws Exception {
