@@ -8,6 +8,7 @@ import static com.caltedex.android.survey.LocalFilesTest.settle;
 import static com.caltedex.android.survey.LocalFilesTest.tapRow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,5 +146,30 @@ public class ArchivesTest {
 		picker.findViewById(R.id.buttonSelectFileOK).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 		assertArrayEquals(new String[]{font.getPath()}, shadowOf(picker).getResultIntent().getStringArrayExtra("filePathArray"));
+	}
+
+	@Test
+	public void aWrongPasswordOrABrokenArchiveGivesAnErrorAndOpensNothing() throws Exception {
+		File root = ShadowEnvironment.addExternalDir("sdcard");
+		LocalFilesTest.write(new File(root, "Bad"), "broken.zip", 40);
+		try (InputStream in = getClass().getResourceAsStream("/archives/secret.7z")) {
+			Files.copy(in, new File(root, "Bad/secret.7z").toPath());
+		}
+		Activity home = LaunchApp.home();
+		FragmentTab1_0 local = localFolder(home, "Bad");
+
+		tapRow(list(local), "secret.7z", false);
+		Activity secret = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		settle();
+		tapRow(secret.findViewById(R.id.appDataShow_ListView), "inner.dwg", false);
+		edit("wrong");
+		assertEquals(home.getString(R.string.toast_error), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(secret).getNextStartedActivity());
+
+		tapRow(list(local), "broken.zip", false);
+		Activity broken = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		settle();
+		assertEquals(home.getString(R.string.toast_error), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ((ListView) broken.findViewById(R.id.appDataShow_ListView)).getAdapter().getCount());
 	}
 }
