@@ -6,7 +6,9 @@ import static com.caltedex.android.survey.LocalFilesTest.menu;
 import static com.caltedex.android.survey.LocalFilesTest.page;
 import static com.caltedex.android.survey.LocalFilesTest.settle;
 import static com.caltedex.android.survey.LocalFilesTest.tapRow;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,16 +17,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
+import com.stone.app.ui.base.BaseActivity;
 import com.stone.app.ui.activity.FileMoveActivity;
 import com.stone.app.ui.activity.ZipFilesActivity;
 import com.stone.app.ui.fragment.FragmentTab1_0;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +41,12 @@ import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesTest {
+
+	/** The preference store outlives the Application between tests of a class: each test starts as a new install. */
+	@Before
+	public void newInstall() {
+		AppSharedPreferences.getInstance().clearData();
+	}
 
 	static void zip(File file, String... namesAndContents) throws Exception {
 		file.getParentFile().mkdirs();
@@ -109,5 +121,55 @@ public class ArchivesTest {
 		settle();
 		assertEquals("AC1018", read(new File(root, "Out/plans/a.dwg")));
 		assertEquals("hello", read(new File(root, "Out/plans/docs/b.txt")));
+	}
+
+	@Test
+	public void j29FontsAddPicksAFontFileAndHandsBackItsPath() throws Exception {
+		File font = LocalFilesTest.write(new File(ShadowEnvironment.addExternalDir("sdcard"), "MyFonts"), "plain.shx", 20);
+		LocalFilesTest.write(font.getParentFile(), "plan.dwg", 20);
+		Activity home = LaunchApp.home();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		home.findViewById(R.id.viewMenusSetting).performClick();
+		Activity settings = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		settings.findViewById(R.id.viewFontsManage).performClick();
+		Activity fonts = LaunchApp.follow(shadowOf(settings).getNextStartedActivity());
+		settle();
+		((BaseActivity) fonts).getHeaderImageButtonRight2().performClick();
+		Intent request = shadowOf(fonts).getNextStartedActivity();
+		Activity picker = LaunchApp.follow(request);
+		settle();
+		ListView files = picker.findViewById(R.id.listViewFolders);
+		tapRow(files, "MyFonts", false);
+		settle();
+		assertEquals("plain.shx", LocalFilesTest.names(files));
+		tapRow(files, "plain.shx", false);
+		picker.findViewById(R.id.buttonSelectFileOK).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		assertArrayEquals(new String[]{font.getPath()}, shadowOf(picker).getResultIntent().getStringArrayExtra("filePathArray"));
+	}
+
+	@Test
+	public void aWrongPasswordOrABrokenArchiveGivesAnErrorAndOpensNothing() throws Exception {
+		File root = ShadowEnvironment.addExternalDir("sdcard");
+		LocalFilesTest.write(new File(root, "Bad"), "broken.zip", 40);
+		try (InputStream in = getClass().getResourceAsStream("/archives/secret.7z")) {
+			Files.copy(in, new File(root, "Bad/secret.7z").toPath());
+		}
+		Activity home = LaunchApp.home();
+		FragmentTab1_0 local = localFolder(home, "Bad");
+
+		tapRow(list(local), "secret.7z", false);
+		Activity secret = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		settle();
+		tapRow(secret.findViewById(R.id.appDataShow_ListView), "inner.dwg", false);
+		edit("wrong");
+		assertEquals(home.getString(R.string.toast_error), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(secret).getNextStartedActivity());
+
+		tapRow(list(local), "broken.zip", false);
+		Activity broken = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		settle();
+		assertEquals(home.getString(R.string.toast_error), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ((ListView) broken.findViewById(R.id.appDataShow_ListView)).getAdapter().getCount());
 	}
 }
