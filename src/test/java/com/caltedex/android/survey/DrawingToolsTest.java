@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,9 +18,12 @@ import android.widget.TextView;
 
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppFunctionPoint;
+import com.stone.app.model.FileModel;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
 
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -126,5 +131,56 @@ public class DrawingToolsTest {
 		String log = engineLog();
 		assertTrue(log, log.contains("fileName=\"" + folder + "/site.pdf\" paperSize=\"A3\" portrait=\"false\" colorMode=\"2\" selectType=\"1\""));
 		assertFalse(new File(folder, "site.pdf").exists());
+	}
+
+	@Test
+	public void ownershipTableLoadsAPickedWorkbookFindsAValueAndHandsItToTheDrawing() throws Exception {
+		AppFunctionPoint free = new AppFunctionPoint();
+		free.setCodes("mcv_drawing_survey_relation");
+		free.setLimitFree(1);
+		AppSharedPreferences.getInstance().setAppFunctionPoint(Collections.singletonList(free));
+		CADFilesActivity cad = open("survey.dwg");
+		File book = new File(Environment.getExternalStorageDirectory(), "owners.xlsx");
+		try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(book)) {
+			Sheet sheet = wb.createSheet();
+			String[][] rows = {{"Parcel", "Owner"}, {"P7", "Anna Berg"}, {"P8", "Jon Lund"}};
+			for (int r = 0; r < rows.length; r++) {
+				sheet.createRow(r).createCell(0).setCellValue(rows[r][0]);
+				sheet.getRow(r).createCell(1).setCellValue(rows[r][1]);
+			}
+			wb.write(out);
+		}
+		cad.findViewById(R.id.imageButtonCmd_mapping).performClick();
+		cad.findViewById(R.id.buttonCmd_Mapping_Relation).performClick();
+		View panel = cad.findViewById(R.id.viewCADMappingRelationExcel);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+
+		// no table yet: Reload opens the file picker for spreadsheets
+		panel.findViewById(R.id.buttonExcelReload1).performClick();
+		Intent pick = shadowOf(cad).getNextStartedActivity();
+		assertEquals("map_excel", pick.getStringExtra("extra_file_select_type"));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Activity picker = LaunchApp.follow(pick);
+		ListView files = picker.findViewById(R.id.listViewFolders);
+		for (int i = 0; i < 10 && files.getAdapter().getCount() == 0; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		}
+		int at = -1;
+		for (int i = 0; i < files.getAdapter().getCount(); i++) {
+			if (((FileModel) files.getAdapter().getItem(i)).getFileName().equals("owners.xlsx")) {
+				at = i;
+			}
+		}
+		files.performItemClick(null, at, at);
+		picker.findViewById(R.id.buttonSelectFileOK).performClick();
+		shadowOf(cad).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+		EditText find = panel.findViewById(R.id.editTextExcelFindValue);
+		assertTrue(find.isEnabled());
+		find.setText("berg");
+		panel.findViewById(R.id.imageViewExcelFind).performClick();
+		String log = engineLog();
+		assertTrue(log, log.contains("text Anna Berg"));
 	}
 }
