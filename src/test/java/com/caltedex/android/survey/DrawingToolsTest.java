@@ -1,5 +1,6 @@
 package com.caltedex.android.survey;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -18,7 +21,13 @@ import android.widget.TextView;
 
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppFunctionPoint;
+import com.stone.app.model.CADNoteInfo;
+import com.stone.app.model.CADNoteInfoChildFile;
+import com.stone.app.model.CADNoteInfoUtils;
 import com.stone.app.model.FileModel;
+import com.stone.app.ui.activity.ImagePreviewActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
 
@@ -36,7 +45,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -182,5 +193,50 @@ public class DrawingToolsTest {
 		panel.findViewById(R.id.imageViewExcelFind).performClick();
 		String log = engineLog();
 		assertTrue(log, log.contains("text Anna Berg"));
+	}
+
+	@Test
+	public void noteKeepsPickedPhotosAndARecordedVoiceInTheDrawingsNoteFiles() throws Exception {
+		AppFunctionPoint notes = new AppFunctionPoint();
+		notes.setCodes("mcv_drawing_note_picture");
+		AppSharedPreferences.getInstance().setAppFunctionPoint(Collections.singletonList(notes));
+		CADFilesActivity cad = open("notes.dwg");
+		File photo = new File(Environment.getExternalStorageDirectory(), "site.jpg");
+		Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+		assertEquals(View.VISIBLE, cad.findViewById(R.id.viewShowCmd_note).getVisibility());
+		cad.findViewById(R.id.imageButtonCmd_note).performClick();
+		View list = popup();
+
+		// Add opens the picture picker; its pick is copied into the drawing's note folder
+		list.findViewById(R.id.viewNoteImageAdd).performClick();
+		assertTrue(shadowOf(cad).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture"));
+		LocalMedia picked = new LocalMedia();
+		picked.setPath(photo.getPath());
+		SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(picked)));
+		GridView grid = list.findViewById(R.id.appDataShow_GridView);
+		assertEquals(1, grid.getAdapter().getCount());
+		grid.performItemClick(null, 0, 0);
+		Intent preview = shadowOf(cad).getNextStartedActivity();
+		assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+		String kept = preview.getStringArrayListExtra("photo_list_all").get(0);
+		assertTrue(kept.startsWith(ApplicationStone.getInstance().getCADFileNoteSavePath(cad.m_OpenFilePath_Current)));
+		assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(kept).toPath()));
+		list.findViewById(R.id.viewNoteImageOK).performClick();
+
+		// a held voice button records into a second note
+		View voice = cad.findViewById(R.id.audioRecorderButtonT);
+		voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		Thread.sleep(2000); // the recorder times by the wall clock
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		voice.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 1, 1, 0));
+
+		List<CADNoteInfo> saved = CADNoteInfoUtils.getCADNoteInfoListAll(cad.m_OpenFilePath_Current);
+		assertEquals(2, saved.size());
+		assertEquals(1, saved.get(0).getState());
+		List<CADNoteInfoChildFile> media = CADNoteInfoUtils.getCADFileNoteInfoMediaFile_UploadLocal(cad.m_OpenFilePath_Current);
+		assertEquals(2, media.size());
+		assertEquals(2.0, media.get(0).getSecond(), 0.5);
+		assertTrue(media.get(0).getPath().endsWith(".amr"));
+		assertTrue(new File(media.get(1).getFilePath_Real()).exists());
 	}
 }
