@@ -33,6 +33,7 @@ import com.stone.app.ui.activity.CADFilesActivity;
 
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +57,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class DrawingToolsTest {
 
 	/** Starts the app and opens a drawing the test writes, as a file list does (here one fetched from the cloud). */
+	/** The function-point lists these tests load would stay in the preferences singleton for later tests. */
+	@After
+	public void forgetFunctionPoints() {
+		AppSharedPreferences.getInstance().setAppFunctionPoint(null);
+	}
+
 	static CADFilesActivity open(String name) throws Exception {
 		Activity home = LaunchApp.home();
 		File file = new File(Environment.getExternalStorageDirectory(), name);
