@@ -71,17 +71,18 @@ public class DrawingTest {
 		Activity home = LaunchApp.home();
 		File file = drawing(name);
 		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
-		for (int i = 0; i < 5; i++) {
-			Thread.sleep(100);
-			settle();
-		}
 		Fragment tab = ((MainActivityHome) home).getSupportFragmentManager().findFragmentByTag("FragmentTab1");
 		ListView list = tab.getView().findViewById(R.id.appDataShow_ListView);
 		int position = -1;
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			Object item = list.getAdapter().getItem(i);
-			if (item instanceof FileModel && name.equals(((FileModel) item).getFileName())) {
-				position = i;
+		// the folder is listed on a background thread
+		for (int wait = 0; wait < 100 && position < 0; wait++) {
+			Thread.sleep(100);
+			settle();
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				Object item = list.getAdapter().getItem(i);
+				if (item instanceof FileModel && name.equals(((FileModel) item).getFileName())) {
+					position = i;
+				}
 			}
 		}
 		assertTrue("the file is listed", position >= 0);

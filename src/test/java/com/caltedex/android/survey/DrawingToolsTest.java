@@ -1,15 +1,19 @@
 package com.caltedex.android.survey;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -17,9 +21,19 @@ import android.widget.TextView;
 
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppFunctionPoint;
+import com.stone.app.model.CADNoteInfo;
+import com.stone.app.model.CADNoteInfoChildFile;
+import com.stone.app.model.CADNoteInfoUtils;
+import com.stone.app.model.FileModel;
+import com.stone.app.ui.activity.ImagePreviewActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
 
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,9 +43,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +57,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class DrawingToolsTest {
 
 	/** Starts the app and opens a drawing the test writes, as a file list does (here one fetched from the cloud). */
+	/** The function-point lists these tests load would stay in the preferences singleton for later tests. */
+	@After
+	public void forgetFunctionPoints() {
+		AppSharedPreferences.getInstance().setAppFunctionPoint(null);
+	}
+
 	static CADFilesActivity open(String name) throws Exception {
 		Activity home = LaunchApp.home();
 		File file = new File(Environment.getExternalStorageDirectory(), name);
@@ -126,5 +149,101 @@ public class DrawingToolsTest {
 		String log = engineLog();
 		assertTrue(log, log.contains("fileName=\"" + folder + "/site.pdf\" paperSize=\"A3\" portrait=\"false\" colorMode=\"2\" selectType=\"1\""));
 		assertFalse(new File(folder, "site.pdf").exists());
+	}
+
+	@Test
+	public void ownershipTableLoadsAPickedWorkbookFindsAValueAndHandsItToTheDrawing() throws Exception {
+		AppFunctionPoint free = new AppFunctionPoint();
+		free.setCodes("mcv_drawing_survey_relation");
+		free.setLimitFree(1);
+		AppSharedPreferences.getInstance().setAppFunctionPoint(Collections.singletonList(free));
+		CADFilesActivity cad = open("survey.dwg");
+		File book = new File(Environment.getExternalStorageDirectory(), "owners.xlsx");
+		try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(book)) {
+			Sheet sheet = wb.createSheet();
+			String[][] rows = {{"Parcel", "Owner"}, {"P7", "Anna Berg"}, {"P8", "Jon Lund"}};
+			for (int r = 0; r < rows.length; r++) {
+				sheet.createRow(r).createCell(0).setCellValue(rows[r][0]);
+				sheet.getRow(r).createCell(1).setCellValue(rows[r][1]);
+			}
+			wb.write(out);
+		}
+		cad.findViewById(R.id.imageButtonCmd_mapping).performClick();
+		cad.findViewById(R.id.buttonCmd_Mapping_Relation).performClick();
+		View panel = cad.findViewById(R.id.viewCADMappingRelationExcel);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+
+		// no table yet: Reload opens the file picker for spreadsheets
+		panel.findViewById(R.id.buttonExcelReload1).performClick();
+		Intent pick = shadowOf(cad).getNextStartedActivity();
+		assertEquals("map_excel", pick.getStringExtra("extra_file_select_type"));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Activity picker = LaunchApp.follow(pick);
+		ListView files = picker.findViewById(R.id.listViewFolders);
+		for (int i = 0; i < 10 && files.getAdapter().getCount() == 0; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		}
+		int at = -1;
+		for (int i = 0; i < files.getAdapter().getCount(); i++) {
+			if (((FileModel) files.getAdapter().getItem(i)).getFileName().equals("owners.xlsx")) {
+				at = i;
+			}
+		}
+		files.performItemClick(null, at, at);
+		picker.findViewById(R.id.buttonSelectFileOK).performClick();
+		shadowOf(cad).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+		EditText find = panel.findViewById(R.id.editTextExcelFindValue);
+		assertTrue(find.isEnabled());
+		find.setText("berg");
+		panel.findViewById(R.id.imageViewExcelFind).performClick();
+		String log = engineLog();
+		assertTrue(log, log.contains("text Anna Berg"));
+	}
+
+	@Test
+	public void noteKeepsPickedPhotosAndARecordedVoiceInTheDrawingsNoteFiles() throws Exception {
+		AppFunctionPoint notes = new AppFunctionPoint();
+		notes.setCodes("mcv_drawing_note_picture");
+		AppSharedPreferences.getInstance().setAppFunctionPoint(Collections.singletonList(notes));
+		CADFilesActivity cad = open("notes.dwg");
+		File photo = new File(Environment.getExternalStorageDirectory(), "site.jpg");
+		Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+		assertEquals(View.VISIBLE, cad.findViewById(R.id.viewShowCmd_note).getVisibility());
+		cad.findViewById(R.id.imageButtonCmd_note).performClick();
+		View list = popup();
+
+		// Add opens the picture picker; its pick is copied into the drawing's note folder
+		list.findViewById(R.id.viewNoteImageAdd).performClick();
+		assertTrue(shadowOf(cad).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture"));
+		LocalMedia picked = new LocalMedia();
+		picked.setPath(photo.getPath());
+		SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(picked)));
+		GridView grid = list.findViewById(R.id.appDataShow_GridView);
+		assertEquals(1, grid.getAdapter().getCount());
+		grid.performItemClick(null, 0, 0);
+		Intent preview = shadowOf(cad).getNextStartedActivity();
+		assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+		String kept = preview.getStringArrayListExtra("photo_list_all").get(0);
+		assertTrue(kept.startsWith(ApplicationStone.getInstance().getCADFileNoteSavePath(cad.m_OpenFilePath_Current)));
+		assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(kept).toPath()));
+		list.findViewById(R.id.viewNoteImageOK).performClick();
+
+		// a held voice button records into a second note
+		View voice = cad.findViewById(R.id.audioRecorderButtonT);
+		voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		Thread.sleep(2000); // the recorder times by the wall clock
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		voice.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 1, 1, 0));
+
+		List<CADNoteInfo> saved = CADNoteInfoUtils.getCADNoteInfoListAll(cad.m_OpenFilePath_Current);
+		assertEquals(2, saved.size());
+		assertEquals(1, saved.get(0).getState());
+		List<CADNoteInfoChildFile> media = CADNoteInfoUtils.getCADFileNoteInfoMediaFile_UploadLocal(cad.m_OpenFilePath_Current);
+		assertEquals(2, media.size());
+		assertEquals(2.0, media.get(0).getSecond(), 0.5);
+		assertTrue(media.get(0).getPath().endsWith(".amr"));
+		assertTrue(new File(media.get(1).getFilePath_Real()).exists());
 	}
 }

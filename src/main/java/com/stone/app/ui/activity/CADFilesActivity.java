@@ -130,7 +130,7 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
             }
         });
         initMenus();
-        initDrawingTools(binding);
+        initDrawingTools();
         openFile(getIntent());
     }
 
@@ -411,17 +411,17 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
                             .putExtra(FileDetailActivity.EXTRA_FILE_DETAIL_PATH, m_OpenFilePath_Current)
                             .putExtra(FileDetailActivity.EXTRA_FILE_DETAIL_READ_STATUS, true)
                             .putExtra("extra_file_from_key", openFileFromKey));
-                } else if (id == R.id.textViewMenusFileExport) {
-                    showExportMenu();
                 } else if (id == R.id.textViewMenusSetting) {
                     startActivityForResult(new Intent(CADFilesActivity.this, AppSettingActivity.class)
                             .putExtra(AppSettingActivity.EXTRA_SCREEN_MODE, true)
                             .putExtra(AppSettingActivity.EXTRA_OPEN_MODE, m_OpenMode), REQUEST_SETTING);
+                } else if (id == R.id.textViewMenusFileExport) {
+                    showExportMenu();
                 }
             }
         };
         View[] rows = {top.textViewMenusOpenModeLook, top.textViewMenusOpenModeEdit, top.textViewMenusRegeneration, top.textViewMenusHistory,
-                top.textViewMenusHelp, top.textViewMenusFileInfo, top.textViewMenusFileExport, top.textViewMenusSetting};
+                top.textViewMenusHelp, top.textViewMenusFileInfo, top.textViewMenusSetting, top.textViewMenusFileExport};
         for (View row : rows) {
             row.setOnClickListener(click);
         }
@@ -470,12 +470,8 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
             }
         } else if (requestCode == REQUEST_SETTING) {
             refreshQuickCommands();
-        } else if (requestCode == REQUEST_MAPPING_EXCEL && resultCode == RESULT_OK && data != null) {
-            String[] paths = data.getStringArrayExtra("filePathArray");
-            if (paths != null && paths.length > 0) {
-                mToolsBinding.viewCADMappingRelationExcel.loadExcelData(paths[0]);
-            }
         }
+        onDrawingToolsResult(requestCode, resultCode, data);
     }
 
     // ---------------------------------------------------------------- quick-command bar
@@ -719,11 +715,9 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
     }
 
     // Drawing tools: notes (photos, voice), export to image / PDF, survey mapping.
-    private CadmainBinding mToolsBinding;
     private PopupWindowsCAD_NoteImageList mNoteImageList;
 
-    private void initDrawingTools(final CadmainBinding binding) {
-        mToolsBinding = binding;
+    private void initDrawingTools() {
         final CadmainMenusMappingBinding mapping = CadmainMenusMappingBinding.inflate(getLayoutInflater(), binding.cmdTableMappingItem, true);
         binding.cmdTableMappingItem.setVisibility(View.GONE);
         binding.viewCADMappingRelationExcel.setVisibility(View.GONE);
@@ -866,4 +860,13 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
     }
 
     private static final int REQUEST_MAPPING_EXCEL = 121;
+
+    private void onDrawingToolsResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_MAPPING_EXCEL && resultCode == RESULT_OK && data != null) {
+            String[] paths = data.getStringArrayExtra("filePathArray");
+            if (paths != null && paths.length > 0) {
+                binding.viewCADMappingRelationExcel.loadExcelData(paths[0]);
+            }
+        }
+    }
 }
