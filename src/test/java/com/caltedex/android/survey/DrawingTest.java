@@ -71,13 +71,14 @@ public class DrawingTest {
 		Activity home = LaunchApp.home();
 		File file = drawing(name);
 		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
-		Fragment tab = ((MainActivityHome) home).getSupportFragmentManager().findFragmentByTag("FragmentTab1");
-		ListView list = tab.getView().findViewById(R.id.appDataShow_ListView);
+		ListView list = null;
 		int position = -1;
 		// the folder is listed on a background thread
 		for (int wait = 0; wait < 100 && position < 0; wait++) {
 			Thread.sleep(100);
 			settle();
+			Fragment tab = ((MainActivityHome) home).getSupportFragmentManager().findFragmentByTag("FragmentTab1");
+			list = tab.getView().findViewById(R.id.appDataShow_ListView);
 			for (int i = 0; i < list.getAdapter().getCount(); i++) {
 				Object item = list.getAdapter().getItem(i);
 				if (item instanceof FileModel && name.equals(((FileModel) item).getFileName())) {
