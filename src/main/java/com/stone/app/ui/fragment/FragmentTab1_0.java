@@ -93,7 +93,7 @@ public class FragmentTab1_0 extends BaseFragment {
 				Intent intent = new Intent(getActivity(), FileSearchActivity.class);
 				intent.putExtra(FileSearchActivity.FILE_SEARCH_TYPE, FileSearchActivity.FILE_SEARCH_LOCAL_ALL);
 				intent.putExtra(FileSearchActivity.FILE_SEARCH_ROOT, strCurrectPath);
-				startActivityForResult(intent, LocalFilePanel.REQUEST_MOVE);
+				startActivity(intent);
 			}
 		});
 	}
