@@ -3,7 +3,6 @@ package com.caltedex.android.survey;
 import static com.caltedex.android.survey.LocalFilesTest.edit;
 import static com.caltedex.android.survey.LocalFilesTest.list;
 import static com.caltedex.android.survey.LocalFilesTest.menu;
-import static com.caltedex.android.survey.LocalFilesTest.page;
 import static com.caltedex.android.survey.LocalFilesTest.settle;
 import static com.caltedex.android.survey.LocalFilesTest.tapRow;
 import static org.junit.Assert.assertArrayEquals;
@@ -63,15 +62,10 @@ public class ArchivesTest {
 		return new String(Files.readAllBytes(file.toPath()));
 	}
 
-	/** Home, storage access granted, the Local tab opened on folder name. */
+	/** Storage access granted, the Local tab opened on folder name. */
 	static FragmentTab1_0 localFolder(Activity home, String name) throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
-		settle();
-		FragmentTab1_0 local = page(home, "FragmentTab1", FragmentTab1_0.class);
-		tapRow(list(local), name, false);
-		settle();
-		return local;
+		return LocalFilesTest.localFolder(home, name);
 	}
 
 	@Test

@@ -10,27 +10,29 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.widget.AdapterView;
+import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.stone.app.ApplicationStone;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rensabex.JNINotifyParamsModel;
+import com.stone.app.ApplicationStone;
 import com.stone.app.model.CADNoteInfo;
 import com.stone.app.model.CADNoteInfoUtils;
 import com.stone.app.model.FileModel;
-import com.stone.app.ui.activity.AccountLoginActivity;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.stone.app.ui.fragment.FragmentTab0_1;
-import com.stone.app.ui.fragment.FragmentTab1_0;
+import com.stone.app.ui.activity.AccountLoginActivity;
 import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.ImageShowActivity;
 import com.stone.app.ui.activity.PDFShowActivity;
 import com.stone.app.ui.activity.ZipFilesActivity;
+import com.stone.app.ui.base.BaseActivity;
+import com.stone.app.ui.fragment.FragmentTab0_1;
+import com.stone.app.ui.fragment.FragmentTab1_0;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -76,7 +81,7 @@ public class LocalFilesTest {
 		settle();
 	}
 
-	static void tapRow(android.widget.AbsListView list, String text, boolean longPress) {
+	static void tapRow(AbsListView list, String text, boolean longPress) {
 		list.measure(0, 0);
 		list.layout(0, 0, 1000, 4000);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -123,6 +128,93 @@ public class LocalFilesTest {
 		return fragment.getView().findViewById(R.id.appDataShow_ListView);
 	}
 
+	static File write(File folder, String name, int size) throws Exception {
+		folder.mkdirs();
+		File file = new File(folder, name);
+		Files.write(file.toPath(), new byte[size]);
+		return file;
+	}
+
+	/** Picks text in the latest popup list (filter and sort). */
+	static void popup(String text) throws Exception {
+		android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		tapRow((ListView) popup.getContentView(), text, false);
+		settle();
+	}
+
+	static String names(ListView list) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			names.append(((FileModel) list.getAdapter().getItem(i)).getFileName()).append(' ');
+		}
+		return names.toString().trim();
+	}
+
+	/** The row of list showing text. */
+	static View row(AbsListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (contains(row, text)) {
+				return row;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Types into the latest CustomDialogEdit and taps its OK. */
+	static void edit(String value) throws Exception {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(R.id.editTextDialogValue)).setText(value);
+		dialog.findViewById(R.id.buttonDialogOK).performClick();
+		settle();
+	}
+
+	/** In the open FileMoveActivity: a new folder made through the header's add button, opened, then OK. */
+	static void pickNewFolder(Activity home, String name) throws Exception {
+		Intent started = shadowOf(home).getNextStartedActivity();
+		Activity picker = LaunchApp.follow(started);
+		settle();
+		((BaseActivity) picker).getHeaderButtonRight().performClick();
+		edit(name);
+		tapRow(picker.findViewById(R.id.listViewFolders), name, false);
+		settle();
+		picker.findViewById(R.id.buttonMoveOK).performClick();
+		settle();
+		assertTrue(picker.isFinishing());
+		shadowOf(home).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		settle();
+	}
+
+	static File note(String drawing) {
+		return new File(ApplicationStone.getInstance().getCADFileNoteSavePath(drawing), "note.a");
+	}
+
+	/** The file that a share sheet started from activity carries, read through its content URI. */
+	static byte[] shared(Activity activity) throws Exception {
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		android.net.Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+			return in.readAllBytes();
+		}
+	}
+
+	/** The Local tab opened on the folder name in the storage root. */
+	static FragmentTab1_0 localFolder(Activity home, String name) throws Exception {
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
+		settle();
+		FragmentTab1_0 local = page(home, "FragmentTab1", FragmentTab1_0.class);
+		tapRow(list(local), name, false);
+		settle();
+		return local;
+	}
+
 	@Test
 	public void j20RecentListsTheSampleAndItsMenuClearsAndFavourites() throws Exception {
 		Activity home = LaunchApp.home();
@@ -147,7 +239,7 @@ public class LocalFilesTest {
 		File download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		download.mkdirs();
 		File drawing = new File(download, "plan.dwg");
-		java.nio.file.Files.write(drawing.toPath(), "AC1027".getBytes());
+		Files.write(drawing.toPath(), "AC1027".getBytes());
 		Activity home = LaunchApp.home();
 		home.findViewById(R.id.radioGroupTopBar).findViewById(R.id.radioButton1).performClick();
 		settle();
@@ -169,28 +261,6 @@ public class LocalFilesTest {
 		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(download.getPath()));
 	}
 
-	static File write(File folder, String name, int size) throws Exception {
-		folder.mkdirs();
-		File file = new File(folder, name);
-		java.nio.file.Files.write(file.toPath(), new byte[size]);
-		return file;
-	}
-
-	/** Picks text in the latest popup list (filter and sort). */
-	static void popup(String text) throws Exception {
-		android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		tapRow((ListView) popup.getContentView(), text, false);
-		settle();
-	}
-
-	static String names(ListView list) {
-		StringBuilder names = new StringBuilder();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			names.append(((FileModel) list.getAdapter().getItem(i)).getFileName()).append(' ');
-		}
-		return names.toString().trim();
-	}
-
 	@Test
 	public void j22LocalTabListsAFolderWithBreadcrumbFilterSortGridAndSelectAll() throws Exception {
 		File plans = new File(ShadowEnvironment.addExternalDir("sdcard"), "Plans");
@@ -198,13 +268,9 @@ public class LocalFilesTest {
 		write(plans, "a.dxf", 200);
 		write(plans, "c.dwg", 100);
 		Activity home = LaunchApp.home();
-		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
-		settle();
-		FragmentTab1_0 local = page(home, "FragmentTab1", FragmentTab1_0.class);
-		tapRow(list(local), "Plans", false);
-		settle();
+		FragmentTab1_0 local = localFolder(home, "Plans");
 		assertEquals("a.dxf b.dwg c.dwg", names(list(local)));
-		androidx.recyclerview.widget.RecyclerView path = local.getView().findViewById(R.id.RecyclerViewFilePath);
+		RecyclerView path = local.getView().findViewById(R.id.RecyclerViewFilePath);
 		assertEquals(2, path.getAdapter().getItemCount());
 
 		local.getView().findViewById(R.id.textViewFileFilter).performClick();
@@ -217,7 +283,7 @@ public class LocalFilesTest {
 		assertEquals("c.dwg b.dwg", names(list(local)));
 
 		local.getView().findViewById(R.id.imageViewFileShowMode).performClick();
-		android.widget.GridView grid = local.getView().findViewById(R.id.appDataShow_GridView);
+		GridView grid = local.getView().findViewById(R.id.appDataShow_GridView);
 		assertEquals(View.VISIBLE, ((View) grid.getParent()).getVisibility());
 		assertEquals(2, grid.getAdapter().getCount());
 
@@ -227,21 +293,6 @@ public class LocalFilesTest {
 		tab1.getView().findViewById(R.id.checkBoxSelectAll).performClick();
 		settle();
 		assertEquals(View.VISIBLE, local.getView().findViewById(R.id.viewOperationToolBarBottom).getVisibility());
-	}
-
-	/** The row of list showing text. */
-	static View row(android.widget.AbsListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (contains(row, text)) {
-				return row;
-			}
-		}
-		throw new AssertionError("no row " + text);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -254,7 +305,7 @@ public class LocalFilesTest {
 		assertEquals("English Advanced Construction.dwg", text(detail, R.id.textViewFileName));
 		assertEquals("6B", text(detail, R.id.textViewFileSize));
 		assertTrue(text(detail, R.id.textViewFilePath).contains(new File(sample).getParent()));
-		android.widget.GridView menu = detail.findViewById(R.id.gridViewMenuList);
+		GridView menu = detail.findViewById(R.id.gridViewMenuList);
 		View favourite = row(menu, detail.getString(R.string.favorite));
 		menu.performItemClick(favourite, 2, 2);
 		settle();
@@ -268,11 +319,7 @@ public class LocalFilesTest {
 		write(new File(work, "sub"), "Plan-b.pdf", 10);
 		write(work, "other.dwg", 10);
 		Activity home = LaunchApp.home();
-		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
-		settle();
-		FragmentTab1_0 local = page(home, "FragmentTab1", FragmentTab1_0.class);
-		tapRow(list(local), "Work", false);
-		settle();
+		FragmentTab1_0 local = localFolder(home, "Work");
 		local.getView().findViewById(R.id.imageViewFileSearch).performClick();
 		Intent started = shadowOf(home).getNextStartedActivity();
 		assertEquals(work.getPath(), started.getStringExtra("File_search_root"));
@@ -288,34 +335,6 @@ public class LocalFilesTest {
 		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(plan.getPath()));
 	}
 
-	/** Types into the latest CustomDialogEdit and taps its OK. */
-	static void edit(String value) throws Exception {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((TextView) dialog.findViewById(R.id.editTextDialogValue)).setText(value);
-		dialog.findViewById(R.id.buttonDialogOK).performClick();
-		settle();
-	}
-
-	/** In the open FileMoveActivity: a new folder made through the header's add button, opened, then OK. */
-	static void pickNewFolder(Activity home, int request, String name) throws Exception {
-		Intent started = shadowOf(home).getNextStartedActivity();
-		Activity picker = LaunchApp.follow(started);
-		settle();
-		((com.stone.app.ui.base.BaseActivity) picker).getHeaderButtonRight().performClick();
-		edit(name);
-		tapRow(picker.findViewById(R.id.listViewFolders), name, false);
-		settle();
-		picker.findViewById(R.id.buttonMoveOK).performClick();
-		settle();
-		assertTrue(picker.isFinishing());
-		shadowOf(home).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-		settle();
-	}
-
-	static File note(String drawing) {
-		return new File(ApplicationStone.getInstance().getCADFileNoteSavePath(drawing), "note.a");
-	}
-
 	@Test
 	public void j25RenameCopyMoveAndDeleteChangeTheDiskAndRecentFavouritesTagsAndNotesFollow() throws Exception {
 		File root = ShadowEnvironment.addExternalDir("sdcard");
@@ -324,12 +343,8 @@ public class LocalFilesTest {
 		ApplicationStone.getInstance().setRecentOpenFile(a.getPath(), "local");
 		ApplicationStone.getInstance().setFavoriteFileNotTips(a.getPath(), "local");
 		AppSharedPreferences.getInstance().addCADViewTag(a.getPath(), new JNINotifyParamsModel());
-		java.nio.file.Files.write(note(a.getPath()).toPath(), "note".getBytes());
-		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
-		settle();
-		FragmentTab1_0 local = page(home, "FragmentTab1", FragmentTab1_0.class);
-		tapRow(list(local), "Docs", false);
-		settle();
+		Files.write(note(a.getPath()).toPath(), "note".getBytes());
+		FragmentTab1_0 local = localFolder(home, "Docs");
 
 		tapRow(list(local), "a.dwg", true);
 		menu(home.getString(R.string.rename));
@@ -343,14 +358,14 @@ public class LocalFilesTest {
 
 		tapRow(list(local), "b.dwg", true);
 		menu(home.getString(R.string.copy));
-		pickNewFolder(home, 112, "Copies");
+		pickNewFolder(home, "Copies");
 		String copy = new File(root, "Copies/b.dwg").getPath();
 		assertTrue(new File(copy).isFile() && new File(b).isFile());
 		assertEquals(1, AppSharedPreferences.getInstance().getCADViewTagList(copy).size());
 
 		tapRow(list(local), "b.dwg", true);
 		menu(home.getString(R.string.move));
-		pickNewFolder(home, 112, "Moved");
+		pickNewFolder(home, "Moved");
 		String moved = new File(root, "Moved/b.dwg").getPath();
 		assertTrue(new File(moved).isFile() && !new File(b).exists());
 		assertEquals(1, AppSharedPreferences.getInstance().getCADViewTagList(moved).size());
@@ -358,7 +373,7 @@ public class LocalFilesTest {
 		assertTrue(note(moved).isFile());
 
 		// the breadcrumb's root, then the moved copy is deleted
-		androidx.recyclerview.widget.RecyclerView path = local.getView().findViewById(R.id.RecyclerViewFilePath);
+		RecyclerView path = local.getView().findViewById(R.id.RecyclerViewFilePath);
 		path.scrollToPosition(0);
 		path.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
 		path.layout(0, 0, 1000, 100);
@@ -373,18 +388,6 @@ public class LocalFilesTest {
 		assertFalse(note(moved).exists());
 	}
 
-	/** The file that a share sheet started from activity carries, read through its content URI. */
-	static byte[] shared(Activity activity) throws Exception {
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, send.getAction());
-		android.net.Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-		try (java.io.InputStream in = activity.getContentResolver().openInputStream(uri)) {
-			return in.readAllBytes();
-		}
-	}
-
 	@Test
 	public void j26ShareSendsTheFileAndADrawingWithNotesIsOfferedTheCloudFirst() throws Exception {
 		Activity home = LaunchApp.home();
@@ -395,7 +398,7 @@ public class LocalFilesTest {
 		menu(home.getString(R.string.share));
 		assertEquals("AC1032", new String(shared(home)));
 
-		List<CADNoteInfo> notes = new java.util.ArrayList<>();
+		List<CADNoteInfo> notes = new ArrayList<>();
 		notes.add(new CADNoteInfo());
 		CADNoteInfoUtils.setCADNoteInfoList(sample, notes);
 		tapRow(list, "English Advanced Construction.dwg", true);
@@ -416,11 +419,7 @@ public class LocalFilesTest {
 			write(mixed, name, 10);
 		}
 		Activity home = LaunchApp.home();
-		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
-		settle();
-		FragmentTab1_0 local = page(home, "FragmentTab1", FragmentTab1_0.class);
-		tapRow(list(local), "Mixed", false);
-		settle();
+		FragmentTab1_0 local = localFolder(home, "Mixed");
 		for (int i = 0; i < names.length; i++) {
 			tapRow(list(local), names[i], false);
 			Intent started = shadowOf(home).getNextStartedActivity();
