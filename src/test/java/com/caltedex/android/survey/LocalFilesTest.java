@@ -33,6 +33,7 @@ import com.stone.app.ui.activity.ZipFilesActivity;
 import com.stone.app.ui.base.BaseActivity;
 import com.stone.app.ui.fragment.FragmentTab0_1;
 import com.stone.app.ui.fragment.FragmentTab1_0;
+import com.stone.app.ui.fragment.FragmentTab1_1;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -268,6 +269,11 @@ public class LocalFilesTest {
 		write(plans, "a.dxf", 200);
 		write(plans, "c.dwg", 100);
 		Activity home = LaunchApp.home();
+		// the Home tab's All files page lists the storage too
+		home.findViewById(R.id.radioGroupTopBar).findViewById(R.id.radioButton2).performClick();
+		settle();
+		assertTrue(names(list(page(home, "FragmentTab0", FragmentTab1_1.class))).contains("Plans"));
+
 		FragmentTab1_0 local = localFolder(home, "Plans");
 		assertEquals("a.dxf b.dwg c.dwg", names(list(local)));
 		RecyclerView path = local.getView().findViewById(R.id.RecyclerViewFilePath);
