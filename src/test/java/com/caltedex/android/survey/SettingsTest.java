@@ -262,4 +262,40 @@ public class SettingsTest {
 		assertFalse(temp.exists());
 		assertNotEquals("5.00MB", ((TextView) cache.findViewById(R.id.tv_other_size)).getText().toString());
 	}
+
+	@Test
+	public void addingFontsWhoseNamesAreTakenAsksToSkipOrReplaceEachOrAllOfThem() throws Exception {
+		Activity home = LaunchApp.home();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		File storage = Environment.getExternalStorageDirectory();
+		File dir = new File(ApplicationStone.getInstance().getAppFontsPath());
+		for (String name : new String[] {"A.ttf", "B.ttf", "C.ttf"}) {
+			Files.write(new File(storage, name).toPath(), "new".getBytes());
+			Files.write(new File(dir, name).toPath(), "old".getBytes());
+		}
+		Files.write(new File(storage, "D.ttf").toPath(), "new".getBytes());
+		FontsManageActivity fonts = (FontsManageActivity) open(open(home, R.id.viewMenusSetting), R.id.viewFontsManage);
+		settle();
+
+		fonts.getHeaderImageButtonRight2().performClick();
+		Intent started = shadowOf(fonts).getNextStartedActivity();
+		Activity select = LaunchApp.follow(started);
+		settle();
+		ListView files = select.findViewById(R.id.listViewFolders);
+		for (String name : new String[] {"A.ttf", "B.ttf", "C.ttf", "D.ttf"}) {
+			files.performItemClick(null, row(files, name), 0);
+		}
+		select.findViewById(R.id.buttonSelectFileOK).performClick();
+		back(fonts, started, select);
+		// A: skip this one; B: replace, and the same for the rest (C)
+		ShadowDialog.getLatestDialog().findViewById(R.id.buttonDialog_Skip).performClick();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		((CheckBox) ask.findViewById(R.id.checkBoxCopyType)).setChecked(true);
+		ask.findViewById(R.id.buttonDialog_Replace).performClick();
+		settle();
+		assertEquals("old", new String(Files.readAllBytes(new File(dir, "A.ttf").toPath())));
+		assertEquals("new", new String(Files.readAllBytes(new File(dir, "B.ttf").toPath())));
+		assertEquals("new", new String(Files.readAllBytes(new File(dir, "C.ttf").toPath())));
+		assertEquals("new", new String(Files.readAllBytes(new File(dir, "D.ttf").toPath())));
+	}
 }
