@@ -298,4 +298,24 @@ public class SettingsTest {
 		assertEquals("new", new String(Files.readAllBytes(new File(dir, "C.ttf").toPath())));
 		assertEquals("new", new String(Files.readAllBytes(new File(dir, "D.ttf").toPath())));
 	}
+
+	@Test
+	public void fiveTapsOnTheSpacerShowTheServerSwitchWhoseChangeClearsTheStateOnLeaving() throws Exception {
+		Activity settings = open(LaunchApp.home(), R.id.viewMenusSetting);
+		View debug = settings.findViewById(R.id.viewDebug);
+		assertEquals(View.GONE, debug.getVisibility());
+		for (int i = 0; i < 5; i++) {
+			settings.findViewById(R.id.viewSpace).performClick();
+		}
+		assertEquals(View.VISIBLE, debug.getVisibility());
+		settings.findViewById(R.id.radioButtonServer2).performClick();
+		assertEquals(2, AppSharedPreferences.getInstance().getAppServerDebug());
+		assertTrue(AppSharedPreferences.getInstance().getGuideShow());
+		settings.onBackPressed();
+		// the state is cleared at once; the warning stays until the app is left through it
+		assertFalse(AppSharedPreferences.getInstance().getGuideShow());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(settings.isFinishing());
+		AppSharedPreferences.getInstance().setAppServerDebug(0);
+	}
 }
