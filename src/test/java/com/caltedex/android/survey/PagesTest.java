@@ -1,10 +1,12 @@
 package com.caltedex.android.survey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.Manifest;
 import android.app.Activity;
@@ -171,6 +173,13 @@ public class PagesTest {
 		bridge.title("{\"title\":\"From the page\"}");
 		ShadowLooper.idleMainLooper();
 		assertEquals("From the page", page.getHeaderTextViewTitle().getText().toString());
+		// open and upgrade are handed to the page's handler, which has no step for them
+		bridge.open("{\"id\":\"7\"}");
+		assertFalse(shadowMainLooper().isIdle());
+		ShadowLooper.idleMainLooper();
+		bridge.upgrade("{\"upgrade\":true}");
+		assertFalse(shadowMainLooper().isIdle());
+		ShadowLooper.idleMainLooper();
 
 		// a failed load shows the local error page
 		shadowOf(web).getWebViewClient().onReceivedError(web, request(url), new WebResourceError() {
