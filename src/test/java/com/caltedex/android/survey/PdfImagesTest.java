@@ -6,22 +6,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.model.PagePart;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.stone.app.ApplicationStone;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.base.BaseActivity;
 import com.stone.app.model.FileModel;
 import com.stone.app.ui.activity.ImagePreviewActivity;
 import com.stone.app.ui.activity.ImageRotatingActivity;
@@ -35,14 +51,17 @@ import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -239,5 +258,143 @@ public class PdfImagesTest {
 		BufferedImage turned = ImageIO.read(out);
 		assertEquals(20, turned.getWidth());
 		assertEquals(40, turned.getHeight());
+	}
+
+	/** The device's media store: the pictures the test made, as PictureSelector queries them. */
+	public static class Pictures extends ContentProvider {
+		static final List<File> files = new ArrayList<>();
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+			// the first page ("<limit> offset 0") holds them all
+			String limit = args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT, " offset 0");
+			return limit.endsWith(" offset 0") ? query(uri, projection, null, null, null) : new MatrixCursor(new String[]{"_id"});
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "mime_type", "width", "height", "duration", "_size",
+					"bucket_display_name", "_display_name", "bucket_id", "date_added", "orientation", "media_type", "count"});
+			for (int i = 0; i < files.size(); i++) {
+				File file = files.get(i);
+				cursor.addRow(new Object[]{i + 1, file.getPath(), "image/png", 400, 300, 0, file.length(), "DCIM", file.getName(), 7, 1, 0, 1, files.size()});
+			}
+			return cursor;
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+			return ParcelFileDescriptor.open(files.get(Integer.parseInt(uri.getLastPathSegment()) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] selectionArgs) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+			return 0;
+		}
+	}
+
+	/** A w x h PNG of random colours (big enough to be compressed). */
+	private static File makeNoisyPng(File file, int w, int h) throws Exception {
+		file.getParentFile().mkdirs();
+		BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+		java.util.Random random = new java.util.Random(1);
+		for (int y = 0; y < h; y++) {
+			for (int x = 0; x < w; x++) {
+				image.setRGB(x, y, random.nextInt());
+			}
+		}
+		ImageIO.write(image, "png", file);
+		return file;
+	}
+
+	/** Taps a button of the dialog showing last, and settles. */
+	private static void tapDialog(int button) {
+		ShadowDialog.getLatestDialog().findViewById(button).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+	}
+
+	@Test
+	public void aPictureIsPickedCroppedAndCompressedOnceStorageIsGrantedWhileARefusedCameraLeadsToTheSettings() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		final BaseActivity home = (BaseActivity) LaunchApp.home();
+		// no all-files access and no storage permission: the selector has to ask
+		shadowOf((AppOpsManager) home.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+				home.getApplicationInfo().uid, home.getPackageName(), AppOpsManager.MODE_ERRORED);
+		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+		Pictures.files.clear();
+		Pictures.files.add(makeNoisyPng(new File(dir, "one.png"), 400, 300));
+		Pictures.files.add(makeNoisyPng(new File(dir, "two.png"), 200, 150));
+		Robolectric.setupContentProvider(Pictures.class, "media");
+		final ArrayList<LocalMedia> picked = new ArrayList<>();
+		home.showPictureSelectorSingle(home, true, new OnResultCallbackListener<LocalMedia>() {
+			@Override
+			public void onResult(ArrayList<LocalMedia> result) {
+				picked.addAll(result);
+			}
+
+			@Override
+			public void onCancel() {
+			}
+		});
+		Activity selector = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		// the storage explanation, then the system's request, granted: the pictures are listed after the camera tile
+		tapDialog(R.id.dialog_ok);
+		ShadowActivity.PermissionsRequest request = shadowOf(selector).getLastRequestedPermission();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+		selector.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+		RecyclerView grid = selector.findViewById(R.id.recycler);
+		for (int i = 0; i < 100 && grid.getChildCount() < 3; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		}
+		assertEquals(3, grid.getAdapter().getItemCount());
+
+		// the camera: its explanation refused, the next tap offers the app's settings
+		grid.getChildAt(0).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		tapDialog(R.id.dialog_cancel);
+		assertTrue(AppSharedPreferences.getInstance().getAppPermissionsRefused_NotAsk(Manifest.permission.CAMERA));
+		grid.getChildAt(0).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		tapDialog(R.id.dialog_ok);
+		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(selector).getNextStartedActivity().getAction());
+
+		// the first picture, picked: cropped (the crop stand-in copies it) and compressed with Luban
+		grid.getChildAt(1).findViewById(R.id.btnCheck).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		selector.findViewById(R.id.ps_complete_select).performClick();
+		for (int i = 0; i < 100 && picked.isEmpty(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		}
+		LocalMedia media = picked.get(0);
+		assertTrue(media.isCut());
+		assertEquals(media.getCutPath(), home.getPictureSelectorRealPath(media));
+		assertEquals(Pictures.files.get(0).length(), new File(media.getCutPath()).length());
+		File[] compressed = new File(home.getExternalCacheDir(), "luban_disk_cache").listFiles();
+		assertEquals(1, compressed.length);
+		assertEquals(400, ImageIO.read(compressed[0]).getWidth());
+		assertTrue(compressed[0].length() < Pictures.files.get(0).length() / 2);
 	}
 }

@@ -2843,8 +2843,10 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
                         // that kind, so the two callbacks share state. If the permission is not
                         // granted and was never refused, the explanation dialog shows first. If it
                         // was refused before, the request path opens the refusal dialog.
+                        // From Android 13 the selector asks for its pictures as READ_MEDIA_IMAGES.
                         if (Manifest.permission.READ_EXTERNAL_STORAGE.equalsIgnoreCase(permissionArray[0])
                                     ||Manifest.permission.WRITE_EXTERNAL_STORAGE.equalsIgnoreCase(permissionArray[0])
+                                    ||Manifest.permission.READ_MEDIA_IMAGES.equalsIgnoreCase(permissionArray[0])
                                 ){
                             mPermissionType=0;
                             if (!PermissionsUtil.hasPermissionStorage(fragment.getActivity())
