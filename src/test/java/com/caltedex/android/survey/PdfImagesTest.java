@@ -67,6 +67,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -144,12 +145,11 @@ public class PdfImagesTest {
 		return LaunchApp.follow(shadowOf(home).getNextStartedActivity());
 	}
 
-	/** A w x h PNG, white with a black top left pixel. */
+	/** A white w x h PNG. */
 	private static File makePng(File file, int w, int h) throws Exception {
 		file.getParentFile().mkdirs();
 		BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
 		image.getGraphics().fillRect(0, 0, w, h);
-		image.setRGB(0, 0, 0);
 		ImageIO.write(image, "png", file);
 		return file;
 	}
@@ -174,18 +174,7 @@ public class PdfImagesTest {
 	public void aPdfTappedInTheLocalListOrSentByAnotherAppShowsItsPagesAndJoinsRecent() throws Exception {
 		Activity home = home();
 		File pdf = makePdf(new File(Environment.getExternalStorageDirectory(), "plans.pdf"));
-		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
-		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-		Fragment local = ((MainActivityHome) home).getSupportFragmentManager().findFragmentByTag("FragmentTab1");
-		ListView list = local.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.appDataShow_ListView);
-
-		for (int i = 0; i < list.getCount(); i++) {
-			if (((FileModel) list.getItemAtPosition(i)).getFilePath().equals(pdf.getPath())) {
-				list.performItemClick(list.getChildAt(i), i, i);
-			}
-		}
-		PDFShowActivity shown = (PDFShowActivity) LaunchApp.follow(shadowOf(home).getNextStartedActivity());
-		assertPdfShown(shown, pdf);
+		assertPdfShown((PDFShowActivity) openFromLocalList(home, pdf), pdf);
 
 		File sent = makePdf(new File(Environment.getExternalStorageDirectory(), "Download/sent.pdf"));
 		Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(sent)).setClass(home, PDFShowActivity.class);
@@ -317,7 +306,7 @@ public class PdfImagesTest {
 	private static File makeNoisyPng(File file, int w, int h) throws Exception {
 		file.getParentFile().mkdirs();
 		BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-		java.util.Random random = new java.util.Random(1);
+		Random random = new Random(1);
 		for (int y = 0; y < h; y++) {
 			for (int x = 0; x < w; x++) {
 				image.setRGB(x, y, random.nextInt());
