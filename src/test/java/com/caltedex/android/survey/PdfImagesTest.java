@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -186,6 +187,16 @@ public class PdfImagesTest {
 		Activity home = home();
 		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
 		ArrayList<String> photos = new ArrayList<>(Arrays.asList(makePng(new File(dir, "a.png"), 40, 20).getPath(), makePng(new File(dir, "b.png"), 30, 30).getPath()));
+		// the note's photo list opens one photo with its comment, as PopupWindowsCAD_NoteImageList does
+		Intent note = new Intent(home, ImagePreviewActivity.class).putExtra("type_from", 103).putStringArrayListExtra("photo_list_all", new ArrayList<>(photos.subList(0, 1)))
+				.putExtra("note_comment", "North wall").putExtra("photo_list_index", 0).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		ImagePreviewActivity shown = (ImagePreviewActivity) LaunchApp.follow(note);
+		assertEquals("Image preview", shown.getHeaderTextViewTitle().getText().toString());
+		assertEquals("North wall", ((TextView) shown.findViewById(R.id.textViewNoteImageContent)).getText().toString());
+		shown.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(shown.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(shown).getResultCode());
+
 		Intent intent = new Intent(home, ImagePreviewActivity.class).putExtra(ImagePreviewActivity.PHOTO_FROM, ImagePreviewActivity.TYPE_FROM_CHOOSE_IMAGE_DELETE)
 				.putStringArrayListExtra(ImagePreviewActivity.PHOTO_LIST_ALL, new ArrayList<>(photos)).putStringArrayListExtra(ImagePreviewActivity.PHOTO_LIST_THUMB_ALL, new ArrayList<>(photos));
 		ImagePreviewActivity delete = (ImagePreviewActivity) LaunchApp.follow(intent);
