@@ -198,8 +198,14 @@ public class DrawingToolsTest {
 		assertTrue(find.isEnabled());
 		find.setText("berg");
 		panel.findViewById(R.id.imageViewExcelFind).performClick();
-		String log = engineLog();
-		assertTrue(log, log.contains("text Anna Berg"));
+		assertTrue(engineLog().contains("text Anna Berg"));
+
+		// the survey words are not free: without an account a tap shows the gate and inserts nothing
+		TextView word = cad.findViewById(R.id.radioButtonWords0);
+		assertEquals("20", word.getText().toString());
+		word.performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(engineLog().contains("text 20"));
 	}
 
 	@Test

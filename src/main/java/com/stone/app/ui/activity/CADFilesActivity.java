@@ -56,6 +56,9 @@ import com.stone.tools.GCFileUtils;
 import com.stone.tools.GCToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.caltedex.android.survey.databinding.CadmainMappingCommonWordsBinding;
+import com.caltedex.android.survey.databinding.CadmainMappingMapBinding;
+import com.caltedex.android.survey.databinding.CadmainMappingPhotoBinding;
 import com.caltedex.android.survey.databinding.CadmainMenusMappingBinding;
 import com.caltedex.android.survey.databinding.CadmainPopupwindowExportBinding;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -68,6 +71,8 @@ import com.stone.app.ui.view.PopupWindowsCAD_ExportImage;
 import com.stone.app.ui.view.PopupWindowsCAD_ExportPDF;
 import com.stone.app.ui.view.PopupWindowsCAD_NoteImageList;
 import com.stone.voice.AudioRecorderButton;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -743,6 +748,49 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
                 }
             }
         });
+        mapping.imageViewMappingMapVIP.setVisibility(checkFunctionPointShowFree("mcv_drawing_survey_map") ? View.GONE : View.VISIBLE);
+        mapping.buttonCmdMappingMap.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (checkFunctionPointAvailable("mcv_drawing_survey_map")) {
+                    showMappingPanel(CadmainMappingMapBinding.inflate(getLayoutInflater(), binding.mNBDragView, false).getRoot(), R.id.imageViewMapClose);
+                }
+            }
+        });
+        mapping.imageViewMappingPictureVIP.setVisibility(checkFunctionPointShowFree("mcv_drawing_survey_picture") ? View.GONE : View.VISIBLE);
+        mapping.buttonCmdMappingPicture.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (checkFunctionPointAvailable("mcv_drawing_survey_picture")) {
+                    showMappingPanel(CadmainMappingPhotoBinding.inflate(getLayoutInflater(), binding.mNBDragView, false).getRoot(), R.id.textViewMapPhotoCancel);
+                }
+            }
+        });
+        final CadmainMappingCommonWordsBinding words = binding.viewPanelMappingCommonWords;
+        words.getRoot().setVisibility(AppSharedPreferences.getInstance().getCommonWordsStatus() ? View.VISIBLE : View.GONE);
+        words.imageViewCommonWordsVip.setVisibility(checkFunctionPointShowFree("mcv_drawing_survey_words") ? View.GONE : View.VISIBLE);
+        words.checkBoxMappingCommonWordsHead.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                words.radioGroupMappingCommonWords.setVisibility(checked ? View.VISIBLE : View.GONE);
+            }
+        });
+        List<String> list = AppSharedPreferences.getInstance().getCommonWordsDataList();
+        TextView[] slots = {words.radioButtonWords0, words.radioButtonWords1, words.radioButtonWords2, words.radioButtonWords3, words.radioButtonWords4,
+                words.radioButtonWords5, words.radioButtonWords6, words.radioButtonWords7, words.radioButtonWords8, words.radioButtonWords9};
+        for (int i = 0; i < slots.length && i < list.size(); i++) {
+            final TextView word = slots[i];
+            word.setText(list.get(i));
+            word.setVisibility(TextUtils.isEmpty(list.get(i)) ? View.GONE : View.VISIBLE);
+            word.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (checkFunctionPointAvailable("mcv_drawing_survey_words")) {
+                        engine().onText(word.getText().toString());
+                    }
+                }
+            });
+        }
         binding.viewCADMappingRelationExcel.setOnPanelClickListener(new CADInputPanelClickListener() {
             @Override
             public void onOtherClick(String action, int index, String value) {
@@ -765,6 +813,18 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
                 CADNoteInfoChildFile voice = CADNoteInfoUtils.getCADNoteInfoFileModelAdd(m_OpenFilePath_Current, filePath);
                 voice.setSecond(seconds);
                 saveNoteMedia(Collections.singletonList(voice));
+            }
+        });
+    }
+
+    /** Shows a mapping panel in the drag view; its close view takes it away. */
+    private void showMappingPanel(View panel, int close) {
+        binding.mNBDragView.removeAllViews();
+        binding.mNBDragView.addView(panel);
+        panel.findViewById(close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.mNBDragView.removeAllViews();
             }
         });
     }
