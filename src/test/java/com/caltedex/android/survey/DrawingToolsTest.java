@@ -57,10 +57,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class DrawingToolsTest {
 
 	/** Starts the app and opens a drawing the test writes, as a file list does (here one fetched from the cloud). */
-	/** The function-point lists these tests load would stay in the preferences singleton for later tests. */
+	/** What these tests store would stay in the preferences singleton for later tests. */
 	@After
-	public void forgetFunctionPoints() {
+	public void forgetPreferences() {
 		AppSharedPreferences.getInstance().setAppFunctionPoint(null);
+		AppSharedPreferences.getInstance().setBooleanValue("CMDNoteStatus", false);
 	}
 
 	static CADFilesActivity open(String name) throws Exception {
@@ -234,6 +235,10 @@ public class DrawingToolsTest {
 		String kept = preview.getStringArrayListExtra("photo_list_all").get(0);
 		assertTrue(kept.startsWith(ApplicationStone.getInstance().getCADFileNoteSavePath(cad.m_OpenFilePath_Current)));
 		assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(kept).toPath()));
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageViewNoteImageEdit).performClick();
+		Dialog comment = ShadowDialog.getLatestDialog();
+		((EditText) comment.findViewById(R.id.editTextDialogValue)).setText("north gate");
+		comment.findViewById(R.id.buttonDialogOK).performClick();
 		list.findViewById(R.id.viewNoteImageOK).performClick();
 
 		// a held voice button records into a second note
@@ -251,5 +256,11 @@ public class DrawingToolsTest {
 		assertEquals(2.0, media.get(0).getSecond(), 0.5);
 		assertTrue(media.get(0).getPath().endsWith(".amr"));
 		assertTrue(new File(media.get(1).getFilePath_Real()).exists());
+		assertEquals("north gate", media.get(1).getComment());
+
+		// the top menu shows the notes in the drawing
+		cad.findViewById(R.id.viewTopMenusShow).performClick();
+		popup().findViewById(R.id.textViewMenusNoteShow).performClick();
+		assertTrue(AppSharedPreferences.getInstance().getCMDNoteStatus());
 	}
 }

@@ -422,11 +422,16 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
                             .putExtra(AppSettingActivity.EXTRA_OPEN_MODE, m_OpenMode), REQUEST_SETTING);
                 } else if (id == R.id.textViewMenusFileExport) {
                     showExportMenu();
+                } else if (id == R.id.textViewMenusNoteShow || id == R.id.textViewMenusNoteHide) {
+                    AppSharedPreferences.getInstance().setCMDNoteStatus(id == R.id.textViewMenusNoteShow);
                 }
             }
         };
         View[] rows = {top.textViewMenusOpenModeLook, top.textViewMenusOpenModeEdit, top.textViewMenusRegeneration, top.textViewMenusHistory,
-                top.textViewMenusHelp, top.textViewMenusFileInfo, top.textViewMenusSetting, top.textViewMenusFileExport};
+                top.textViewMenusHelp, top.textViewMenusFileInfo, top.textViewMenusSetting, top.textViewMenusFileExport, top.textViewMenusNoteShow, top.textViewMenusNoteHide};
+        boolean notes = checkFunctionPointShow("mcv_drawing_note_picture"), shown = AppSharedPreferences.getInstance().getCMDNoteStatus();
+        top.textViewMenusNoteShow.setVisibility(notes && !shown ? View.VISIBLE : View.GONE);
+        top.textViewMenusNoteHide.setVisibility(notes && shown ? View.VISIBLE : View.GONE);
         for (View row : rows) {
             row.setOnClickListener(click);
         }
@@ -899,7 +904,23 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
             }
 
             @Override
-            public void onPopupEditItem(View view, int position) {
+            public void onPopupEditItem(View view, final int position) {
+                final CustomDialogEdit.Builder builder = new CustomDialogEdit.Builder(CADFilesActivity.this);
+                CustomDialogEdit dialog = builder.setTitle(getString(R.string.cad_cmd_note_image_content))
+                        .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                List<CADNoteInfoChildFile> list = mNoteImageList.getData();
+                                list.get(position).setComment(builder.getEditText().getText().toString());
+                                mNoteImageList.refreshData(list);
+                                dialog.dismiss();
+                            }
+                        }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                            }
+                        }).create();
+                builder.getEditText().setText(mNoteImageList.getData().get(position).getComment());
+                dialog.showDialog(builder);
             }
         });
         mNoteImageList.show();
