@@ -183,7 +183,6 @@ public class CADJniWrap {
     }
 
     public void SetNoteValue(int type, int value) {
-        JNIMethodCall.log("note value " + type + " " + value);
     }
 
     public void SetNoteVisibility(boolean visible) {

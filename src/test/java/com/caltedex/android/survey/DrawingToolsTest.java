@@ -173,6 +173,7 @@ public class DrawingToolsTest {
 		cad.findViewById(R.id.buttonCmd_Mapping_Relation).performClick();
 		View panel = cad.findViewById(R.id.viewCADMappingRelationExcel);
 		assertEquals(View.VISIBLE, panel.getVisibility());
+		assertTrue(engineLog().contains("command CMD_Mapping_Relation"));
 
 		// no table yet: Reload opens the file picker for spreadsheets
 		panel.findViewById(R.id.buttonExcelReload1).performClick();

@@ -749,6 +749,7 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
             @Override
             public void onClick(View v) {
                 if (checkFunctionPointAvailable("mcv_drawing_survey_relation")) {
+                    runCommand("CMD_Mapping_Relation");
                     binding.viewCADMappingRelationExcel.setVisibility(View.VISIBLE);
                 }
             }
@@ -800,6 +801,7 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
             @Override
             public void onOtherClick(String action, int index, String value) {
                 if ("Close".equals(action)) {
+                    runCommandKeyWordCancel();
                     binding.viewCADMappingRelationExcel.setVisibility(View.GONE);
                 } else if ("Reload".equals(action)) {
                     Intent intent = new Intent(CADFilesActivity.this, FileSelectActivity.class);
@@ -937,7 +939,6 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
         List<CADNoteInfo> notes = CADNoteInfoUtils.getCADNoteInfoListAll(m_OpenFilePath_Current);
         notes.add(note);
         CADNoteInfoUtils.setCADNoteInfoList(m_OpenFilePath_Current, notes);
-        engine().onText(PopupWindowsCAD_NoteImageList.NOTEPICTUR_SUFFIX + content.toJSONString());
     }
 
     private static final int REQUEST_MAPPING_EXCEL = 121;
