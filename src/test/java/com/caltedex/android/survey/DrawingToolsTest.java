@@ -13,23 +13,22 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppFunctionPoint;
 import com.stone.app.model.CADNoteInfo;
 import com.stone.app.model.CADNoteInfoChildFile;
 import com.stone.app.model.CADNoteInfoUtils;
 import com.stone.app.model.FileModel;
-import com.stone.app.ui.activity.ImagePreviewActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
+import com.stone.app.ui.activity.ImagePreviewActivity;
 
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -56,7 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DrawingToolsTest {
 
-	/** Starts the app and opens a drawing the test writes, as a file list does (here one fetched from the cloud). */
 	/** What these tests store would stay in the preferences singleton for later tests. */
 	@After
 	public void forgetPreferences() {
@@ -64,6 +62,7 @@ public class DrawingToolsTest {
 		AppSharedPreferences.getInstance().setBooleanValue("CMDNoteStatus", false);
 	}
 
+	/** Starts the app and opens a drawing the test writes, as a file list does (here one fetched from the cloud). */
 	static CADFilesActivity open(String name) throws Exception {
 		Activity home = LaunchApp.home();
 		File file = new File(Environment.getExternalStorageDirectory(), name);
@@ -90,7 +89,7 @@ public class DrawingToolsTest {
 		ShadowDialog.getLatestDialog().findViewById(button).performClick();
 	}
 
-	/** What the engine stand-in has been handed through onText. */
+	/** What the engine stand-in has been handed (its log: commands, onText). */
 	static String engineLog() throws Exception {
 		StringBuilder text = new StringBuilder();
 		for (File f : new File(ApplicationStone.getInstance().getAppCrashLogPath()).listFiles()) {
@@ -133,6 +132,7 @@ public class DrawingToolsTest {
 		assertTrue(gate.isShowing());
 		assertNotNull(gate.findViewById(R.id.dialog_button1));
 
+		// once the server's function-point list has PDF export as a free tool, it opens
 		AppFunctionPoint free = new AppFunctionPoint();
 		free.setCodes("mcv_drawing_export_pdf");
 		free.setLimitFree(1);
@@ -154,6 +154,7 @@ public class DrawingToolsTest {
 
 	@Test
 	public void ownershipTableLoadsAPickedWorkbookFindsAValueAndHandsItToTheDrawing() throws Exception {
+		// the server's function-point list has the ownership table as a free tool
 		AppFunctionPoint free = new AppFunctionPoint();
 		free.setCodes("mcv_drawing_survey_relation");
 		free.setLimitFree(1);
@@ -212,6 +213,7 @@ public class DrawingToolsTest {
 
 	@Test
 	public void noteKeepsPickedPhotosAndARecordedVoiceInTheDrawingsNoteFiles() throws Exception {
+		// outside Chinese, notes are offered only when the server's function-point list has them
 		AppFunctionPoint notes = new AppFunctionPoint();
 		notes.setCodes("mcv_drawing_note_picture");
 		AppSharedPreferences.getInstance().setAppFunctionPoint(Collections.singletonList(notes));
@@ -225,6 +227,7 @@ public class DrawingToolsTest {
 		// Add opens the picture picker; its pick is copied into the drawing's note folder
 		list.findViewById(R.id.viewNoteImageAdd).performClick();
 		assertTrue(shadowOf(cad).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture"));
+		// the picker's own screens hand back what was picked through its result listener
 		LocalMedia picked = new LocalMedia();
 		picked.setPath(photo.getPath());
 		SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(picked)));
