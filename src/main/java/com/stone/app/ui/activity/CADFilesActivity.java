@@ -266,7 +266,7 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
 
     /** Shows one of the menu panels (null hides them all). */
     private void showPanel(View panel) {
-        View[] panels = {binding.cmdTableLayerItem, binding.cmdTableLayoutItem, binding.cmdTableMeasureItem, binding.cmdTableToolBoxItem};
+        View[] panels = {binding.cmdTableLayerItem, binding.cmdTableLayoutItem, binding.cmdTableMeasureItem, binding.cmdTableToolBoxItem, binding.cmdTableMappingItem};
         for (View p : panels) {
             p.setVisibility(p == panel ? View.VISIBLE : View.GONE);
         }
@@ -729,7 +729,6 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
 
     private void initDrawingTools() {
         final CadmainMenusMappingBinding mapping = CadmainMenusMappingBinding.inflate(getLayoutInflater(), binding.cmdTableMappingItem, true);
-        binding.cmdTableMappingItem.setVisibility(View.GONE);
         binding.viewCADMappingRelationExcel.setVisibility(View.GONE);
         menus.viewShowCmdNote.setVisibility(checkFunctionPointShow("mcv_drawing_note_picture") ? View.VISIBLE : View.GONE);
         mapping.imageViewMappingRelationVIP.setVisibility(checkFunctionPointShowFree("mcv_drawing_survey_relation") ? View.GONE : View.VISIBLE);
@@ -742,7 +741,7 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
         menus.imageButtonCmdMapping.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.cmdTableMappingItem.setVisibility(binding.cmdTableMappingItem.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                showPanel(binding.cmdTableMappingItem);
             }
         });
         mapping.buttonCmdMappingRelation.setOnClickListener(new View.OnClickListener() {
