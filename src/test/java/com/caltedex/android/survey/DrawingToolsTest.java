@@ -13,23 +13,22 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppFunctionPoint;
 import com.stone.app.model.CADNoteInfo;
 import com.stone.app.model.CADNoteInfoChildFile;
 import com.stone.app.model.CADNoteInfoUtils;
 import com.stone.app.model.FileModel;
-import com.stone.app.ui.activity.ImagePreviewActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
+import com.stone.app.ui.activity.ImagePreviewActivity;
 
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -56,13 +55,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DrawingToolsTest {
 
-	/** Starts the app and opens a drawing the test writes, as a file list does (here one fetched from the cloud). */
-	/** The function-point lists these tests load would stay in the preferences singleton for later tests. */
+	/** What these tests store would stay in the preferences singleton for later tests. */
 	@After
-	public void forgetFunctionPoints() {
+	public void forgetPreferences() {
 		AppSharedPreferences.getInstance().setAppFunctionPoint(null);
+		AppSharedPreferences.getInstance().setBooleanValue("CMDNoteStatus", false);
 	}
 
+	/** Starts the app and opens a drawing the test writes, as a file list does (here one fetched from the cloud). */
 	static CADFilesActivity open(String name) throws Exception {
 		Activity home = LaunchApp.home();
 		File file = new File(Environment.getExternalStorageDirectory(), name);
@@ -89,7 +89,7 @@ public class DrawingToolsTest {
 		ShadowDialog.getLatestDialog().findViewById(button).performClick();
 	}
 
-	/** What the engine stand-in has been handed through onText. */
+	/** What the engine stand-in has been handed (its log: commands, onText). */
 	static String engineLog() throws Exception {
 		StringBuilder text = new StringBuilder();
 		for (File f : new File(ApplicationStone.getInstance().getAppCrashLogPath()).listFiles()) {
@@ -132,6 +132,7 @@ public class DrawingToolsTest {
 		assertTrue(gate.isShowing());
 		assertNotNull(gate.findViewById(R.id.dialog_button1));
 
+		// once the server's function-point list has PDF export as a free tool, it opens
 		AppFunctionPoint free = new AppFunctionPoint();
 		free.setCodes("mcv_drawing_export_pdf");
 		free.setLimitFree(1);
@@ -153,6 +154,7 @@ public class DrawingToolsTest {
 
 	@Test
 	public void ownershipTableLoadsAPickedWorkbookFindsAValueAndHandsItToTheDrawing() throws Exception {
+		// the server's function-point list has the ownership table as a free tool
 		AppFunctionPoint free = new AppFunctionPoint();
 		free.setCodes("mcv_drawing_survey_relation");
 		free.setLimitFree(1);
@@ -172,6 +174,7 @@ public class DrawingToolsTest {
 		cad.findViewById(R.id.buttonCmd_Mapping_Relation).performClick();
 		View panel = cad.findViewById(R.id.viewCADMappingRelationExcel);
 		assertEquals(View.VISIBLE, panel.getVisibility());
+		assertTrue(engineLog().contains("command CMD_Mapping_Relation"));
 
 		// no table yet: Reload opens the file picker for spreadsheets
 		panel.findViewById(R.id.buttonExcelReload1).performClick();
@@ -198,12 +201,19 @@ public class DrawingToolsTest {
 		assertTrue(find.isEnabled());
 		find.setText("berg");
 		panel.findViewById(R.id.imageViewExcelFind).performClick();
-		String log = engineLog();
-		assertTrue(log, log.contains("text Anna Berg"));
+		assertTrue(engineLog().contains("text Anna Berg"));
+
+		// the survey words are not free: without an account a tap shows the gate and inserts nothing
+		TextView word = cad.findViewById(R.id.radioButtonWords0);
+		assertEquals("20", word.getText().toString());
+		word.performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(engineLog().contains("text 20"));
 	}
 
 	@Test
 	public void noteKeepsPickedPhotosAndARecordedVoiceInTheDrawingsNoteFiles() throws Exception {
+		// outside Chinese, notes are offered only when the server's function-point list has them
 		AppFunctionPoint notes = new AppFunctionPoint();
 		notes.setCodes("mcv_drawing_note_picture");
 		AppSharedPreferences.getInstance().setAppFunctionPoint(Collections.singletonList(notes));
@@ -217,6 +227,7 @@ public class DrawingToolsTest {
 		// Add opens the picture picker; its pick is copied into the drawing's note folder
 		list.findViewById(R.id.viewNoteImageAdd).performClick();
 		assertTrue(shadowOf(cad).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture"));
+		// the picker's own screens hand back what was picked through its result listener
 		LocalMedia picked = new LocalMedia();
 		picked.setPath(photo.getPath());
 		SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(picked)));
@@ -228,6 +239,10 @@ public class DrawingToolsTest {
 		String kept = preview.getStringArrayListExtra("photo_list_all").get(0);
 		assertTrue(kept.startsWith(ApplicationStone.getInstance().getCADFileNoteSavePath(cad.m_OpenFilePath_Current)));
 		assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(kept).toPath()));
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageViewNoteImageEdit).performClick();
+		Dialog comment = ShadowDialog.getLatestDialog();
+		((EditText) comment.findViewById(R.id.editTextDialogValue)).setText("north gate");
+		comment.findViewById(R.id.buttonDialogOK).performClick();
 		list.findViewById(R.id.viewNoteImageOK).performClick();
 
 		// a held voice button records into a second note
@@ -245,5 +260,11 @@ public class DrawingToolsTest {
 		assertEquals(2.0, media.get(0).getSecond(), 0.5);
 		assertTrue(media.get(0).getPath().endsWith(".amr"));
 		assertTrue(new File(media.get(1).getFilePath_Real()).exists());
+		assertEquals("north gate", media.get(1).getComment());
+
+		// the top menu shows the notes in the drawing
+		cad.findViewById(R.id.viewTopMenusShow).performClick();
+		popup().findViewById(R.id.textViewMenusNoteShow).performClick();
+		assertTrue(AppSharedPreferences.getInstance().getCMDNoteStatus());
 	}
 }

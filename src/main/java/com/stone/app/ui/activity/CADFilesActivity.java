@@ -56,6 +56,9 @@ import com.stone.tools.GCFileUtils;
 import com.stone.tools.GCToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.caltedex.android.survey.databinding.CadmainMappingCommonWordsBinding;
+import com.caltedex.android.survey.databinding.CadmainMappingMapBinding;
+import com.caltedex.android.survey.databinding.CadmainMappingPhotoBinding;
 import com.caltedex.android.survey.databinding.CadmainMenusMappingBinding;
 import com.caltedex.android.survey.databinding.CadmainPopupwindowExportBinding;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -68,6 +71,8 @@ import com.stone.app.ui.view.PopupWindowsCAD_ExportImage;
 import com.stone.app.ui.view.PopupWindowsCAD_ExportPDF;
 import com.stone.app.ui.view.PopupWindowsCAD_NoteImageList;
 import com.stone.voice.AudioRecorderButton;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -261,7 +266,7 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
 
     /** Shows one of the menu panels (null hides them all). */
     private void showPanel(View panel) {
-        View[] panels = {binding.cmdTableLayerItem, binding.cmdTableLayoutItem, binding.cmdTableMeasureItem, binding.cmdTableToolBoxItem};
+        View[] panels = {binding.cmdTableLayerItem, binding.cmdTableLayoutItem, binding.cmdTableMeasureItem, binding.cmdTableToolBoxItem, binding.cmdTableMappingItem};
         for (View p : panels) {
             p.setVisibility(p == panel ? View.VISIBLE : View.GONE);
         }
@@ -417,11 +422,16 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
                             .putExtra(AppSettingActivity.EXTRA_OPEN_MODE, m_OpenMode), REQUEST_SETTING);
                 } else if (id == R.id.textViewMenusFileExport) {
                     showExportMenu();
+                } else if (id == R.id.textViewMenusNoteShow || id == R.id.textViewMenusNoteHide) {
+                    AppSharedPreferences.getInstance().setCMDNoteStatus(id == R.id.textViewMenusNoteShow);
                 }
             }
         };
         View[] rows = {top.textViewMenusOpenModeLook, top.textViewMenusOpenModeEdit, top.textViewMenusRegeneration, top.textViewMenusHistory,
-                top.textViewMenusHelp, top.textViewMenusFileInfo, top.textViewMenusSetting, top.textViewMenusFileExport};
+                top.textViewMenusHelp, top.textViewMenusFileInfo, top.textViewMenusSetting, top.textViewMenusFileExport, top.textViewMenusNoteShow, top.textViewMenusNoteHide};
+        boolean notes = checkFunctionPointShow("mcv_drawing_note_picture"), shown = AppSharedPreferences.getInstance().getCMDNoteStatus();
+        top.textViewMenusNoteShow.setVisibility(notes && !shown ? View.VISIBLE : View.GONE);
+        top.textViewMenusNoteHide.setVisibility(notes && shown ? View.VISIBLE : View.GONE);
         for (View row : rows) {
             row.setOnClickListener(click);
         }
@@ -719,7 +729,6 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
 
     private void initDrawingTools() {
         final CadmainMenusMappingBinding mapping = CadmainMenusMappingBinding.inflate(getLayoutInflater(), binding.cmdTableMappingItem, true);
-        binding.cmdTableMappingItem.setVisibility(View.GONE);
         binding.viewCADMappingRelationExcel.setVisibility(View.GONE);
         menus.viewShowCmdNote.setVisibility(checkFunctionPointShow("mcv_drawing_note_picture") ? View.VISIBLE : View.GONE);
         mapping.imageViewMappingRelationVIP.setVisibility(checkFunctionPointShowFree("mcv_drawing_survey_relation") ? View.GONE : View.VISIBLE);
@@ -732,21 +741,66 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
         menus.imageButtonCmdMapping.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.cmdTableMappingItem.setVisibility(binding.cmdTableMappingItem.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                showPanel(binding.cmdTableMappingItem);
             }
         });
         mapping.buttonCmdMappingRelation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkFunctionPointAvailable("mcv_drawing_survey_relation")) {
+                    runCommand("CMD_Mapping_Relation");
                     binding.viewCADMappingRelationExcel.setVisibility(View.VISIBLE);
                 }
             }
         });
+        mapping.imageViewMappingMapVIP.setVisibility(checkFunctionPointShowFree("mcv_drawing_survey_map") ? View.GONE : View.VISIBLE);
+        mapping.buttonCmdMappingMap.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (checkFunctionPointAvailable("mcv_drawing_survey_map")) {
+                    showMappingPanel(CadmainMappingMapBinding.inflate(getLayoutInflater(), binding.mNBDragView, false).getRoot(), R.id.imageViewMapClose);
+                }
+            }
+        });
+        mapping.imageViewMappingPictureVIP.setVisibility(checkFunctionPointShowFree("mcv_drawing_survey_picture") ? View.GONE : View.VISIBLE);
+        mapping.buttonCmdMappingPicture.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (checkFunctionPointAvailable("mcv_drawing_survey_picture")) {
+                    showMappingPanel(CadmainMappingPhotoBinding.inflate(getLayoutInflater(), binding.mNBDragView, false).getRoot(), R.id.textViewMapPhotoCancel);
+                }
+            }
+        });
+        final CadmainMappingCommonWordsBinding words = binding.viewPanelMappingCommonWords;
+        words.getRoot().setVisibility(AppSharedPreferences.getInstance().getCommonWordsStatus() ? View.VISIBLE : View.GONE);
+        words.imageViewCommonWordsVip.setVisibility(checkFunctionPointShowFree("mcv_drawing_survey_words") ? View.GONE : View.VISIBLE);
+        words.checkBoxMappingCommonWordsHead.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                words.radioGroupMappingCommonWords.setVisibility(checked ? View.VISIBLE : View.GONE);
+            }
+        });
+        List<String> list = AppSharedPreferences.getInstance().getCommonWordsDataList();
+        TextView[] slots = {words.radioButtonWords0, words.radioButtonWords1, words.radioButtonWords2, words.radioButtonWords3, words.radioButtonWords4,
+                words.radioButtonWords5, words.radioButtonWords6, words.radioButtonWords7, words.radioButtonWords8, words.radioButtonWords9};
+        for (int i = 0; i < slots.length && i < list.size(); i++) {
+            final TextView word = slots[i];
+            word.setText(list.get(i));
+            word.setVisibility(TextUtils.isEmpty(list.get(i)) ? View.GONE : View.VISIBLE);
+            word.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (checkFunctionPointAvailable("mcv_drawing_survey_words")) {
+                        engine().onText(word.getText().toString());
+                    }
+                }
+            });
+        }
         binding.viewCADMappingRelationExcel.setOnPanelClickListener(new CADInputPanelClickListener() {
             @Override
             public void onOtherClick(String action, int index, String value) {
                 if ("Close".equals(action)) {
+                    runCommandKeyWordCancel();
                     binding.viewCADMappingRelationExcel.setVisibility(View.GONE);
                 } else if ("Reload".equals(action)) {
                     Intent intent = new Intent(CADFilesActivity.this, FileSelectActivity.class);
@@ -765,6 +819,18 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
                 CADNoteInfoChildFile voice = CADNoteInfoUtils.getCADNoteInfoFileModelAdd(m_OpenFilePath_Current, filePath);
                 voice.setSecond(seconds);
                 saveNoteMedia(Collections.singletonList(voice));
+            }
+        });
+    }
+
+    /** Shows a mapping panel in the drag view; its close view takes it away. */
+    private void showMappingPanel(View panel, int close) {
+        binding.mNBDragView.removeAllViews();
+        binding.mNBDragView.addView(panel);
+        panel.findViewById(close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.mNBDragView.removeAllViews();
             }
         });
     }
@@ -839,7 +905,23 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
             }
 
             @Override
-            public void onPopupEditItem(View view, int position) {
+            public void onPopupEditItem(View view, final int position) {
+                final CustomDialogEdit.Builder builder = new CustomDialogEdit.Builder(CADFilesActivity.this);
+                CustomDialogEdit dialog = builder.setTitle(getString(R.string.cad_cmd_note_image_content))
+                        .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                List<CADNoteInfoChildFile> list = mNoteImageList.getData();
+                                list.get(position).setComment(builder.getEditText().getText().toString());
+                                mNoteImageList.refreshData(list);
+                                dialog.dismiss();
+                            }
+                        }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                            }
+                        }).create();
+                builder.getEditText().setText(mNoteImageList.getData().get(position).getComment());
+                dialog.showDialog(builder);
             }
         });
         mNoteImageList.show();
@@ -856,7 +938,6 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
         List<CADNoteInfo> notes = CADNoteInfoUtils.getCADNoteInfoListAll(m_OpenFilePath_Current);
         notes.add(note);
         CADNoteInfoUtils.setCADNoteInfoList(m_OpenFilePath_Current, notes);
-        engine().onText(PopupWindowsCAD_NoteImageList.NOTEPICTUR_SUFFIX + content.toJSONString());
     }
 
     private static final int REQUEST_MAPPING_EXCEL = 121;
