@@ -16,14 +16,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.base.BaseActivity;
 import com.stone.app.ui.activity.FileMoveActivity;
 import com.stone.app.ui.activity.ZipFilesActivity;
 import com.stone.app.ui.fragment.FragmentTab1_0;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,12 +38,6 @@ import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesTest {
-
-	/** The preference store outlives the Application between tests of a class: each test starts as a new install. */
-	@Before
-	public void newInstall() {
-		AppSharedPreferences.getInstance().clearData();
-	}
 
 	static void zip(File file, String... namesAndContents) throws Exception {
 		file.getParentFile().mkdirs();

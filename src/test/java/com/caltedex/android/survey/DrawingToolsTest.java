@@ -32,7 +32,6 @@ import com.stone.app.ui.activity.ImagePreviewActivity;
 
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +45,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -55,16 +55,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DrawingToolsTest {
 
-	/** What these tests store would stay in the preferences singleton for later tests. */
-	@After
-	public void forgetPreferences() {
-		AppSharedPreferences.getInstance().setAppFunctionPoint(null);
-		AppSharedPreferences.getInstance().setBooleanValue("CMDNoteStatus", false);
-	}
-
-	/** Starts the app and opens a drawing the test writes, as a file list does (here one fetched from the cloud). */
-	static CADFilesActivity open(String name) throws Exception {
+	/** Starts the app, stores the server's function-point list if given, and opens a drawing the test writes, as a
+	 * file list does (here one fetched from the cloud). */
+	static CADFilesActivity open(String name, AppFunctionPoint... points) throws Exception {
 		Activity home = LaunchApp.home();
+		if (points.length > 0) {
+			AppSharedPreferences.getInstance().setAppFunctionPoint(Arrays.asList(points));
+		}
 		File file = new File(Environment.getExternalStorageDirectory(), name);
 		Files.write(file.toPath(), new byte[]{'A', 'C', '1', '0', '3', '2', 0, 0, 1});
 		Intent intent = new Intent(home, CADFilesActivity.class).putExtra("CADFilePath", file.getPath()).putExtra("CADFileFrom", "cloud");
@@ -158,8 +155,7 @@ public class DrawingToolsTest {
 		AppFunctionPoint free = new AppFunctionPoint();
 		free.setCodes("mcv_drawing_survey_relation");
 		free.setLimitFree(1);
-		AppSharedPreferences.getInstance().setAppFunctionPoint(Collections.singletonList(free));
-		CADFilesActivity cad = open("survey.dwg");
+		CADFilesActivity cad = open("survey.dwg", free);
 		File book = new File(Environment.getExternalStorageDirectory(), "owners.xlsx");
 		try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(book)) {
 			Sheet sheet = wb.createSheet();
@@ -216,8 +212,7 @@ public class DrawingToolsTest {
 		// outside Chinese, notes are offered only when the server's function-point list has them
 		AppFunctionPoint notes = new AppFunctionPoint();
 		notes.setCodes("mcv_drawing_note_picture");
-		AppSharedPreferences.getInstance().setAppFunctionPoint(Collections.singletonList(notes));
-		CADFilesActivity cad = open("notes.dwg");
+		CADFilesActivity cad = open("notes.dwg", notes);
 		File photo = new File(Environment.getExternalStorageDirectory(), "site.jpg");
 		Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
 		assertEquals(View.VISIBLE, cad.findViewById(R.id.viewShowCmd_note).getVisibility());

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -33,12 +36,20 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
+	private static Application lastApp;
 
 	/** Starts the launcher activity and follows the activities it starts; returns the one showing at the end. */
 	public static Activity start(int seconds) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		if (app != lastApp) {
+			// Robolectric runs every test in one JVM: a test's app gets its own preference singleton, as a new process would
+			Field preferences = AppSharedPreferences.class.getDeclaredField("instance");
+			preferences.setAccessible(true);
+			preferences.set(null, null);
+			lastApp = app;
+		}
 		// the device's shared storage, where the app keeps its folders
 		ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath());
-		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity current = follow(intent);
 		for (int i = 0; i < seconds; i++) {

@@ -35,7 +35,6 @@ import com.stone.app.ui.fragment.FragmentTab0_1;
 import com.stone.app.ui.fragment.FragmentTab1_0;
 import com.stone.app.ui.fragment.FragmentTab1_1;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,12 +52,6 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalFilesTest {
-
-	/** The preference store outlives the Application between tests of a class: each test starts as a new install. */
-	@Before
-	public void newInstall() {
-		AppSharedPreferences.getInstance().clearData();
-	}
 
 	/** Lets the worker threads finish and the main looper run what they posted. */
 	static void settle() throws Exception {
