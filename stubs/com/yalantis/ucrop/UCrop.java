@@ -1,12 +1,15 @@
 // Stand-in for uCrop (the PictureSelector fork com.yalantis.ucrop), which is not served. There is no crop
-// screen here: start() copies the source image into the destination unchanged and hands the result to the
-// fragment as the crop screen would (PictureSelector reads the output Uri from it). The options and the
-// image engine only configure that screen, so they are taken and not used.
+// screen here: start() cuts the centre of the source image at the options' aspect ratio (the whole image
+// when none is set), as the screen's untouched frame would, writes it as JPEG to the destination and hands
+// the result to the fragment as the crop screen would (PictureSelector reads the output Uri and size from
+// it). The other options and the image engine only configure that screen, so they are taken and not used.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,6 +24,7 @@ public class UCrop {
     private static final int RESULT_ERROR = 96;
     private final Uri source;
     private final Uri destination;
+    private Options options = new Options();
 
     private UCrop(Uri source, Uri destination) {
         this.source = source;
@@ -32,6 +36,7 @@ public class UCrop {
     }
 
     public UCrop withOptions(Options options) {
+        this.options = options;
         return this;
     }
 
@@ -43,12 +48,20 @@ public class UCrop {
         int code = Activity.RESULT_OK;
         try (InputStream in = context.getContentResolver().openInputStream(source);
              OutputStream out = context.getContentResolver().openOutputStream(destination)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
+            Bitmap image = BitmapFactory.decodeStream(in);
+            int w = image.getWidth(), h = image.getHeight();
+            if (options.ratioX > 0 && options.ratioY > 0) {
+                if (w * options.ratioY > h * options.ratioX) {
+                    w = Math.round(h * options.ratioX / options.ratioY);
+                } else {
+                    h = Math.round(w * options.ratioY / options.ratioX);
+                }
             }
+            Bitmap.createBitmap(image, (image.getWidth() - w) / 2, (image.getHeight() - h) / 2, w, h)
+                    .compress(Bitmap.CompressFormat.JPEG, 90, out);
             data.putExtra("com.yalantis.ucrop.OutputUri", destination);
+            data.putExtra("com.yalantis.ucrop.ImageWidth", w);
+            data.putExtra("com.yalantis.ucrop.ImageHeight", h);
         } catch (Exception e) {
             code = RESULT_ERROR;
             data.putExtra("com.yalantis.ucrop.Error", e);
@@ -63,6 +76,8 @@ public class UCrop {
     }
 
     public static class Options {
+        private float ratioX, ratioY;
+
         public void setShowCropFrame(boolean show) {
         }
 
@@ -79,6 +94,8 @@ public class UCrop {
         }
 
         public void withAspectRatio(float x, float y) {
+            ratioX = x;
+            ratioY = y;
         }
 
         public void isForbidSkipMultipleCrop(boolean forbid) {

@@ -277,7 +277,7 @@ public class PdfImagesTest {
 					"bucket_display_name", "_display_name", "bucket_id", "date_added", "orientation", "media_type", "count"});
 			for (int i = 0; i < files.size(); i++) {
 				File file = files.get(i);
-				cursor.addRow(new Object[]{i + 1, file.getPath(), "image/png", 400, 300, 0, file.length(), "DCIM", file.getName(), 7, 1, 0, 1, files.size()});
+				cursor.addRow(new Object[]{i + 1, file.getPath(), "image/png", 800, 600, 0, file.length(), "DCIM", file.getName(), 7, 1, 0, 1, files.size()});
 			}
 			return cursor;
 		}
@@ -342,7 +342,7 @@ public class PdfImagesTest {
 				home.getApplicationInfo().uid, home.getPackageName(), AppOpsManager.MODE_ERRORED);
 		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
 		Pictures.files.clear();
-		Pictures.files.add(makeNoisyPng(new File(dir, "one.png"), 400, 300));
+		Pictures.files.add(makeNoisyPng(new File(dir, "one.png"), 800, 600));
 		Pictures.files.add(makeNoisyPng(new File(dir, "two.png"), 200, 150));
 		Robolectric.setupContentProvider(Pictures.class, "media");
 		final ArrayList<LocalMedia> picked = new ArrayList<>();
@@ -380,7 +380,7 @@ public class PdfImagesTest {
 		tapDialog(R.id.dialog_ok);
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(selector).getNextStartedActivity().getAction());
 
-		// the first picture, picked: cropped (the crop stand-in copies it) and compressed with Luban
+		// the first picture, picked: cropped to the square the selector asks for, and compressed with Luban
 		grid.getChildAt(1).findViewById(R.id.btnCheck).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		selector.findViewById(R.id.ps_complete_select).performClick();
@@ -391,10 +391,12 @@ public class PdfImagesTest {
 		LocalMedia media = picked.get(0);
 		assertTrue(media.isCut());
 		assertEquals(media.getCutPath(), home.getPictureSelectorRealPath(media));
-		assertEquals(Pictures.files.get(0).length(), new File(media.getCutPath()).length());
+		BufferedImage cut = ImageIO.read(new File(media.getCutPath()));
+		assertEquals(600, cut.getWidth());
+		assertEquals(600, cut.getHeight());
 		File[] compressed = new File(home.getExternalCacheDir(), "luban_disk_cache").listFiles();
 		assertEquals(1, compressed.length);
-		assertEquals(400, ImageIO.read(compressed[0]).getWidth());
-		assertTrue(compressed[0].length() < Pictures.files.get(0).length() / 2);
+		assertEquals(600, ImageIO.read(compressed[0]).getWidth());
+		assertTrue(compressed[0].length() < new File(media.getCutPath()).length());
 	}
 }
