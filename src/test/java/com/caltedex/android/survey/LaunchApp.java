@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.junit.Test;
@@ -42,10 +43,10 @@ public class LaunchApp {
 	public static Activity start(int seconds) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		if (app != lastApp) {
-			// Robolectric runs every test in one JVM: a test's app gets its own preference singleton, as a new process would
-			Field preferences = AppSharedPreferences.class.getDeclaredField("instance");
-			preferences.setAccessible(true);
-			preferences.set(null, null);
+			// Robolectric runs every test in one JVM: a test's app starts with a new preference singleton and no last
+			// click of the picture selector (whose clock would be ahead of this test's), as a new process would
+			reset(AppSharedPreferences.class, "instance", null);
+			reset(DoubleUtils.class, "lastClickTime", 0L);
 			lastApp = app;
 		}
 		// the device's shared storage, where the app keeps its folders
@@ -72,6 +73,12 @@ public class LaunchApp {
 			ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		}
 		return current;
+	}
+
+	private static void reset(Class<?> cls, String name, Object value) throws Exception {
+		Field field = cls.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
 	}
 
 	public static Activity follow(Intent intent) throws Exception {
