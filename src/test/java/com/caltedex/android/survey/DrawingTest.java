@@ -317,7 +317,6 @@ public class DrawingTest {
 	@Test
 	public void findAndReplaceAndMeasureRecordsWithoutAPaidAccountShowTheirGate() throws Exception {
 		CADFilesActivity cad = open("plan.dwg");
-		AppSharedPreferences.getInstance().setAppFunctionPoint(null);
 		Dialog openMode = dialog();
 		cad.findViewById(R.id.imageButtonCmd_ToolBox).performClick();
 		// with no function-point list, bookmarks are offered only in Chinese

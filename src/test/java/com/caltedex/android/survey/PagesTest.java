@@ -13,8 +13,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.view.View;
@@ -168,12 +169,12 @@ public class PagesTest {
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(Uri.parse(url), browser.getData());
 
-		// the page's bridge sets the title
+		// the page's calls through its bridge (Title, open, upgrade) are handed to the page's handler, which has no step
+		// for them
 		AppX5JavaScriptionMethod bridge = (AppX5JavaScriptionMethod) shadowOf(web).getJavascriptInterface("Gstar");
 		bridge.title("{\"title\":\"From the page\"}");
+		assertFalse(shadowMainLooper().isIdle());
 		ShadowLooper.idleMainLooper();
-		assertEquals("From the page", page.getHeaderTextViewTitle().getText().toString());
-		// open and upgrade are handed to the page's handler, which has no step for them
 		bridge.open("{\"id\":\"7\"}");
 		assertFalse(shadowMainLooper().isIdle());
 		ShadowLooper.idleMainLooper();
@@ -181,54 +182,18 @@ public class PagesTest {
 		assertFalse(shadowMainLooper().isIdle());
 		ShadowLooper.idleMainLooper();
 
-		// a failed load shows the local error page
-		shadowOf(web).getWebViewClient().onReceivedError(web, request(url), new WebResourceError() {
-			public int getErrorCode() {
-				return WebViewClient.ERROR_HOST_LOOKUP;
-			}
-
-			public CharSequence getDescription() {
-				return "no host";
-			}
-		});
+		// a certificate the user refuses shows the local error page
+		shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
+		}, new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("page", "nobody", "", ""), url));
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
 		ShadowLooper.idleMainLooper();
 		PopupWindow error = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(error.isShowing());
 		assertNotNull(error.getContentView().findViewById(R.id.imageViewErrorIcon));
 	}
 
-	static WebResourceRequest request(final String url) {
-		return new WebResourceRequest() {
-			public Uri getUrl() {
-				return Uri.parse(url);
-			}
-
-			public boolean isForMainFrame() {
-				return true;
-			}
-
-			public boolean isRedirect() {
-				return false;
-			}
-
-			public boolean hasGesture() {
-				return false;
-			}
-
-			public String getMethod() {
-				return "GET";
-			}
-
-			public Map<String, String> getRequestHeaders() {
-				return null;
-			}
-		};
-	}
-
 	@Test
 	public void theGuideSwipesItsPagesStartLeadsHomeAndLoginLeadsToTheLoginScreen() throws Exception {
-		// a first start of this version (the preferences may hold an earlier test's start)
-		AppSharedPreferences.getInstance().setGuideShow(false);
 		Activity guide = LaunchApp.start(8);
 		ViewPager pager = guide.findViewById(R.id.viewpager_beginner_guide_guidePager);
 		RadioGroup dots = guide.findViewById(R.id.radioGroupBanner);

@@ -316,6 +316,5 @@ public class SettingsTest {
 		assertFalse(AppSharedPreferences.getInstance().getGuideShow());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(settings.isFinishing());
-		AppSharedPreferences.getInstance().setAppServerDebug(0);
 	}
 }

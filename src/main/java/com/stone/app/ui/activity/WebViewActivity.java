@@ -102,9 +102,6 @@ public class WebViewActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 200: //网页设置的标题
-                    getHeaderTextViewTitle().setText(msg.obj.toString());
-                    break;
                 case 404: //页面加载失败
                     //关闭进度框
                     handlerMain.sendEmptyMessage(1);
@@ -400,7 +397,6 @@ public class WebViewActivity extends BaseActivity {
             if (error.getErrorCode() == WebViewClient.ERROR_CONNECT || error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP || error.getErrorCode() == WebViewClient.ERROR_TIMEOUT)
             {
                 GCLogUtils.d("onReceivedError=" + error.getDescription() + ",ErrorCode=" + error.getErrorCode());
-                handlerMain.sendEmptyMessage(404);
             }
         }
 
