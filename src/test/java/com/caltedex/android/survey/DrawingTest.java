@@ -21,19 +21,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.fragment.app.Fragment;
 
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppFunctionPoint;
 import com.stone.app.model.CADMeasureRecord;
-import com.stone.app.model.FileModel;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AppHelpActivity;
 import com.stone.app.ui.activity.AppSettingActivity;
 import com.stone.app.ui.activity.FileDetailActivity;
 import com.stone.app.ui.adapter.QuickCommendAdapter;
 import com.stone.app.ui.activity.CADFilesActivity;
-import com.stone.app.ui.activity.MainActivityHome;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,25 +67,7 @@ public class DrawingTest {
 	static CADFilesActivity open(String name) throws Exception {
 		Activity home = LaunchApp.home();
 		File file = drawing(name);
-		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
-		ListView list = null;
-		int position = -1;
-		// the folder is listed on a background thread
-		for (int wait = 0; wait < 100 && position < 0; wait++) {
-			Thread.sleep(100);
-			settle();
-			Fragment tab = ((MainActivityHome) home).getSupportFragmentManager().findFragmentByTag("FragmentTab1");
-			list = tab.getView().findViewById(R.id.appDataShow_ListView);
-			for (int i = 0; i < list.getAdapter().getCount(); i++) {
-				Object item = list.getAdapter().getItem(i);
-				if (item instanceof FileModel && name.equals(((FileModel) item).getFileName())) {
-					position = i;
-				}
-			}
-		}
-		assertTrue("the file is listed", position >= 0);
-		list.performItemClick(list.getChildAt(position), position, position);
-		CADFilesActivity cad = (CADFilesActivity) LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		CADFilesActivity cad = (CADFilesActivity) LaunchApp.openFromLocalTab(home, file);
 		settle();
 		return cad;
 	}

@@ -9,9 +9,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.stone.app.model.FileModel;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.junit.Test;
@@ -73,6 +78,24 @@ public class LaunchApp {
 			ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		}
 		return current;
+	}
+
+	/** Taps the file in the Local tab's list, once the background listing has it; returns the screen that opens it. */
+	public static Activity openFromLocalTab(Activity home, File file) throws Exception {
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
+		for (int wait = 0; wait < 100; wait++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			Fragment tab = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("FragmentTab1");
+			ListView list = tab.getView().findViewById(R.id.appDataShow_ListView);
+			for (int i = 0; i < list.getCount(); i++) {
+				if (((FileModel) list.getItemAtPosition(i)).getFilePath().equals(file.getPath())) {
+					list.performItemClick(list.getChildAt(i), i, i);
+					return follow(shadowOf(home).getNextStartedActivity());
+				}
+			}
+		}
+		throw new AssertionError(file + " is not listed");
 	}
 
 	private static void reset(Class<?> cls, String name, Object value) throws Exception {

@@ -28,7 +28,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,11 +38,9 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.base.BaseActivity;
-import com.stone.app.model.FileModel;
 import com.stone.app.ui.activity.ImagePreviewActivity;
 import com.stone.app.ui.activity.ImageRotatingActivity;
 import com.stone.app.ui.activity.ImageShowActivity;
-import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.activity.PDFShowActivity;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -132,20 +129,6 @@ public class PdfImagesTest {
 		assertEquals(file.getPath(), ApplicationStone.getInstance().getRecentOpenFileModels().get(0).getFilePath());
 	}
 
-	/** Taps the file in the Local tab's list; returns the screen that opens it. */
-	private static Activity openFromLocalList(Activity home, File file) throws Exception {
-		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
-		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-		Fragment local = ((MainActivityHome) home).getSupportFragmentManager().findFragmentByTag("FragmentTab1");
-		ListView list = local.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.appDataShow_ListView);
-		for (int i = 0; i < list.getCount(); i++) {
-			if (((FileModel) list.getItemAtPosition(i)).getFilePath().equals(file.getPath())) {
-				list.performItemClick(list.getChildAt(i), i, i);
-			}
-		}
-		return LaunchApp.follow(shadowOf(home).getNextStartedActivity());
-	}
-
 	/** A white w x h PNG. */
 	private static File makePng(File file, int w, int h) throws Exception {
 		file.getParentFile().mkdirs();
@@ -175,7 +158,7 @@ public class PdfImagesTest {
 	public void aPdfTappedInTheLocalListOrSentByAnotherAppShowsItsPagesAndJoinsRecent() throws Exception {
 		Activity home = home();
 		File pdf = makePdf(new File(Environment.getExternalStorageDirectory(), "plans.pdf"));
-		assertPdfShown((PDFShowActivity) openFromLocalList(home, pdf), pdf);
+		assertPdfShown((PDFShowActivity) LaunchApp.openFromLocalTab(home, pdf), pdf);
 
 		File sent = makePdf(new File(Environment.getExternalStorageDirectory(), "Download/sent.pdf"));
 		Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(sent)).setClass(home, PDFShowActivity.class);
@@ -228,7 +211,7 @@ public class PdfImagesTest {
 	public void aPictureTappedInTheLocalListShowsLarge() throws Exception {
 		Activity home = home();
 		File png = makePng(new File(Environment.getExternalStorageDirectory(), "site.png"), 40, 20);
-		ImageShowActivity show = (ImageShowActivity) openFromLocalList(home, png);
+		ImageShowActivity show = (ImageShowActivity) LaunchApp.openFromLocalTab(home, png);
 		assertEquals("site.png", ((TextView) show.findViewById(R.id.textViewFileName)).getText().toString());
 		ImageView photo = show.findViewById(R.id.photoViewShow);
 		waitForDrawable(photo);
