@@ -80,6 +80,14 @@ public class LaunchApp {
 		return current;
 	}
 
+	/** Clicks the view and returns the screen it starts, once settled. */
+	public static Activity open(Activity from, int id) throws Exception {
+		from.findViewById(id).performClick();
+		Activity next = follow(shadowOf(from).getNextStartedActivity());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		return next;
+	}
+
 	/** Taps the file in the Local tab's list, once the background listing has it; returns the screen that opens it. */
 	public static Activity openFromLocalTab(Activity home, File file) throws Exception {
 		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();

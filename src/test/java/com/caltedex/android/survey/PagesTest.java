@@ -17,7 +17,6 @@ import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -53,19 +52,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.Scanner;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
-
-	static Activity open(Activity from, int id) throws Exception {
-		from.findViewById(id).performClick();
-		Activity next = LaunchApp.follow(shadowOf(from).getNextStartedActivity());
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		return next;
-	}
 
 	static WebView web(Activity activity, int id) {
 		return activity.findViewById(id);
@@ -80,7 +70,7 @@ public class PagesTest {
 
 	@Test
 	public void helpShowsTheHelpPageTheAppShips() throws Exception {
-		Activity help = open(LaunchApp.home(), R.id.buttonMenusHelp);
+		Activity help = LaunchApp.open(LaunchApp.home(), R.id.buttonMenusHelp);
 		assertTrue(help instanceof AppHelpActivity);
 		String url = shadowOf(web(help, R.id.appX5WebViewHelp)).getLastLoadedUrl();
 		assertEquals("file:///android_asset/help/index.html", url);
@@ -97,11 +87,11 @@ public class PagesTest {
 		params.setNewestUrl("https://help.example/newest");
 		params.setHelpVideoUrl("https://help.example/videos");
 		AppSharedPreferences.getInstance().setAppParams(params);
-		Activity help = open(home, R.id.buttonMenusHelp);
+		Activity help = LaunchApp.open(home, R.id.buttonMenusHelp);
 		assertTrue(help instanceof AppHelpHomeActivity);
 		assertEquals("https://help.example/newest", shadowOf(web(help, R.id.appX5WebViewData)).getLastLoadedUrl());
 
-		Activity local = open(help, R.id.buttonHelp_Local);
+		Activity local = LaunchApp.open(help, R.id.buttonHelp_Local);
 		assertEquals("file:///android_asset/help/index.html", shadowOf(web(local, R.id.appX5WebViewHelp)).getLastLoadedUrl());
 		help.findViewById(R.id.buttonHelp_Video).performClick();
 		assertEquals("https://help.example/videos", shadowOf(help).getNextStartedActivity().getStringExtra("url"));
@@ -109,7 +99,7 @@ public class PagesTest {
 
 	@Test
 	public void aboutShowsTheVersionOpensItsLinksMailsSupportAndShowsTheDeviceInfoAfterTenTaps() throws Exception {
-		Activity about = open(LaunchApp.home(), R.id.buttonMenusAbout);
+		Activity about = LaunchApp.open(LaunchApp.home(), R.id.buttonMenusAbout);
 		assertTrue(about instanceof AppAboutActivity);
 		String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
 		assertEquals("V" + version, ((TextView) about.findViewById(R.id.textViewVersion)).getText().toString());
@@ -154,9 +144,9 @@ public class PagesTest {
 
 	@Test
 	public void aWebPageLoadsItsUrlShowsTitleAndMenuHearsTheBridgeAndShowsTheErrorPage() throws Exception {
-		Activity about = open(LaunchApp.home(), R.id.buttonMenusAbout);
+		Activity about = LaunchApp.open(LaunchApp.home(), R.id.buttonMenusAbout);
 		String url = ((TextView) about.findViewById(R.id.textViewPrivacyPolicyURL)).getText().toString();
-		WebViewActivity page = (WebViewActivity) open(about, R.id.viewAppAboutPrivacyPolicy);
+		WebViewActivity page = (WebViewActivity) LaunchApp.open(about, R.id.viewAppAboutPrivacyPolicy);
 		WebView web = web(page, R.id.appX5WebViewData);
 		assertEquals(url, shadowOf(web).getLastLoadedUrl());
 		assertEquals(page.getString(R.string.app_privacy_policy), page.getHeaderTextViewTitle().getText().toString());

@@ -43,13 +43,6 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-	static Activity open(Activity from, int id) throws Exception {
-		from.findViewById(id).performClick();
-		Activity next = LaunchApp.follow(shadowOf(from).getNextStartedActivity());
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		return next;
-	}
-
 	/** Picks a row of the latest single-choice popup. */
 	static void pick(int position) {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -65,7 +58,7 @@ public class SettingsTest {
 	@Test
 	public void settingsAreSavedAndShownOnReopeningAndRestoreNetworkClearsTheServerState() throws Exception {
 		Activity home = LaunchApp.home();
-		Activity settings = open(home, R.id.viewMenusSetting);
+		Activity settings = LaunchApp.open(home, R.id.viewMenusSetting);
 		assertTrue(settings instanceof AppSettingActivity);
 
 		settings.findViewById(R.id.viewDrawingVersion).performClick();
@@ -81,7 +74,7 @@ public class SettingsTest {
 		settings.onBackPressed();
 		assertTrue(settings.isFinishing());
 
-		Activity again = open(home, R.id.viewMenusSetting);
+		Activity again = LaunchApp.open(home, R.id.viewMenusSetting);
 		assertEquals(version, ((TextView) again.findViewById(R.id.textViewDrawingVersionNow)).getText().toString());
 		assertEquals(5, ApplicationStone.getInstance().getVersions());
 		assertEquals(2, ApplicationStone.getInstance().getMagnifierSize());
@@ -99,15 +92,15 @@ public class SettingsTest {
 
 	@Test
 	public void snapModesAreSavedAndPrecisionAndAutoRecordShowTheGateWithoutAPaidAccount() throws Exception {
-		Activity settings = open(LaunchApp.home(), R.id.viewMenusSetting);
-		Activity snap = open(settings, R.id.viewObjectSnapMode);
+		Activity settings = LaunchApp.open(LaunchApp.home(), R.id.viewMenusSetting);
+		Activity snap = LaunchApp.open(settings, R.id.viewObjectSnapMode);
 		assertTrue(snap instanceof AppSettingChildActivity);
 		SwitchButton endpoint = snap.findViewById(R.id.customSwitchButtonEndpoint);
 		boolean was = endpoint.isChecked();
 		endpoint.performClick();
 		assertEquals(!was, InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskEnd));
 		snap.onBackPressed();
-		Activity again = open(settings, R.id.viewObjectSnapMode);
+		Activity again = LaunchApp.open(settings, R.id.viewObjectSnapMode);
 		assertEquals(!was, ((SwitchButton) again.findViewById(R.id.customSwitchButtonEndpoint)).isChecked());
 
 		// not logged in: the gated rows show the gate dialog and open nothing
@@ -167,7 +160,7 @@ public class SettingsTest {
 		File dir = new File(ApplicationStone.getInstance().getAppFontsPath());
 		Files.copy(picked.toPath(), new File(dir, "Old.ttf").toPath());
 
-		FontsManageActivity fonts = (FontsManageActivity) open(open(home, R.id.viewMenusSetting), R.id.viewFontsManage);
+		FontsManageActivity fonts = (FontsManageActivity) LaunchApp.open(LaunchApp.open(home, R.id.viewMenusSetting), R.id.viewFontsManage);
 		settle();
 		ListView list = fonts.findViewById(R.id.appDataShow_ListView);
 		assertTrue(row(list, "Old.ttf") >= 0);
@@ -246,7 +239,7 @@ public class SettingsTest {
 		File temp = new File(ApplicationStone.getInstance().getAppTempPath(), "b.tmp");
 		Files.write(temp.toPath(), new byte[5 << 20]);
 
-		Activity cache = open(open(home, R.id.viewMenusSetting), R.id.viewClearCache);
+		Activity cache = LaunchApp.open(LaunchApp.open(home, R.id.viewMenusSetting), R.id.viewClearCache);
 		assertEquals("5.00MB", ((TextView) cache.findViewById(R.id.tv_other_size)).getText().toString());
 		assertEquals("5.00MB", ((TextView) cache.findViewById(R.id.tv_current_cache_size)).getText().toString());
 		// nothing chosen: nothing is asked or emptied
@@ -274,7 +267,7 @@ public class SettingsTest {
 			Files.write(new File(dir, name).toPath(), "old".getBytes());
 		}
 		Files.write(new File(storage, "D.ttf").toPath(), "new".getBytes());
-		FontsManageActivity fonts = (FontsManageActivity) open(open(home, R.id.viewMenusSetting), R.id.viewFontsManage);
+		FontsManageActivity fonts = (FontsManageActivity) LaunchApp.open(LaunchApp.open(home, R.id.viewMenusSetting), R.id.viewFontsManage);
 		settle();
 
 		fonts.getHeaderImageButtonRight2().performClick();
@@ -301,7 +294,7 @@ public class SettingsTest {
 
 	@Test
 	public void fiveTapsOnTheSpacerShowTheServerSwitchWhoseChangeClearsTheStateOnLeaving() throws Exception {
-		Activity settings = open(LaunchApp.home(), R.id.viewMenusSetting);
+		Activity settings = LaunchApp.open(LaunchApp.home(), R.id.viewMenusSetting);
 		View debug = settings.findViewById(R.id.viewDebug);
 		assertEquals(View.GONE, debug.getVisibility());
 		for (int i = 0; i < 5; i++) {
