@@ -12,10 +12,10 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.Toast;
 
 import com.caltedex.android.survey.R;
 import com.caltedex.android.survey.databinding.DialogRecorderBinding;
+import com.stone.tools.GCToastUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -119,7 +119,7 @@ public class AudioRecorderButton extends Button {
             recorder.release();
             recorder = null;
             file.delete();
-            Toast.makeText(getContext(), R.string.recorder_failed, Toast.LENGTH_SHORT).show();
+            GCToastUtils.showToastPublic(getContext().getString(R.string.recorder_failed));
             return;
         }
         startTime = System.currentTimeMillis();
@@ -150,7 +150,7 @@ public class AudioRecorderButton extends Button {
         if (!keep) {
             file.delete();
             if (!cancel) {
-                Toast.makeText(getContext(), R.string.recorder_too_short, Toast.LENGTH_SHORT).show();
+                GCToastUtils.showToastPublic(getContext().getString(R.string.recorder_too_short));
             }
         } else if (listener != null) {
             listener.onFinish(millis / 1000f, file.getAbsolutePath());
