@@ -1,4 +1,5 @@
-// Stand-in for Umeng push's message handler. No push message arrives here, so the defaults do nothing.
+// Stand-in for Umeng push's message handler: the push agent stand-in hands it the custom messages the host's part
+// delivers. The defaults do nothing (no notification is drawn here).
 package com.umeng.message;
 
 import android.content.Context;

@@ -47,6 +47,12 @@ public class LaunchApp {
 	/** Starts the launcher activity and follows the activities it starts; returns the one showing at the end. */
 	public static Activity start(int seconds) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), seconds);
+	}
+
+	/** Starts the app with the intent (the launcher's, or one from another app) and follows it as start(seconds) does. */
+	public static Activity start(Intent intent, int seconds) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
 		if (app != lastApp) {
 			// Robolectric runs every test in one JVM: a test's app starts with a new preference singleton and no last
 			// click of the picture selector (whose clock would be ahead of this test's), as a new process would
@@ -56,7 +62,6 @@ public class LaunchApp {
 		}
 		// the device's shared storage, where the app keeps its folders
 		ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath());
-		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity current = follow(intent);
 		for (int i = 0; i < seconds; i++) {
 			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -1,0 +1,101 @@
+package com.caltedex.android.survey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.stone.app.ApplicationStone;
+import com.stone.app.model.NewUserInfoAllModel;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.AccountProductShowActivity;
+import com.stone.app.ui.activity.ActivityEnergyWebViewActivity;
+import com.stone.app.ui.activity.AppTransparentActivity;
+import com.stone.app.ui.activity.WebViewActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** The ways into the app from outside: push messages, deep links and files other apps send. */
+@RunWith(RobolectricTestRunner.class)
+public class OutsideEntriesTest {
+
+	static UMessage message(String url, String activity, String custom) {
+		UMessage message = new UMessage();
+		message.url = url;
+		message.activity = activity;
+		message.custom = custom;
+		return message;
+	}
+
+	/** The page a tap on the message's notification starts. */
+	static Intent tap(UMessage message) {
+		PushAgent.getInstance(RuntimeEnvironment.getApplication()).clickNotification(message);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	static String page(Intent intent) {
+		return intent.getComponent().getClassName();
+	}
+
+	@Test
+	public void j16PushTapsOpenTheLinkOrTheNamedPageAndCustomMessagesToastWhileTagsAndAliasReachThePushService() throws Exception {
+		Activity home = LaunchApp.home();
+		PushAgent push = PushAgent.getInstance(home);
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
+		assertTrue(push.getTagManager().getTags().containsAll(Arrays.asList("HOMEPAGE", "CLICK_LOCAL")));
+
+		Intent web = tap(message("https://news.example/1", null, null));
+		assertEquals(WebViewActivity.class.getName(), page(web));
+		assertEquals("https://news.example/1", web.getStringExtra("url"));
+		assertEquals(AccountProductShowActivity.class.getName(), page(tap(message(null, "Upgrade_Account", null))));
+		assertEquals(ActivityEnergyWebViewActivity.class.getName(), page(tap(message(null, "Talent_Activity", null))));
+		assertEquals(AppTransparentActivity.class.getName(), page(tap(message(null, "Lottery", null))));
+
+		push.deliverCustomMessage(message(null, null, "hello"));
+		ShadowLooper.idleMainLooper();
+		assertEquals("自定义消息：hello", ShadowToast.getTextOfLatestToast());
+
+		// a paying user signed in: the alias is the user's id, and an upgrade message opens no upgrade page
+		NewUserInfoAllModel user = new NewUserInfoAllModel();
+		user.setUserInfo(new NewUserInfoAllModel.UserInfo());
+		user.getUserInfo().setId("u7");
+		user.setVipInfo(new NewUserInfoAllModel.VipInfo());
+		AppSharedPreferences.getInstance().setUserInfoAll(user);
+		AppSharedPreferences.getInstance().setUserLoginStatus(true);
+		LaunchApp.start(8);
+		assertEquals("u7", push.getAlias("GstarCADSurvey"));
+		assertEquals(AppTransparentActivity.class.getName(), page(tap(message(null, "Upgrade_Account", null))));
+	}
+
+	/** The app as Google Play installs it: its package names the Google Play channel before the app starts. */
+	public static class GooglePlayApp extends ApplicationStone {
+		@Override
+		public void onCreate() {
+			Bundle meta = new Bundle();
+			meta.putString("UMENG_CHANNEL", "GooglePlay");
+			shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo.metaData = meta;
+			super.onCreate();
+		}
+	}
+
+	@Test
+	@Config(application = GooglePlayApp.class)
+	public void j16OnTheGooglePlayChannelPushIsNotRegistered() throws Exception {
+		LaunchApp.home();
+		assertNull(tap(message("https://news.example/1", null, null)));
+	}
+}
