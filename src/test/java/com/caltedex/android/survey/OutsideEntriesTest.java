@@ -6,16 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.stone.app.ApplicationStone;
+import com.stone.app.model.AppAdDetail;
+import com.stone.app.model.AppParams;
 import com.stone.app.model.NewUserInfoAllModel;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.AccountLoginActivity;
+import com.stone.app.ui.activity.AccountProductPayShowActivity;
 import com.stone.app.ui.activity.AccountProductShowActivity;
+import com.stone.app.ui.activity.AccountUserInfoActivity;
 import com.stone.app.ui.activity.ActivityEnergyWebViewActivity;
+import com.stone.app.ui.activity.AppSplashActivity;
 import com.stone.app.ui.activity.AppTransparentActivity;
 import com.stone.app.ui.activity.WebViewActivity;
+import com.stone.tools.GCFileUtils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -97,5 +107,55 @@ public class OutsideEntriesTest {
 	public void j16OnTheGooglePlayChannelPushIsNotRegistered() throws Exception {
 		LaunchApp.home();
 		assertNull(tap(message("https://news.example/1", null, null)));
+	}
+
+	/** The intent another app sends, given to the screen whose intent filter takes it. */
+	static Intent outside(Intent intent) {
+		Application app = RuntimeEnvironment.getApplication();
+		return intent.setComponent(app.getPackageManager().resolveActivity(intent, 0).getComponentInfo().getComponentName());
+	}
+
+	static String link(String type) {
+		return "dwgfastview://app:8888/start_app?type=" + type + "&typeValue=7";
+	}
+
+	/** Another app opens the link: the app starts with it (screens opened before have started all they start). */
+	static Activity open(String link, int seconds) throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		return LaunchApp.start(outside(new Intent(Intent.ACTION_VIEW, Uri.parse(link))), seconds);
+	}
+
+	/** The page a web page's link starts: the page hands links it does not load itself on. */
+	static String follow(Activity page, int web, String url) {
+		WebView view = page.findViewById(web);
+		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url));
+		return page(shadowOf(page).getNextStartedActivity());
+	}
+
+	@Test
+	@Config(qualifiers = "zh-rTW")
+	public void j04DeepLinksStartTheAppOnTheNamedPageAlsoFromItsWebPages() throws Exception {
+		Activity home = LaunchApp.home();
+		Activity goods = open(link("goods"), 1);
+		assertTrue(goods instanceof AccountProductShowActivity);
+		assertTrue(goods.getIntent().getStringExtra("url").contains("&default_id=7&"));
+		assertTrue(open(link("login"), 1) instanceof AccountLoginActivity);
+		assertTrue(open(link("try"), 1) instanceof AccountUserInfoActivity);
+		Activity buy = open(link("buy"), 1);
+		assertEquals("7", buy.getIntent().getStringExtra(AccountProductPayShowActivity.USER_PRODUCT_ID));
+		// an unknown page: the splash closes onto the home page, which runs
+		Activity splash = open(link("news"), 3);
+		assertTrue(splash instanceof AppSplashActivity && splash.isFinishing());
+
+		String login = AccountLoginActivity.class.getName();
+		assertEquals(login, follow(LaunchApp.open(home, R.id.buttonMenusCAD_Skills), R.id.appX5WebViewData, link("login")));
+		AppAdDetail ad = new AppAdDetail();
+		ad.setAl("https://ads.example/landing");
+		GCFileUtils.gotoAdDetailNew(home, ad);
+		assertEquals(login, follow(LaunchApp.follow(shadowOf(home).getNextStartedActivity()), R.id.appX5WebViewDetail, link("login")));
+		AppParams params = AppSharedPreferences.getInstance().getAppParams();
+		params.setHelpVideoUrl("https://help.example/videos");
+		AppSharedPreferences.getInstance().setAppParams(params);
+		assertEquals(login, follow(LaunchApp.open(home, R.id.buttonMenusHelp), R.id.appX5WebViewData, link("login")));
 	}
 }
