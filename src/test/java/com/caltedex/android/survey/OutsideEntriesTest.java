@@ -1,17 +1,23 @@
 package com.caltedex.android.survey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
+
+import com.github.barteksc.pdfviewer.PDFView;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppAdDetail;
 import com.stone.app.model.AppParams;
@@ -24,6 +30,8 @@ import com.stone.app.ui.activity.AccountUserInfoActivity;
 import com.stone.app.ui.activity.ActivityEnergyWebViewActivity;
 import com.stone.app.ui.activity.AppSplashActivity;
 import com.stone.app.ui.activity.AppTransparentActivity;
+import com.stone.app.ui.activity.CADFilesActivity;
+import com.stone.app.ui.activity.PDFShowActivity;
 import com.stone.app.ui.activity.WebViewActivity;
 import com.stone.tools.GCFileUtils;
 import com.umeng.message.PushAgent;
@@ -34,9 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /** The ways into the app from outside: push messages, deep links and files other apps send. */
@@ -53,6 +65,7 @@ public class OutsideEntriesTest {
 
 	/** The page a tap on the message's notification starts. */
 	static Intent tap(UMessage message) {
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		PushAgent.getInstance(RuntimeEnvironment.getApplication()).clickNotification(message);
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
@@ -157,5 +170,45 @@ public class OutsideEntriesTest {
 		params.setHelpVideoUrl("https://help.example/videos");
 		AppSharedPreferences.getInstance().setAppParams(params);
 		assertEquals(login, follow(LaunchApp.open(home, R.id.buttonMenusHelp), R.id.appX5WebViewData, link("login")));
+	}
+
+	/** A file another app sends: a content URI of its provider, which the app reads through the content resolver. */
+	static Intent sent(File file, String type) {
+		Application app = RuntimeEnvironment.getApplication();
+		Uri uri = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", file);
+		return outside(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type));
+	}
+
+	static String recent() {
+		return ApplicationStone.getInstance().getRecentOpenFileModels().get(0).getFilePath();
+	}
+
+	@Test
+	@Config(qualifiers = "zh-rCN")
+	public void j32FilesOtherAppsSendOpenAfterTheAgreementAndJoinRecent() throws Exception {
+		File download = new File(ShadowEnvironment.addExternalDir("sdcard"), "Download");
+		File pdf = PdfImagesTest.makePdf(new File(download, "sent.pdf"));
+		File dwg = new File(download, "sent.dwg");
+		Files.write(dwg.toPath(), DrawingTest.DWG);
+		File zip = new File(download, "sent.zip");
+		ArchivesTest.zip(zip, "a.dwg", "AC1018");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+		// the first file on a new install: the agreement is asked first
+		CADFilesActivity cad = (CADFilesActivity) LaunchApp.start(sent(dwg, "application/acad"), 1);
+		assertFalse(cad.isloadOk);
+		ShadowDialog.getLatestDialog().findViewById(R.id.buttonDialogPersonalInfomationButton2).performClick();
+		assertTrue(cad.isloadOk);
+		assertTrue(recent().endsWith("/sent.dwg"));
+
+		PDFShowActivity shown = (PDFShowActivity) LaunchApp.start(sent(pdf, "application/pdf"), 1);
+		LocalFilesTest.settle();
+		assertEquals(3, ((PDFView) shown.findViewById(R.id.pdfViewShow)).getPageCount());
+		assertTrue(recent().endsWith("/sent.pdf"));
+
+		Activity archive = LaunchApp.start(sent(zip, "application/zip"), 1);
+		LocalFilesTest.settle();
+		assertEquals(1, ((ListView) archive.findViewById(R.id.appDataShow_ListView)).getCount());
+		assertTrue(recent().endsWith("/sent.zip"));
 	}
 }

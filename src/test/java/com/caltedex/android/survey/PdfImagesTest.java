@@ -82,7 +82,7 @@ public class PdfImagesTest {
 	}
 
 	/** A PDF of pages 200x100, 100x300 and 300x300 points, each with a black square in its top left corner. */
-	private static File makePdf(File file) throws Exception {
+	static File makePdf(File file) throws Exception {
 		file.getParentFile().mkdirs();
 		try (PDDocument doc = new PDDocument()) {
 			for (int[] size : new int[][]{{200, 100}, {100, 300}, {300, 300}}) {

@@ -42,6 +42,7 @@ import com.stone.app.AppManager;
 import com.stone.app.AppUMengKey;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.CADMeasureScale;
+import com.stone.app.model.EventBusData;
 import com.stone.app.model.QuickCommendModel;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.base.BaseActivity;
@@ -90,6 +91,7 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
     private static final int REQUEST_SAVE_AS = 110;
     private static final int REQUEST_SETTING = 111;
     public boolean isloadOk = false;
+    private boolean isOpening = false;
     public String m_OpenFilePath_Current = "";
     public String openFileFromKey = "local";
     public View m_MyCADView;
@@ -136,7 +138,21 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
         });
         initMenus();
         initDrawingTools();
-        openFile(getIntent());
+        // The drawing opens once the agreement is given and the app's SDKs, the engine among them, are loaded (74256).
+        checkShow_ThanksForUserToUseCAD(this);
+    }
+
+    @Override
+    protected boolean isRegisterEventBus() {
+        return true;
+    }
+
+    @Override
+    protected void onReceiveEvent(EventBusData event) {
+        if (event.getCode() == 74256 && !isOpening) {
+            isOpening = true;
+            openFile(getIntent());
+        }
     }
 
     private void openFile(Intent intent) {
