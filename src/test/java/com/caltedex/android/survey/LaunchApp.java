@@ -15,8 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.stone.app.model.FileModel;
+import com.stone.app.model.MyCloudAuthPath;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.junit.Test;
@@ -30,14 +32,25 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.tools.ToolProvider;
 
 /**
  * The host's part of starting the app: Robolectric creates the Application from the manifest, this starts the
  * LAUNCHER activity and follows each activity it starts until the screen settles, then prints the view tree and
  * writes a PNG of the screen: once for a first start (target/screenshots/first-start.png, the guide, which it
- * skips) and once for the next start (target/screenshots/start.png, the home screen). Run: mvn -q test -Dtest=LaunchApp
+ * skips) and once for the next start (target/screenshots/start.png, the home screen), with the app pointed at the
+ * server replacement (server()). Run: mvn -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,14 +59,7 @@ public class LaunchApp {
 
 	/** Starts the launcher activity and follows the activities it starts; returns the one showing at the end. */
 	public static Activity start(int seconds) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		if (app != lastApp) {
-			// Robolectric runs every test in one JVM: a test's app starts with a new preference singleton and no last
-			// click of the picture selector (whose clock would be ahead of this test's), as a new process would
-			reset(AppSharedPreferences.class, "instance", null);
-			reset(DoubleUtils.class, "lastClickTime", 0L);
-			lastApp = app;
-		}
+		Application app = newProcess();
 		// the device's shared storage, where the app keeps its folders
 		ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath());
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -106,6 +112,90 @@ public class LaunchApp {
 		throw new AssertionError(file + " is not listed");
 	}
 
+	private static Application newProcess() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		if (app != lastApp) {
+			// Robolectric runs every test in one JVM: a test's app starts with a new preference singleton and no last
+			// click of the picture selector (whose clock would be ahead of this test's), as a new process would
+			reset(AppSharedPreferences.class, "instance", null);
+			reset(DoubleUtils.class, "lastClickTime", 0L);
+			lastApp = app;
+		}
+		return app;
+	}
+
+	/**
+	 * Points this test's app at the server replacement (stubs/server): compiles and starts it once per JVM on a free
+	 * loopback port with a temporary data folder (killed when the JVM exits), and stores its address as the app's only
+	 * auth path, so the server list hands the app links to it. Call before start(); returns its address.
+	 */
+	public static String server() throws Exception {
+		String address = System.getProperty("survey.server");
+		if (address == null) {
+			File classes = new File("target/server-classes");
+			classes.mkdirs();
+			// the server's one outside package, the app's fastjson: the jar that holds its classes
+			String jar = JSON.class.getClassLoader().getResource("com/alibaba/fastjson/JSON.class").getPath();
+			String fastjson = new File(new URI(jar.substring(0, jar.indexOf('!')))).getPath();
+			File[] sources = new File("stubs/server").listFiles((dir, name) -> name.endsWith(".java"));
+			String[] args = new String[sources.length + 4];
+			args[0] = "-d";
+			args[1] = classes.getPath();
+			args[2] = "-cp";
+			args[3] = fastjson;
+			for (int i = 0; i < sources.length; i++) {
+				args[i + 4] = sources[i].getPath();
+			}
+			if (ToolProvider.getSystemJavaCompiler().run(null, null, null, args) != 0) {
+				throw new AssertionError("stubs/server does not compile");
+			}
+			int port;
+			try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+				port = socket.getLocalPort();
+			}
+			File data = Files.createTempDirectory("server").toFile();
+			Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+					classes.getPath() + File.pathSeparator + fastjson, "server.Main", "" + port, data.getPath())
+					.redirectErrorStream(true).redirectOutput(new File(data, "server.log")).start();
+			Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+			address = "http://127.0.0.1:" + port;
+			for (int wait = 0; ; wait++) {
+				try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), port)) {
+					break;
+				} catch (IOException e) {
+					if (wait == 100 || !process.isAlive()) {
+						throw new AssertionError("the server did not start: " + data + "/server.log");
+					}
+					Thread.sleep(100);
+				}
+			}
+			System.setProperty("survey.server", address);
+			System.setProperty("survey.server.data", data.getPath());
+		}
+		newProcess();
+		MyCloudAuthPath all = new MyCloudAuthPath();
+		all.setCountry("all");
+		all.setAuthPath(Collections.singletonList(address));
+		AppSharedPreferences.getInstance().setServerAuthPathList(Collections.singletonList(all));
+		return address;
+	}
+
+	/** The server replacement's data folder. */
+	public static File serverData() {
+		return new File(System.getProperty("survey.server.data"));
+	}
+
+	/** Runs the main looper, in real time, until the condition holds (answers of the server arrive on it). */
+	public static void await(BooleanSupplier condition) throws Exception {
+		for (int wait = 0; !condition.getAsBoolean(); wait++) {
+			if (wait == 200) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+	}
+
 	private static void reset(Class<?> cls, String name, Object value) throws Exception {
 		Field field = cls.getDeclaredField(name);
 		field.setAccessible(true);
@@ -119,7 +209,9 @@ public class LaunchApp {
 
 	@Test
 	public void launch() throws Exception {
-		// a first start shows the guide; once it is skipped, the next start goes straight to the home screen
+		// against the server replacement: a first start shows the guide; once it is skipped, the next start goes
+		// straight to the home screen
+		System.out.println("Server: " + server());
 		Activity guide = start(8);
 		report(guide, "first-start.png");
 		View skip = guide.findViewById(R.id.buttonAppSkip);
