@@ -4,10 +4,14 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.UUID;
 
 /**
- * The replacement's discovery and configuration calls: server list and links, app parameters, function points.
+ * The replacement's discovery and configuration calls: server list and links, app parameters, function points, ad
+ * settings and counters, cloud customer, self-update, agreement grants and the message centre.
  * Every link handed out points at the address the app reached this server by.
  */
 public class AppConfig {
@@ -17,6 +21,100 @@ public class AppConfig {
         Main.route("/v1/serverLink", request -> Reply.ok(lookup(request.base)));
         Main.route("/api/v2/getAppParams", AppConfig::appParams);
         Main.route("/api/v2/functionSupport", request -> Reply.ok(Main.settings().getJSONArray("functionPoints")));
+        Main.route("/api/v2/getUserPrivilegeList", AppConfig::privileges);
+        Main.route("/api/v2/adSetting", request -> Reply.ok(local(Main.settings().getJSONObject("adSetting"), request)));
+        Main.route("/ad/count", AppConfig::adCount);
+        Main.route("/customer/getinfo.do", AppConfig::customer);
+        Main.route("/api/v2/appUpgradeCheck", AppConfig::upgrade);
+        Main.route("/download/*", AppConfig::download);
+        Main.route("/api/v2/userGrant", AppConfig::userGrant);
+        Main.route("/SupportData.php", AppConfig::messages);
+    }
+
+    /** The user the request's utoken was given to (sessions.json: token -> user id), or null. */
+    public static String user(Request request) throws Exception {
+        String token = request.token();
+        return token == null ? null : Main.load("sessions.json").getString(token);
+    }
+
+    /** The user's own function points: the replacement grants none, so a known user has an empty list. */
+    static Reply privileges(Request request) throws Exception {
+        if (user(request) == null) {
+            return Reply.fail("104", "login expired");
+        }
+        return Reply.ok(new JSONArray());
+    }
+
+    /** An ad counter URL of the ad settings (e.g. {server}/ad/count?ad=1&event=show): counts its hits in adcounts.json. */
+    static Reply adCount(Request request) throws Exception {
+        JSONObject counts = Main.load("adcounts.json");
+        String key = request.param("ad") + "/" + request.param("event");
+        counts.put(key, counts.getIntValue(key) + 1);
+        Main.save("adcounts.json", counts);
+        return Reply.status(200);
+    }
+
+    /** The cloud customer of the settings (name, password): its id and a token made once and kept in customers.json. */
+    static Reply customer(Request request) throws Exception {
+        String name = request.param("name");
+        if (name == null || !String.valueOf(request.param("pwd")).equals(Main.settings().getJSONObject("customers").getString(name))) {
+            return Reply.fail("1", "customer name or password wrong");
+        }
+        JSONObject customers = Main.load("customers.json");
+        JSONObject customer = customers.getJSONObject(name);
+        if (customer == null || "true".equals(request.param("updatetoken"))) {
+            customer = new JSONObject(true);
+            customer.put("id", String.valueOf(customers.size() + 1));
+            customer.put("token", UUID.randomUUID().toString().replace("-", ""));
+            customers.put(name, customer);
+            Main.save("customers.json", customers);
+        }
+        return Reply.ok(customer);
+    }
+
+    /** AppUpgradeInfo of the newest version of the settings, when it is newer than the version_code asked about. */
+    static Reply upgrade(Request request) throws Exception {
+        JSONObject newest = (JSONObject) local(Main.settings().getJSONObject("newestVersion"), request);
+        JSONArray infos = new JSONArray();
+        String asked = request.param("version_code");
+        if (asked != null && newest.getIntValue("version_code") > Integer.parseInt(asked)) {
+            infos.add(newest);
+        }
+        return Reply.ok(infos);
+    }
+
+    /** The files an operator puts in the data folder's download folder (e.g. the newest APK). */
+    static Reply download(Request request) throws Exception {
+        File file = new File(new File(Main.data, "download"), new File(request.path).getName());
+        return file.isFile() ? Reply.bytes("application/vnd.android.package-archive", Files.readAllBytes(file.toPath())) : Reply.status(404);
+    }
+
+    /** A device's (or user's) agreement to the user agreement version: kept in grants.json. */
+    static Reply userGrant(Request request) throws Exception {
+        String device = request.param("deviceId");
+        if (device == null || request.param("agreementVersion") == null) {
+            return Reply.fail("1", "deviceId and agreementVersion are needed");
+        }
+        JSONObject grants = Main.load("grants.json");
+        JSONObject grant = new JSONObject(true);
+        grant.put("agreementVersion", Float.parseFloat(request.param("agreementVersion")));
+        grant.put("requestDate", request.param("requestDate"));
+        grant.put("uid", request.param("uid"));
+        grants.put(device, grant);
+        Main.save("grants.json", grants);
+        return Reply.ok(grant);
+    }
+
+    /** The message centre's messages of the settings (a plain list): those of the asked language and those of none. */
+    static Reply messages(Request request) throws Exception {
+        JSONArray messages = new JSONArray();
+        for (Object item : (JSONArray) local(Main.settings().getJSONArray("messages"), request)) {
+            String language = ((JSONObject) item).getString("language");
+            if (language == null || language.equalsIgnoreCase(request.param("c_language"))) {
+                messages.add(item);
+            }
+        }
+        return Reply.json(messages);
     }
 
     /** Settings text with "{server}" set to this server's address. */

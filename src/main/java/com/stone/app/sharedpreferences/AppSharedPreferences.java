@@ -719,6 +719,7 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
             ad_source.setHost_url("");
             ad_source.setPolling_style("");
             ad_setting_two.setAd_source(ad_source);
+            publicOther.setAd_source(ad_source);
             ad_setting_two.setAd_type(2);
             ad_setting_two.setIs_turn(false);
             Info.setAd_setting_buy(ad_setting_two);

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.stone.app.model.FileModel;
 import com.stone.app.model.MyCloudAuthPath;
+import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -119,6 +121,10 @@ public class LaunchApp {
 			// click of the picture selector (whose clock would be ahead of this test's), as a new process would
 			reset(AppSharedPreferences.class, "instance", null);
 			reset(DoubleUtils.class, "lastClickTime", 0L);
+			// and a new task runner, which keeps the auth paths it tried
+			Constructor<AppHttpTaskRun> runner = AppHttpTaskRun.class.getDeclaredConstructor();
+			runner.setAccessible(true);
+			reset(Class.forName(AppHttpTaskRun.class.getName() + "$AppHttpTaskRunHolder"), "instance", runner.newInstance());
 			lastApp = app;
 		}
 		return app;
