@@ -116,4 +116,10 @@ public class AppAdDetail {
     public void setStatusClick(boolean statusClick) {
         this.statusClick = statusClick;
     }
+
+    /** The banner hands each ad to its image loader, which loads the ad's text: its first picture. */
+    @Override
+    public String toString() {
+        return api == null || api.isEmpty() ? "" : api.get(0);
+    }
 }
