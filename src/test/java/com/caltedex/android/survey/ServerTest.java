@@ -3,22 +3,40 @@ package com.caltedex.android.survey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Process;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.stone.app.model.MyCloudAuthPath;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.MainActivityHome;
+import com.stone.app.ui.activity.WebViewActivity;
+import com.stone.tools.GCDeviceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -73,5 +91,52 @@ public class ServerTest {
 		splash = LaunchApp.follow(launch);
 		splash.findViewById(R.id.buttonAD_Skip).performClick();
 		assertEquals(MainActivityHome.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	@Config(qualifiers = "zh-rCN")
+	public void agreementInChinaRefuseEndsTheAppAgreeIsGrantedOnTheServerAndANewerVersionAsksAgainWithItsLinks() throws Exception {
+		String server = LaunchApp.server();
+		AppSharedPreferences prefs = AppSharedPreferences.getInstance();
+		Activity splash = LaunchApp.start(3);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("不同意", ((TextView) dialog.findViewById(R.id.buttonDialogPersonalInfomationButton1)).getText().toString());
+		dialog.findViewById(R.id.buttonDialogPersonalInfomationButton1).performClick();
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		assertTrue(splash.isFinishing());
+		assertFalse(prefs.getAppAgreementAllowStatus());
+
+		// the operator publishes a newer agreement; the next start asks first, and Agree goes on to the guide
+		File settings = new File(LaunchApp.serverData(), "settings.json");
+		Files.writeString(settings.toPath(), "{\"appParams\": {\"agreementVersion\": 6.0}}");
+		try {
+			splash = LaunchApp.start(3);
+			ShadowDialog.getLatestDialog().findViewById(R.id.buttonDialogPersonalInfomationButton2).performClick();
+			assertEquals(5.0f, prefs.getAppAgreementSubmitVersion(), 0f);
+			assertTrue(prefs.getAppAgreementSubmitTime() > 0);
+			LaunchApp.follow(shadowOf(splash).getNextStartedActivity());
+			LaunchApp.await(() -> prefs.getAppParams().getAgreementVersion() == 6.0f);
+
+			// the grant still waiting goes out at the next start, which asks again for the newer version
+			splash = LaunchApp.start(3);
+			LaunchApp.await(() -> prefs.getAppAgreementSubmitTime() == -1);
+			JSONObject grant = JSON.parseObject(Files.readString(new File(LaunchApp.serverData(), "grants.json").toPath()))
+					.getJSONObject(GCDeviceUtils.getUUID_Self(splash));
+			assertEquals(5.0f, grant.getFloatValue("agreementVersion"), 0f);
+			dialog = ShadowDialog.getLatestDialog();
+			assertEquals(View.VISIBLE, dialog.findViewById(R.id.textViewPersonalInfomation2).getVisibility());
+			TextView links = dialog.findViewById(R.id.textViewPersonalInfomationLink);
+			Spanned text = (Spanned) links.getText();
+			for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+				link.onClick(links);
+				String page = text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString();
+				Intent web = shadowOf(splash).getNextStartedActivity();
+				assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+				assertEquals(server + (page.equals("隐私政策") ? "/h5/agreement/privacy" : "/h5/agreement/terms"), web.getStringExtra("url"));
+			}
+			assertEquals(2, text.getSpans(0, text.length(), ClickableSpan.class).length);
+		} finally {
+			settings.delete();
+		}
 	}
 }
