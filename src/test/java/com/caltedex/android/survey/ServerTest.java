@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Process;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -138,5 +141,56 @@ public class ServerTest {
 		} finally {
 			settings.delete();
 		}
+	}
+
+	@Test
+	public void aNewerVersionOnTheServerAsksToUpdateAForcedOneEndsTheAppOnCloseAndUpdateDownloadsAndInstallsOrOpensTheMarket() throws Exception {
+		String server = LaunchApp.server();
+		AppSharedPreferences prefs = AppSharedPreferences.getInstance();
+		File settings = new File(LaunchApp.serverData(), "settings.json");
+		Files.writeString(settings.toPath(), "{\"newestVersion\": {\"version_code\": 2, \"forced_type\": \"2\"}}");
+		try {
+			Activity guide = LaunchApp.start(8);
+			LaunchApp.await(() -> prefs.getServerLink() != null);
+			guide.findViewById(R.id.buttonAppSkip).performClick();
+			LaunchApp.follow(shadowOf(guide).getNextStartedActivity());
+			Dialog upgrade = upgradeDialog(null);
+			upgrade.findViewById(R.id.dialog_cancel).performClick();
+			assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+			// About's version check asks again; Update hands the APK to the download manager
+			Activity home = LaunchApp.start(8);
+			upgrade = upgradeDialog(null);
+			Activity about = LaunchApp.open(home, R.id.buttonMenusAbout);
+			about.findViewById(R.id.textViewVersionCheck).performClick();
+			upgradeDialog(upgrade).findViewById(R.id.dialog_ok).performClick();
+			DownloadManager downloads = (DownloadManager) about.getSystemService(Context.DOWNLOAD_SERVICE);
+			long id = prefs.getLongValue("download_id", 0L);
+			assertEquals(Uri.parse(server + "/download/survey.apk"), shadowOf(shadowOf(downloads).getRequest(id)).getUri());
+			// the finished download is installed
+			about.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+			ShadowLooper.idleMainLooper();
+			Intent install = shadowOf(about).getNextStartedActivity();
+			assertEquals("application/vnd.android.package-archive", install.getType());
+
+			// with download_type 1 Update opens the market page
+			Files.writeString(settings.toPath(), "{\"newestVersion\": {\"version_code\": 2, \"download_type\": \"1\"}}");
+			upgrade = ShadowDialog.getLatestDialog();
+			about.findViewById(R.id.textViewVersionCheck).performClick();
+			upgradeDialog(upgrade).findViewById(R.id.dialog_ok).performClick();
+			assertEquals(Uri.parse("market://details?id=" + about.getPackageName()), shadowOf(about).getNextStartedActivity().getData());
+		} finally {
+			settings.delete();
+		}
+	}
+
+	/** Waits for the upgrade dialog shown after the given one. */
+	private static Dialog upgradeDialog(Dialog before) throws Exception {
+		LaunchApp.await(() -> {
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			return dialog != null && dialog != before && dialog.isShowing() && ((TextView) dialog.findViewById(R.id.textViewTitle))
+					.getText().toString().equals(dialog.getContext().getString(R.string.app_update_title));
+		});
+		return ShadowDialog.getLatestDialog();
 	}
 }
