@@ -18,15 +18,18 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import com.stone.app.ApplicationStone;
 import com.stone.app.model.MyCloudAuthPath;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.activity.WebViewActivity;
+import com.stone.app.ui.base.BaseActivity;
 import com.stone.tools.GCDeviceUtils;
 
 import org.junit.Test;
@@ -182,6 +185,31 @@ public class ServerTest {
 		} finally {
 			settings.delete();
 		}
+	}
+
+	@Test
+	public void theServersMessagesShowTheirUnreadCountATapMarksOneReadAndOpensItsLinkAndAllReadClearsTheCount() throws Exception {
+		String server = LaunchApp.server();
+		Activity home = LaunchApp.home();
+		TextView badge = home.findViewById(R.id.textViewMessageCount);
+		LaunchApp.await(() -> badge.getText().toString().equals("2"));
+		assertEquals(View.VISIBLE, badge.getVisibility());
+
+		BaseActivity messages = (BaseActivity) LaunchApp.open(home, R.id.viewMessage);
+		ListView list = messages.findViewById(R.id.appDataShow_ListView);
+		assertEquals(2, list.getCount());
+		// the tip with column_flag 1 opens its link in the browser and is read
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		ShadowLooper.idleMainLooper();
+		Intent browser = shadowOf(messages).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals(Uri.parse(server + "/h5/skills"), browser.getData());
+		assertEquals("1", badge.getText().toString());
+
+		messages.getHeaderButtonRight().performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.INVISIBLE, badge.getVisibility());
+		assertEquals(0, ApplicationStone.getInstance().getActivityMessageNewCount());
 	}
 
 	/** Waits for the upgrade dialog shown after the given one. */
