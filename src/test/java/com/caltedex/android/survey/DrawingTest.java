@@ -269,6 +269,12 @@ public class DrawingTest {
 		assertEquals(3, list.getAdapter().getCount());
 		popupView(R.id.imageButtonScaleAdd).performClick();
 		((EditText) dialog().findViewById(R.id.editTextDialogValue1)).setText("1");
+		for (String fm : new String[]{"", "abc"}) {
+			((EditText) dialog().findViewById(R.id.editTextDialogValue2)).setText(fm);
+			dialog().findViewById(R.id.buttonDialogOK).performClick();
+			assertEquals(cad.getString(R.string.cad_cmd_measure_scale_error_format), ShadowToast.getTextOfLatestToast());
+			assertTrue(dialog().isShowing());
+		}
 		((EditText) dialog().findViewById(R.id.editTextDialogValue2)).setText("200");
 		dialog().findViewById(R.id.buttonDialogOK).performClick();
 		assertEquals(4, list.getAdapter().getCount());

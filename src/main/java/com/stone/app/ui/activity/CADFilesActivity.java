@@ -53,6 +53,7 @@ import com.stone.app.ui.view.PopupWindowsCAD_NoteSetting;
 import com.stone.app.ui.widget.NB_DragView;
 import com.stone.tools.GCContentUriUtil;
 import com.stone.tools.GCFileUtils;
+import com.stone.tools.GCStringUtils;
 import com.stone.tools.GCToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -584,8 +585,8 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
             public void onClick(DialogInterface dialog, int which) {
                 String fz = builder.getEditText1().getText().toString().trim();
                 String fm = builder.getEditText2().getText().toString().trim();
-                double a = com.rensabex.InputPanelUtils.formatString2Double(fz);
-                double b = com.rensabex.InputPanelUtils.formatString2Double(fm);
+                double a = GCStringUtils.isDouble(fz) ? com.rensabex.InputPanelUtils.formatString2Double(fz) : 0;
+                double b = GCStringUtils.isDouble(fm) ? com.rensabex.InputPanelUtils.formatString2Double(fm) : 0;
                 if (a <= 0 || b <= 0) {
                     GCToastUtils.showToastPublic(getString(R.string.cad_cmd_measure_scale_error_format));
                     return;
