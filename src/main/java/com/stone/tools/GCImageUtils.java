@@ -74,7 +74,8 @@ public class GCImageUtils {
             File file = Luban.with(context).load(filePath).ignoreBy(100)
                     .setTargetDir(ApplicationStone.getInstance().getAppTempPath()).get(filePath);
             return file != null ? file.getPath() : filePath;
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // Luban throws a NullPointerException on a file it cannot decode
             e.printStackTrace();
             return filePath;
         }

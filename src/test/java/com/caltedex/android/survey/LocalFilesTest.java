@@ -199,6 +199,13 @@ public class LocalFilesTest {
 		}
 	}
 
+	/** Shows a page of the Home tab through its own top bar (the activity holds a hidden bar with the same ids). */
+	static void homePage(Activity home, int index) throws Exception {
+		Fragment tab0 = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("FragmentTab0");
+		((android.view.ViewGroup) tab0.getView().findViewById(R.id.radioGroupTopBar)).getChildAt(index).performClick();
+		settle();
+	}
+
 	/** The Local tab opened on the folder name in the storage root. */
 	static FragmentTab1_0 localFolder(Activity home, String name) throws Exception {
 		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
@@ -235,19 +242,25 @@ public class LocalFilesTest {
 		File drawing = new File(download, "plan.dwg");
 		Files.write(drawing.toPath(), "AC1027".getBytes());
 		Activity home = LaunchApp.home();
-		home.findViewById(R.id.radioGroupTopBar).findViewById(R.id.radioButton1).performClick();
-		settle();
+		homePage(home, 1);
 		FragmentTab0_1 favourites = page(home, "FragmentTab0", FragmentTab0_1.class);
 		tapRow(list(favourites), "Download", false);
 		settle();
-		assertTrue(page(home, "FragmentTab1", FragmentTab1_0.class).isVisible());
-		tapRow(list(page(home, "FragmentTab1", FragmentTab1_0.class)), "plan.dwg", true);
+		FragmentTab1_0 local = page(home, "FragmentTab1", FragmentTab1_0.class);
+		assertTrue(local.isVisible());
+		// favourited while the Home tab shows Recent, the file is listed when Favorites is shown
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton0).performClick();
+		homePage(home, 0);
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
+		tapRow(list(local), "plan.dwg", true);
 		menu(home.getString(R.string.favorite));
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton0).performClick();
+		homePage(home, 1);
+		assertTrue(names(list(favourites)).contains("plan.dwg"));
 
 		// kept across a restart
 		home = LaunchApp.start(8);
-		home.findViewById(R.id.radioGroupTopBar).findViewById(R.id.radioButton1).performClick();
-		settle();
+		homePage(home, 1);
 		favourites = page(home, "FragmentTab0", FragmentTab0_1.class);
 		tapRow(list(favourites), "plan.dwg", true);
 		menu(home.getString(R.string.unfavorite));
@@ -263,8 +276,7 @@ public class LocalFilesTest {
 		write(plans, "c.dwg", 100);
 		Activity home = LaunchApp.home();
 		// the Home tab's All files page lists the storage too
-		home.findViewById(R.id.radioGroupTopBar).findViewById(R.id.radioButton2).performClick();
-		settle();
+		homePage(home, 2);
 		assertTrue(names(list(page(home, "FragmentTab0", FragmentTab1_1.class))).contains("Plans"));
 
 		FragmentTab1_0 local = localFolder(home, "Plans");

@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +63,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -219,6 +221,7 @@ public class PdfImagesTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aPhotoIsDeletedOrTurnedLeftAndRightAndWrittenToTheOutputPath() throws Exception {
 		Activity home = home();
 		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
@@ -241,6 +244,13 @@ public class PdfImagesTest {
 		BufferedImage turned = ImageIO.read(out);
 		assertEquals(20, turned.getWidth());
 		assertEquals(40, turned.getHeight());
+
+		// a .png that is no picture: the screen gives result 2 (image failed) and closes
+		File text = new File(dir, "text.png");
+		Files.write(text.toPath(), "no picture".getBytes());
+		rotating = LaunchApp.follow(new Intent(intent).putExtra(ImageRotatingActivity.INPUT_FILE_PATH, text.getPath()));
+		assertEquals(2, shadowOf(rotating).getResultCode());
+		assertTrue(rotating.isFinishing());
 	}
 
 	/** The device's media store: the pictures the test made, as PictureSelector queries them. */

@@ -88,6 +88,14 @@ public class FragmentTab0_1 extends BaseFragment {
 		}
 	}
 
+	/** The pager resumes only its current page, which is read again each time it is shown. */
+	@Override
+	public void onResume() {
+		super.onResume();
+		loadData();
+	}
+
+	/** FragmentTab0 calls this on the current page when the Home tab is shown again. */
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);

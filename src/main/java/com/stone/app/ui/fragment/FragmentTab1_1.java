@@ -15,6 +15,14 @@ public class FragmentTab1_1 extends FragmentTab1_0 {
 		}
 	}
 
+	/** The pager resumes only its current page, which is read again each time it is shown. */
+	@Override
+	public void onResume() {
+		super.onResume();
+		firstLoadData();
+	}
+
+	/** FragmentTab0 calls this on the current page when the Home tab is shown again. */
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
