@@ -10,6 +10,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.stone.app.ApplicationStone;
+import com.stone.app.model.FileModel;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AppBeginnerGuideActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.fragment.FragmentTab0_0;
@@ -17,8 +20,13 @@ import com.stone.app.ui.fragment.FragmentTab0_0;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +59,25 @@ public class StartTest {
 
 		// the guide has been seen: the next start goes straight home
 		assertTrue(LaunchApp.start(8) instanceof MainActivityHome);
+	}
+
+	@Test
+	public void j09AfterHomeStartsTheDrawingsOfTheAppFolderAndTheStorageAreScannedIntoTheCache() throws Exception {
+		File site = new File(ShadowEnvironment.addExternalDir("sdcard"), "Site");
+		site.mkdirs();
+		Files.write(new File(site, "site.dwg").toPath(), DrawingTest.DWG);
+		Files.write(new File(site, "notes.txt").toPath(), "notes".getBytes());
+		Files.write(new File(ApplicationStone.getInstance().getAppWorkPath(), "own.dwg").toPath(), DrawingTest.DWG);
+		LaunchApp.home();
+		List<FileModel> cached = AppSharedPreferences.getInstance().getCacheLocalData_DWG();
+		for (int i = 0; i < 50 && cached.isEmpty(); i++) {
+			Thread.sleep(100);
+			cached = AppSharedPreferences.getInstance().getCacheLocalData_DWG();
+		}
+		List<String> names = new ArrayList<>();
+		for (FileModel file : cached) {
+			names.add(file.getFileName());
+		}
+		assertTrue(names.toString(), names.contains("site.dwg") && names.contains("own.dwg") && !names.contains("notes.txt"));
 	}
 }
