@@ -27,7 +27,7 @@ public class NetdiskBoxDriveUtils extends NetdiskClient {
 	private static final String API = "https://api.box.com/2.0/";
 	private static final String UPLOAD = "https://upload.box.com/api/2.0/files/";
 	private static final String TOKEN = "https://api.box.com/oauth2/token";
-	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyBoxDriveDataLocal", "BoxDrive_UserID_0");
+	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyBoxDriveDataLocal", "BoxDrive_UserID_0", 7829367);
 
 	public NetdiskBoxDriveUtils(Context context, Handler handler) {
 		super(handler, STORE);

@@ -29,7 +29,7 @@ public class NetdiskDropBoxDriveUtils extends NetdiskClient {
 	private static final String API = "https://api.dropboxapi.com/2/files/";
 	private static final String CONTENT = "https://content.dropboxapi.com/2/files/";
 	private static final String TOKEN = "https://api.dropboxapi.com/oauth2/token";
-	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyDropBoxDriveDataLocal", "DropBoxDrive_UserID_0");
+	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyDropBoxDriveDataLocal", "DropBoxDrive_UserID_0", 8947848);
 
 	public NetdiskDropBoxDriveUtils(Context context, Handler handler) {
 		super(handler, STORE);

@@ -36,7 +36,7 @@ public class NetdiskGoogleDriveUtils extends NetdiskClient {
 	private static final String UPLOAD = "https://www.googleapis.com/upload/drive/v3/files";
 	private static final String FIELDS = "id,name,mimeType,size,modifiedTime,parents,md5Checksum";
 	private static final String TOKEN = "https://oauth2.googleapis.com/token";
-	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyGoogleDriveDataLocal", "GoogleDrive_UserID_0");
+	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyGoogleDriveDataLocal", "GoogleDrive_UserID_0", 5592405);
 
 	public NetdiskGoogleDriveUtils(Context context, Handler handler) {
 		super(handler, STORE);

@@ -14,7 +14,7 @@ import java.util.List;
  * with work or school accounts and kept in a NetdiskStore of its own.
  */
 public class NetdiskOneDriveBusinessUtils extends NetdiskOneDriveUtils {
-	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyOneDriveBusinessDataLocal", "OneDriveBusiness_UserID_0");
+	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyOneDriveBusinessDataLocal", "OneDriveBusiness_UserID_0", 6710886);
 
 	public NetdiskOneDriveBusinessUtils(Context context, Handler handler) {
 		super(handler, STORE, "organizations");

@@ -27,7 +27,7 @@ public class NetdiskOneDriveUtils extends NetdiskClient {
 	public static String REDIRECT_URI = "https://login.microsoftonline.com/common/oauth2/nativeclient";
 	private static final String SCOPE = "offline_access Files.ReadWrite";
 	private static final String API = "https://graph.microsoft.com/v1.0/me/drive";
-	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyOneDriveDataLocal", "OneDrive_UserID_0");
+	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyOneDriveDataLocal", "OneDrive_UserID_0", 6710886);
 
 	/** The account kind of the login: "consumers" for personal accounts. */
 	private final String mTenant;

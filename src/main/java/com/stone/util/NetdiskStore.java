@@ -7,7 +7,9 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.stone.app.ApplicationStone;
+import com.stone.app.model.EventBusData;
 import com.stone.app.model.FileModel_NetworkDisk;
+import com.stone.tools.GCEventBusUtils;
 import com.stone.tools.GCFileUtils;
 
 import java.util.List;
@@ -15,15 +17,18 @@ import java.util.List;
 /**
  * The SharedPreferences file of one cloud drive (the Netdisk*Utils clients): tokens, user id,
  * login flag, the models of downloaded files ("model_" + file id) and the folder listings
- * ("list_" + folder). Logging out clears it.
+ * ("list_" + folder). Logging out clears it. A login is announced with the drive's event code, on
+ * which the Netdisk tab and the drive's upload screen reload.
  */
 class NetdiskStore {
 	private final String mName;
 	private final String mUserIdDefault;
+	private final int mLoginEvent;
 
-	NetdiskStore(String name, String userIdDefault) {
+	NetdiskStore(String name, String userIdDefault, int loginEvent) {
 		mName = name;
 		mUserIdDefault = userIdDefault;
+		mLoginEvent = loginEvent;
 	}
 
 	SharedPreferences sp() {
@@ -59,6 +64,7 @@ class NetdiskStore {
 	/** Marks the account userId as logged in and gives the access token. */
 	String login(String userId) {
 		sp().edit().putString("UserID", userId).putBoolean("login", true).commit();
+		GCEventBusUtils.sendEvent(new EventBusData<>(mLoginEvent, true));
 		return get("access_token");
 	}
 

@@ -40,7 +40,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * and caches are kept in its NetdiskStore.
  */
 public class NetdiskWebDAVUtils extends NetdiskClient {
-	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyWebDAVDataLocal", "WebDAV_UserID_0");
+	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyWebDAVDataLocal", "WebDAV_UserID_0", 7829375);
 
 	public NetdiskWebDAVUtils(Context context, Handler handler) {
 		super(handler, STORE);

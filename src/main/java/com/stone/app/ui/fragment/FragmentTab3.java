@@ -28,6 +28,7 @@ import com.stone.app.ui.activity.LoginOneDriveActivity;
 import com.stone.app.ui.activity.LoginOneDriveBusinessActivity;
 import com.stone.app.ui.activity.LoginWebDAVActivity;
 import com.stone.app.ui.activity.MainActivityHome;
+import com.stone.app.ui.activity.NetDiskCloudDownloadActivity;
 import com.stone.app.ui.base.BaseFragment;
 import com.stone.tools.MikyouCommonDialog;
 import com.stone.util.NetdiskBaiduDriveUtils;
@@ -88,6 +89,7 @@ public class FragmentTab3 extends BaseFragment {
 	private TextView textViewBoxDriveStatus;
 	private TextView textViewWebDAVStatus;
 	private TextView textViewOneDriveBusinessStatus;
+	private View buttonTopDownload;
 	
 	private FragmentManager mFragmentManager;
 	private FragmentTransaction mFragmentTransaction;
@@ -181,6 +183,16 @@ public class FragmentTab3 extends BaseFragment {
 		textViewOneDriveBusinessStatus = (TextView)rootView.findViewById(R.id.textViewOneDriveBusinessStatus);
 		viewOneDriveBusiness.setOnClickListener(NetdiskOnClick);
 		textViewOneDriveBusinessStatus.setOnClickListener(NetdiskOnClick);
+
+		buttonTopDownload = rootView.findViewById(R.id.buttonTopAdd);
+		buttonTopDownload.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(mContext, NetDiskCloudDownloadActivity.class);
+				intent.putExtra("networkDiskType", intNetworkDisk_Type);
+				startActivity(intent);
+			}
+		});
 
 		// The Baidu row is shown only when checkLanguageChinese is true. Otherwise it stays in the
 		// layout but is hidden.
@@ -395,8 +407,8 @@ public class FragmentTab3 extends BaseFragment {
 	
 	/**
 	 * Toggles between the account list and the open provider fragment. Status labels are refreshed
-	 * first, so they are current whenever the list comes back. The parent must be a FragmentTab1,
-	 * which is told the new mode and the provider type.
+	 * first, so they are current whenever the list comes back. A FragmentTab1 parent is told the
+	 * new mode and the provider type.
 	 */
 	public void showNetdiskMain(boolean showFlag) {
 		loadData();
@@ -407,7 +419,12 @@ public class FragmentTab3 extends BaseFragment {
 			netdisk_fragment.setVisibility(View.VISIBLE);
 			netdisk_main.setVisibility(View.GONE);
 		}
-		((FragmentTab1)this.getParentFragment()).showTitleDownload(!showFlag, intNetworkDisk_Type);
+		if (getParentFragment() instanceof FragmentTab1) {
+			((FragmentTab1)this.getParentFragment()).showTitleDownload(!showFlag, intNetworkDisk_Type);
+		} else {
+			// A tab of its own (MainActivityHome): its title bar offers the open drive's downloads.
+			buttonTopDownload.setVisibility(showFlag ? View.GONE : View.VISIBLE);
+		}
 	}
 	
 	// 请求 Handler
