@@ -146,9 +146,9 @@ public class NetdiskBaiduDriveUtils {
 	public static String getAuthorizationURL() {
 		// Implicit-grant request: OAUTH_URL + "response_type=token&redirect_uri=oob&client_id=" +
 		// CLIENT_ID + "&scope=netdisk". Values are appended without URL encoding.
-		return OAUTH_URL + "response_type=token&" + "redirect_uri="
+		return NetdiskClient.address(OAUTH_URL + "response_type=token&" + "redirect_uri="
 				+ REDIRECT_URI + "&" + "client_id=" + CLIENT_ID + "&scope="
-				+ OAUTH_SCOPE;
+				+ OAUTH_SCOPE);
 	}
 
 	// ////////////////////////////////////////////////////////////////

@@ -23,7 +23,7 @@ import java.util.List;
 public class NetdiskBoxDriveUtils extends NetdiskClient {
 	public static String CLIENT_ID = "YOUR_BOX_CLIENT_ID";
 	public static String CLIENT_SECRET = "YOUR_BOX_CLIENT_SECRET";
-	public static String REDIRECT_URI = "https://localhost";
+	public static String REDIRECT_URI = "https://localhost/box";
 	private static final String API = "https://api.box.com/2.0/";
 	private static final String UPLOAD = "https://upload.box.com/api/2.0/files/";
 	private static final String TOKEN = "https://api.box.com/oauth2/token";
@@ -34,8 +34,8 @@ public class NetdiskBoxDriveUtils extends NetdiskClient {
 	}
 
 	public static String getAuthorizationURL() {
-		return "https://account.box.com/api/oauth2/authorize?response_type=code&client_id=" + CLIENT_ID
-				+ "&redirect_uri=" + Uri.encode(REDIRECT_URI);
+		return address("https://account.box.com/api/oauth2/authorize?response_type=code&client_id=" + CLIENT_ID
+				+ "&redirect_uri=" + Uri.encode(REDIRECT_URI));
 	}
 
 	// ////////////////////////////////////////////////////////////////

@@ -1,11 +1,13 @@
 package com.stone.util;
 
 import android.os.Handler;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.model.FileModel_NetworkDisk;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
@@ -17,9 +19,10 @@ import java.io.File;
  * What the cloud drive clients (Netdisk*Utils) share: their store, and the handler they report to
  * with the codes of NetdiskBaiduDriveUtils: 100 token, 110 list, 120 upload, 130 download, 140
  * update, 150 move, 160 delete, 170 create folder, 180 rename; the failure code is 400 + (code -
- * 100) / 10 with the error text as obj. The REST drives send their requests with xUtils here.
+ * 100) / 10 with the error text as obj. The REST drives send their requests with xUtils here, to
+ * the drives' own hosts or, when the setting SERVER holds an address, to that server (address).
  */
-class NetdiskClient {
+public class NetdiskClient {
 	/** Given by onResult when a further request reports instead. */
 	static final Object PENDING = new Object();
 
@@ -36,15 +39,24 @@ class NetdiskClient {
 		return obj;
 	}
 
+	/** The setting (AppSharedPreferences) that points the drive clients at one server, e.g. http://127.0.0.1:8090. */
+	public static final String SERVER = "NetdiskServer";
+
+	/** A drive's address https://host/path, or server/host/path when the setting SERVER holds a server. */
+	public static String address(String url) {
+		String server = AppSharedPreferences.getInstance().getStringValue(SERVER, "");
+		return TextUtils.isEmpty(server) ? url : server + "/" + url.substring(url.indexOf("://") + 3);
+	}
+
 	RequestParams bearer(String url) {
-		RequestParams params = new RequestParams(url);
+		RequestParams params = new RequestParams(address(url));
 		params.addHeader("Authorization", "Bearer " + store.get("access_token"));
 		return params;
 	}
 
 	/** An OAuth token request (101 a login, 100 a refresh), its body given as name, value pairs. */
 	void token(String url, int what, String grantType, String... body) {
-		RequestParams params = new RequestParams(url);
+		RequestParams params = new RequestParams(address(url));
 		params.addBodyParameter("grant_type", grantType);
 		for (int i = 0; i < body.length; i += 2) {
 			params.addBodyParameter(body[i], body[i + 1]);

@@ -25,7 +25,7 @@ import java.util.List;
 public class NetdiskDropBoxDriveUtils extends NetdiskClient {
 	public static String CLIENT_ID = "YOUR_DROPBOX_APP_KEY";
 	public static String CLIENT_SECRET = "YOUR_DROPBOX_APP_SECRET";
-	public static String REDIRECT_URI = "https://localhost";
+	public static String REDIRECT_URI = "https://localhost/dropbox";
 	private static final String API = "https://api.dropboxapi.com/2/files/";
 	private static final String CONTENT = "https://content.dropboxapi.com/2/files/";
 	private static final String TOKEN = "https://api.dropboxapi.com/oauth2/token";
@@ -36,8 +36,8 @@ public class NetdiskDropBoxDriveUtils extends NetdiskClient {
 	}
 
 	public static String getAuthorizationURL() {
-		return "https://www.dropbox.com/oauth2/authorize?response_type=code&token_access_type=offline&client_id="
-				+ CLIENT_ID + "&redirect_uri=" + Uri.encode(REDIRECT_URI);
+		return address("https://www.dropbox.com/oauth2/authorize?response_type=code&token_access_type=offline&client_id="
+				+ CLIENT_ID + "&redirect_uri=" + Uri.encode(REDIRECT_URI));
 	}
 
 	// ////////////////////////////////////////////////////////////////

@@ -43,8 +43,8 @@ public class NetdiskGoogleDriveUtils extends NetdiskClient {
 	}
 
 	public static String getAuthorizationURL() {
-		return "https://accounts.google.com/o/oauth2/v2/auth?response_type=code&access_type=offline&prompt=consent&client_id="
-				+ CLIENT_ID + "&redirect_uri=" + Uri.encode(REDIRECT_URI) + "&scope=" + Uri.encode("https://www.googleapis.com/auth/drive");
+		return address("https://accounts.google.com/o/oauth2/v2/auth?response_type=code&access_type=offline&prompt=consent&client_id="
+				+ CLIENT_ID + "&redirect_uri=" + Uri.encode(REDIRECT_URI) + "&scope=" + Uri.encode("https://www.googleapis.com/auth/drive"));
 	}
 
 	// ////////////////////////////////////////////////////////////////

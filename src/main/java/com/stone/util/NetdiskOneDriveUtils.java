@@ -46,8 +46,8 @@ public class NetdiskOneDriveUtils extends NetdiskClient {
 	}
 
 	static String authorizationURL(String tenant) {
-		return "https://login.microsoftonline.com/" + tenant + "/oauth2/v2.0/authorize?response_type=code&client_id="
-				+ CLIENT_ID + "&redirect_uri=" + Uri.encode(REDIRECT_URI) + "&scope=" + Uri.encode(SCOPE);
+		return address("https://login.microsoftonline.com/" + tenant + "/oauth2/v2.0/authorize?response_type=code&client_id="
+				+ CLIENT_ID + "&redirect_uri=" + Uri.encode(REDIRECT_URI) + "&scope=" + Uri.encode(SCOPE));
 	}
 
 	String getDownloadPath() {

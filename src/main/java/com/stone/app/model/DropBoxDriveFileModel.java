@@ -71,8 +71,9 @@ public class DropBoxDriveFileModel {
         this.size = size;
     }
 
+    /** A folder has no server_modified in Dropbox's metadata: the lists show it with time 0. */
     public Date getServer_modified() {
-        return server_modified;
+        return server_modified == null ? new Date(0) : server_modified;
     }
 
     public void setServer_modified(Date server_modified) {

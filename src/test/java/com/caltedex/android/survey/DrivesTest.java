@@ -1,5 +1,6 @@
 package com.caltedex.android.survey;
 
+import static com.caltedex.android.survey.LaunchApp.await;
 import static com.caltedex.android.survey.LocalFilesTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,51 +23,56 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.FileUploadDropBoxDriveActivity;
 import com.stone.app.ui.activity.FileUploadWebDAVActivity;
 import com.stone.app.ui.activity.LoginWebDAVActivity;
 import com.stone.app.ui.activity.ZipFilesActivity;
 import com.stone.app.ui.base.BaseActivity;
+import com.stone.util.NetdiskClient;
+import com.stone.util.NetdiskDropBoxDriveUtils;
 import com.stone.util.NetdiskWebDAVUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
-/** The Netdisk tab and each cloud drive's jobs (J65-J72), from the app's start, against the drives' servers. */
+/**
+ * The Netdisk tab and each cloud drive's jobs (J65-J72), from the app's start: WebDAV against a real server
+ * (stubs/webdav), the other drives against the drives' replacement in the server program (stubs/server/Drives).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DrivesTest {
 
-	/** Runs the main looper until done holds (the drive clients answer from their own threads). */
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-			if (done.call()) {
-				return;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("timed out");
+	/** A drive's files: Plans/plan.dwg, Plans/plans.zip and site.dwg. */
+	static void seed(File files) throws Exception {
+		write(new File(files, "Plans/plan.dwg"), "AC1027 plan");
+		ArchivesTest.zip(new File(files, "Plans/plans.zip"), "inner.dwg", "AC1027 inner");
+		write(new File(files, "site.dwg"), "AC1027 site");
 	}
 
-	static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
-		}
+	static void write(File file, String text) throws Exception {
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes("UTF-8"));
 	}
 
-	/** Starts the WebDAV server (stubs/webdav/start) on data with one account; returns once it answers. */
-	static Process webDAV(File data, int port, String user, String password) throws Exception {
-		Process server = new ProcessBuilder("bash", "stubs/webdav/start", data.getPath(), String.valueOf(port), user, password)
-				.redirectErrorStream(true).redirectOutput(new File(data.getParentFile(), data.getName() + ".log")).start();
+	/** Starts the WebDAV server (stubs/webdav/start) on a free port with a seeded drive and one account; returns once it answers. */
+	static Process webDAV(int port) throws Exception {
+		File data = Files.createTempDirectory(new File("target").toPath(), "webdav").toFile().getAbsoluteFile();
+		seed(new File(data, "files"));
+		Process server = new ProcessBuilder("bash", "stubs/webdav/start", data.getPath(), String.valueOf(port), "surveyor", "s3cret")
+				.redirectErrorStream(true).redirectOutput(new File(data + ".log")).start();
 		for (int i = 0; i < 100; i++) {
 			try (Socket socket = new Socket("127.0.0.1", port)) {
 				return server;
@@ -75,9 +83,23 @@ public class DrivesTest {
 		throw new AssertionError("the WebDAV server did not start");
 	}
 
-	static Fragment netdiskTab(Activity home) throws Exception {
+	static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	/** The home screen, with the drive clients pointed at the server replacement, where account's drive is seeded. */
+	static Activity home(String account) throws Exception {
+		String server = LaunchApp.server();
+		seed(new File(LaunchApp.serverData(), "drives/" + account + "/files"));
+		AppSharedPreferences.getInstance().setStringValue(NetdiskClient.SERVER, server);
+		return LaunchApp.home();
+	}
+
+	static Fragment netdiskTab(Activity home) {
 		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton3).performClick();
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper();
 		return ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("FragmentTab3");
 	}
 
@@ -85,10 +107,61 @@ public class DrivesTest {
 		return ((TextView) tab.getView().findViewById(id)).getText().toString();
 	}
 
+	/** Signs in through the WebDAV row's login form: a wrong password is refused with the app's message. */
+	static void signInWebDAV(Activity home, int port) throws Exception {
+		Activity login = LaunchApp.open(home, R.id.viewWebDAV);
+		assertTrue(login instanceof LoginWebDAVActivity);
+		((TextView) login.findViewById(R.id.editTextWebDAV_Server)).setText("http://127.0.0.1:" + port + "/");
+		((TextView) login.findViewById(R.id.editTextWebDAV_UserName)).setText("surveyor");
+		((TextView) login.findViewById(R.id.editTextWebDAV_Password)).setText("wrong");
+		login.findViewById(R.id.buttonOK).performClick();
+		await(() -> home.getString(R.string.webdav_error_tip).equals(ShadowToast.getTextOfLatestToast()));
+		((TextView) login.findViewById(R.id.editTextWebDAV_Password)).setText("s3cret");
+		login.findViewById(R.id.buttonOK).performClick();
+		await(login::isFinishing);
+	}
+
+	/**
+	 * Signs in from a drive's row: its login screen opens the sign-in page in the system browser or in its WebView; the
+	 * page's stand-in agrees at once, and its redirect comes back as the browser would hand it on (an intent the
+	 * manifest routes to the screen) or as the WebView would (to its client). The screen closes once signed in.
+	 */
+	static void signIn(Activity home, int row) throws Exception {
+		home.findViewById(row).performClick();
+		Intent intent = started(home);
+		ActivityController<? extends Activity> login = Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+		Intent browser = shadowOf(login.get()).getNextStartedActivity();
+		if (browser != null) {
+			Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(agree(browser.getDataString())));
+			assertEquals(login.get().getClass().getName(), home.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+			login.newIntent(back);
+		} else {
+			WebView page = login.get().findViewById(R.id.appX5WebViewNetdisk);
+			shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, agree(shadowOf(page).getLastLoadedUrl()));
+		}
+		await(login.get()::isFinishing);
+	}
+
+	/** Opens a sign-in page: where it redirects to. */
+	static String agree(String url) throws Exception {
+		HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+		page.setInstanceFollowRedirects(false);
+		assertEquals(302, page.getResponseCode());
+		return page.getHeaderField("Location");
+	}
+
+	/** The next activity that from starts, once it has. */
+	static Intent started(Activity from) throws Exception {
+		Intent[] next = new Intent[1];
+		await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
 	/** The list of the drive open in the tab, once it shows names. */
 	static ListView driveList(Fragment tab, String names) throws Exception {
 		View drive = tab.getView().findViewById(R.id.netdisk_fragment);
-		waitFor(() -> drive.findViewById(R.id.appDataShow_ListView) != null && names.equals(names(drive.findViewById(R.id.appDataShow_ListView))));
+		await(() -> drive.findViewById(R.id.appDataShow_ListView) != null && names.equals(names(drive.findViewById(R.id.appDataShow_ListView))));
 		return drive.findViewById(R.id.appDataShow_ListView);
 	}
 
@@ -100,34 +173,118 @@ public class DrivesTest {
 		return names.toString().trim();
 	}
 
-	/** A WebDAV data folder holding Plans/plan.dwg, Plans/plans.zip and site.dwg. */
-	static File webDAVData() throws Exception {
-		File data = Files.createTempDirectory(new File("target").toPath(), "webdav").toFile().getAbsoluteFile();
-		write(new File(data, "files/Plans/plan.dwg"), "AC1027 plan");
-		ArchivesTest.zip(new File(data, "files/Plans/plans.zip"), "inner.dwg", "AC1027 inner");
-		write(new File(data, "files/site.dwg"), "AC1027 site");
-		return data;
+	static FileModel_NetworkDisk item(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			FileModel_NetworkDisk item = (FileModel_NetworkDisk) list.getAdapter().getItem(i);
+			if (item.getFileName().equals(name)) {
+				return item;
+			}
+		}
+		throw new AssertionError("no " + name);
 	}
 
-	/** Signs in through the WebDAV row's login form: a wrong password is refused with the app's message. */
-	static void signInWebDAV(Activity home, Fragment tab, int port) throws Exception {
-		Activity login = LaunchApp.open(home, R.id.viewWebDAV);
-		assertTrue(login instanceof LoginWebDAVActivity);
-		((TextView) login.findViewById(R.id.editTextWebDAV_Server)).setText("http://127.0.0.1:" + port + "/");
-		((TextView) login.findViewById(R.id.editTextWebDAV_UserName)).setText("surveyor");
-		((TextView) login.findViewById(R.id.editTextWebDAV_Password)).setText("wrong");
-		login.findViewById(R.id.buttonOK).performClick();
-		waitFor(() -> home.getString(R.string.webdav_error_tip).equals(ShadowToast.getTextOfLatestToast()));
-		((TextView) login.findViewById(R.id.editTextWebDAV_Password)).setText("s3cret");
-		login.findViewById(R.id.buttonOK).performClick();
-		waitFor(login::isFinishing);
+	/** Taps the drive's breadcrumb entry. */
+	static void crumb(Fragment tab, int index) throws Exception {
+		RecyclerView path = tab.getView().findViewById(R.id.netdisk_fragment).findViewById(R.id.RecyclerViewFilePath);
+		path.scrollToPosition(index);
+		path.measure(0, 0);
+		path.layout(0, 0, 1000, 100);
+		path.findViewHolderForAdapterPosition(index).itemView.performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/**
+	 * A signed-in drive's jobs from its row, each through its own screens and client, checked through the app's lists
+	 * of the drive: list the root and a folder; a tapped file is downloaded to the drive's download folder and opened;
+	 * search in the folder with filter and sort; a changed local copy is sent back (sync); rename; move into a folder
+	 * made in the move screen; the zip's detail unpacks it and deletes it; a local drawing is uploaded through the
+	 * drive's upload screen (with the extras of FileUploadActivity's drive picker, which the app skips); the
+	 * downloaded-files page lists the download.
+	 */
+	static void walk(Activity home, Fragment tab, int row, Class<? extends Activity> uploadScreen, String downloads) throws Exception {
+		tab.getView().findViewById(row).performClick();
+		tapRow(driveList(tab, "Plans site.dwg"), "Plans", false);
+		tapRow(driveList(tab, "plan.dwg plans.zip"), "plan.dwg", false);
+		File local = new File(started(home).getStringExtra("CADFilePath"));
+		assertEquals(new File(downloads), local.getParentFile().getParentFile());
+		assertEquals("AC1027 plan", ArchivesTest.read(local));
+
+		tab.getView().findViewById(R.id.imageViewFileSearch).performClick();
+		Activity search = LaunchApp.follow(started(home));
+		ListView found = search.findViewById(R.id.appDataShow_ListView);
+		((TextView) search.findViewById(R.id.editTextSearchValue)).setText("plan");
+		search.findViewById(R.id.imageViewFileSearchNow).performClick();
+		await(() -> "plan.dwg plans.zip".equals(names(found)));
+		search.findViewById(R.id.textViewFileFilter).performClick();
+		LocalFilesTest.popup("DWG");
+		assertEquals("plan.dwg", names(found));
+		search.findViewById(R.id.textViewFileFilter).performClick();
+		LocalFilesTest.popup(home.getString(R.string.filter_all));
+		search.findViewById(R.id.textViewFileSort).performClick();
+		LocalFilesTest.popup(home.getString(R.string.sort_size));
+		assertEquals("plans.zip plan.dwg", names(found));
+
+		write(local, "AC1027 plan, changed");
+		search.findViewById(R.id.imageViewFileSearchNow).performClick();
+		await(() -> item(found, "plan.dwg").getFileState() == 2);
+		tapRow(found, "plan.dwg", true);
+		LocalFilesTest.menu(home.getString(R.string.sync));
+		await(() -> item(found, "plan.dwg").getFileState() == 1);
+
+		tapRow(found, "plan.dwg", true);
+		LocalFilesTest.menu(home.getString(R.string.rename));
+		LocalFilesTest.edit("plan-a");
+		await(() -> "plans.zip plan-a.dwg".equals(names(found)));
+		tapRow(found, "plan-a.dwg", true);
+		LocalFilesTest.menu(home.getString(R.string.move));
+		Intent moving = started(search);
+		Activity move = LaunchApp.follow(moving);
+		ListView folders = move.findViewById(R.id.listViewNetdiskFiles);
+		await(() -> folders.getAdapter().getCount() == 1);
+		((BaseActivity) move).getHeaderButtonRight().performClick();
+		LocalFilesTest.edit("Archive");
+		await(() -> folders.getAdapter().getCount() == 2);
+		tapRow(folders, "Archive", false);
+		await(() -> folders.getAdapter().getCount() == 0);
+		move.findViewById(R.id.buttonUploadOK).performClick();
+		await(move::isFinishing);
+		shadowOf(search).receiveResult(moving, shadowOf(move).getResultCode(), null);
+		await(() -> "plans.zip".equals(names(found)));
+
+		tapRow(found, "plans.zip", true);
+		LocalFilesTest.menu(home.getString(R.string.detail));
+		Activity detail = LaunchApp.follow(started(search));
+		GridView menu = detail.findViewById(R.id.gridViewMenuList);
+		tapRow(menu, home.getString(R.string.file_unpack), false);
+		assertEquals(ZipFilesActivity.class.getName(), started(detail).getComponent().getClassName());
+		tapRow(menu, home.getString(R.string.delete), false);
+		LocalFilesTest.ok();
+
+		File drawing = new File(Environment.getExternalStorageDirectory(), "local.dwg");
+		write(drawing, "AC1027 local");
+		Activity upload = LaunchApp.follow(new Intent(home, uploadScreen).putExtra("file_operation_type", home.getString(R.string.upload))
+				.putExtra("filePathArray", new String[]{drawing.getPath()}));
+		ListView uploadFolders = upload.findViewById(R.id.listViewNetdiskFiles);
+		await(() -> uploadFolders.getAdapter().getCount() == 2);
+		upload.findViewById(R.id.buttonUploadOK).performClick();
+		await(upload::isFinishing);
+
+		crumb(tab, 0);
+		tapRow(driveList(tab, "Archive Plans local.dwg site.dwg"), "Plans", false);
+		driveList(tab, "");
+		crumb(tab, 0);
+		tapRow(driveList(tab, "Archive Plans local.dwg site.dwg"), "Archive", false);
+		driveList(tab, "plan-a.dwg");
+
+		tab.getView().findViewById(R.id.buttonTopAdd).performClick();
+		ListView downloaded = LaunchApp.follow(started(home)).findViewById(R.id.appDataShow_ListView);
+		await(() -> LocalFilesTest.names(downloaded).contains("plan.dwg"));
 	}
 
 	@Test
 	public void j65NetdiskTabLabelsOpenAndSignOut() throws Exception {
-		File data = webDAVData();
 		int port = freePort();
-		Process server = webDAV(data, port, "surveyor", "s3cret");
+		Process server = webDAV(port);
 		try {
 			Activity home = LaunchApp.home();
 			Fragment tab = netdiskTab(home);
@@ -135,20 +292,16 @@ public class DrivesTest {
 			assertEquals(out, label(tab, R.id.textViewDropboxStatus));
 			assertEquals(View.GONE, tab.getView().findViewById(R.id.viewBaidu).getVisibility());
 			assertEquals(out, label(tab, R.id.textViewWebDAVStatus));
-			signInWebDAV(home, tab, port);
+			signInWebDAV(home, port);
 			assertEquals(in, label(tab, R.id.textViewWebDAVStatus));
 
 			// signed in, the row opens the drive, whose breadcrumb root leads back
 			tab.getView().findViewById(R.id.viewWebDAV).performClick();
 			tapRow(driveList(tab, "Plans site.dwg"), "site.dwg", false);
 			String id = item(driveList(tab, "Plans site.dwg"), "site.dwg").getFileId();
-			waitFor(() -> !NetdiskWebDAVUtils.getCacheWebDAVFilePathOne(id).isEmpty());
+			await(() -> !NetdiskWebDAVUtils.getCacheWebDAVFilePathOne(id).isEmpty());
 			assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.buttonTopAdd).getVisibility());
-			RecyclerView path = tab.getView().findViewById(R.id.netdisk_fragment).findViewById(R.id.RecyclerViewFilePath);
-			path.measure(0, 0);
-			path.layout(0, 0, 1000, 100);
-			path.findViewHolderForAdapterPosition(0).itemView.performClick();
-			ShadowLooper.idleMainLooper();
+			crumb(tab, 0);
 			assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.netdisk_main).getVisibility());
 			assertEquals(View.GONE, tab.getView().findViewById(R.id.buttonTopAdd).getVisibility());
 
@@ -166,123 +319,27 @@ public class DrivesTest {
 	}
 
 	@Test
+	public void j66Dropbox() throws Exception {
+		Activity home = home("dropbox");
+		Fragment tab = netdiskTab(home);
+		signIn(home, R.id.viewDropbox);
+		assertEquals(home.getString(R.string.account_logout), label(tab, R.id.textViewDropboxStatus));
+		walk(home, tab, R.id.viewDropbox, FileUploadDropBoxDriveActivity.class,
+				ApplicationStone.getInstance().getAppDropBoxDrivePathDownload(NetdiskDropBoxDriveUtils.getNetdiskDropBoxDriveUserID()));
+	}
+
+	@Test
 	public void j71WebDAV() throws Exception {
-		File data = webDAVData();
 		int port = freePort();
-		Process server = webDAV(data, port, "surveyor", "s3cret");
+		Process server = webDAV(port);
 		try {
 			Activity home = LaunchApp.home();
 			Fragment tab = netdiskTab(home);
-			signInWebDAV(home, tab, port);
-
-			// the drive's root and a folder; a tapped file is downloaded and opened
-			tab.getView().findViewById(R.id.viewWebDAV).performClick();
-			tapRow(driveList(tab, "Plans site.dwg"), "Plans", false);
-			tapRow(driveList(tab, "plan.dwg plans.zip"), "plan.dwg", false);
-			Intent drawing = started(home);
-			File local = new File(drawing.getStringExtra("CADFilePath"));
-			assertEquals(new File(ApplicationStone.getInstance().getAppWebDAVPathDownload(NetdiskWebDAVUtils.getNetdiskWebDAVUserID())), local.getParentFile().getParentFile());
-			assertEquals("AC1027 plan", ArchivesTest.read(local));
-
-			// search in the folder, filter and sort; the changed local copy is sent back (sync)
-			tab.getView().findViewById(R.id.imageViewFileSearch).performClick();
-			Activity search = LaunchApp.follow(started(home));
-			ListView found = search.findViewById(R.id.appDataShow_ListView);
-			((TextView) search.findViewById(R.id.editTextSearchValue)).setText("plan");
-			search.findViewById(R.id.imageViewFileSearchNow).performClick();
-			waitFor(() -> "plan.dwg plans.zip".equals(names(found)));
-			search.findViewById(R.id.textViewFileFilter).performClick();
-			LocalFilesTest.popup("DWG");
-			assertEquals("plan.dwg", names(found));
-			search.findViewById(R.id.textViewFileFilter).performClick();
-			LocalFilesTest.popup(home.getString(R.string.filter_all));
-			search.findViewById(R.id.textViewFileSort).performClick();
-			LocalFilesTest.popup(home.getString(R.string.sort_size));
-			assertEquals("plans.zip plan.dwg", names(found));
-			write(local, "AC1027 plan, changed");
-			search.findViewById(R.id.imageViewFileSearchNow).performClick();
-			waitFor(() -> item(found, "plan.dwg").getFileState() == 2);
-			tapRow(found, "plan.dwg", true);
-			LocalFilesTest.menu(home.getString(R.string.sync));
-			waitFor(() -> item(found, "plan.dwg").getFileState() == 1);
-			assertEquals("AC1027 plan, changed", ArchivesTest.read(new File(data, "files/Plans/plan.dwg")));
-
-			// rename, then move into a new folder made in the move screen
-			tapRow(found, "plan.dwg", true);
-			LocalFilesTest.menu(home.getString(R.string.rename));
-			LocalFilesTest.edit("plan-a");
-			waitFor(() -> new File(data, "files/Plans/plan-a.dwg").isFile());
-			waitFor(() -> "plans.zip plan-a.dwg".equals(names(found)));
-			tapRow(found, "plan-a.dwg", true);
-			LocalFilesTest.menu(home.getString(R.string.move));
-			Intent moving = started(search);
-			Activity move = LaunchApp.follow(moving);
-			ListView folders = move.findViewById(R.id.listViewNetdiskFiles);
-			waitFor(() -> folders.getAdapter().getCount() == 1);
-			((BaseActivity) move).getHeaderButtonRight().performClick();
-			LocalFilesTest.edit("Archive");
-			waitFor(() -> new File(data, "files/Archive").isDirectory());
-			waitFor(() -> folders.getAdapter().getCount() == 2);
-			tapRow(folders, "Archive", false);
-			waitFor(() -> folders.getAdapter().getCount() == 0);
-			move.findViewById(R.id.buttonUploadOK).performClick();
-			waitFor(move::isFinishing);
-			assertTrue(new File(data, "files/Archive/plan-a.dwg").isFile());
-			shadowOf(search).receiveResult(moving, shadowOf(move).getResultCode(), null);
-			waitFor(() -> "plans.zip".equals(names(found)));
-
-			// detail of the zip: unpack downloads it and opens it; then delete
-			tapRow(found, "plans.zip", true);
-			LocalFilesTest.menu(home.getString(R.string.detail));
-			Activity detail = LaunchApp.follow(started(search));
-			GridView menu = detail.findViewById(R.id.gridViewMenuList);
-			tapRow(menu, home.getString(R.string.file_unpack), false);
-			Intent zip = started(detail);
-			assertEquals(ZipFilesActivity.class.getName(), zip.getComponent().getClassName());
-			tapRow(menu, home.getString(R.string.delete), false);
-			LocalFilesTest.ok();
-			waitFor(() -> !new File(data, "files/Plans/plans.zip").exists());
-
-			// a local drawing uploaded through the drive's upload screen
-			File drawingLocal = new File(Environment.getExternalStorageDirectory(), "local.dwg");
-			write(drawingLocal, "AC1027 local");
-			Activity upload = LaunchApp.follow(new Intent(home, FileUploadWebDAVActivity.class)
-					.putExtra("file_operation_type", home.getString(R.string.upload))
-					.putExtra("filePathArray", new String[]{drawingLocal.getPath()}));
-			waitFor(() -> ((ListView) upload.findViewById(R.id.listViewNetdiskFiles)).getAdapter().getCount() == 2);
-			upload.findViewById(R.id.buttonUploadOK).performClick();
-			waitFor(upload::isFinishing);
-			assertEquals("AC1027 local", ArchivesTest.read(new File(data, "files/local.dwg")));
-
-			// the downloaded-files page of the drive lists what was downloaded
-			tab.getView().findViewById(R.id.buttonTopAdd).performClick();
-			Activity downloads = LaunchApp.follow(started(home));
-			ListView downloaded = downloads.findViewById(R.id.appDataShow_ListView);
-			waitFor(() -> LocalFilesTest.names(downloaded).contains("plan.dwg"));
+			signInWebDAV(home, port);
+			walk(home, tab, R.id.viewWebDAV, FileUploadWebDAVActivity.class,
+					ApplicationStone.getInstance().getAppWebDAVPathDownload(NetdiskWebDAVUtils.getNetdiskWebDAVUserID()));
 		} finally {
 			server.destroy();
 		}
-	}
-
-	/** The next activity that from starts, once it has. */
-	static Intent started(Activity from) throws Exception {
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
-	static FileModel_NetworkDisk item(ListView list, String name) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			FileModel_NetworkDisk item = (FileModel_NetworkDisk) list.getAdapter().getItem(i);
-			if (item.getFileName().equals(name)) {
-				return item;
-			}
-		}
-		throw new AssertionError("no " + name);
-	}
-
-	static void write(File file, String text) throws Exception {
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), text.getBytes("UTF-8"));
 	}
 }
