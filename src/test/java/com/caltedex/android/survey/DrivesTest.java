@@ -25,12 +25,14 @@ import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.FileUploadDropBoxDriveActivity;
+import com.stone.app.ui.activity.FileUploadGoogleDriveActivity;
 import com.stone.app.ui.activity.FileUploadWebDAVActivity;
 import com.stone.app.ui.activity.LoginWebDAVActivity;
 import com.stone.app.ui.activity.ZipFilesActivity;
 import com.stone.app.ui.base.BaseActivity;
 import com.stone.util.NetdiskClient;
 import com.stone.util.NetdiskDropBoxDriveUtils;
+import com.stone.util.NetdiskGoogleDriveUtils;
 import com.stone.util.NetdiskWebDAVUtils;
 
 import org.junit.Test;
@@ -326,6 +328,16 @@ public class DrivesTest {
 		assertEquals(home.getString(R.string.account_logout), label(tab, R.id.textViewDropboxStatus));
 		walk(home, tab, R.id.viewDropbox, FileUploadDropBoxDriveActivity.class,
 				ApplicationStone.getInstance().getAppDropBoxDrivePathDownload(NetdiskDropBoxDriveUtils.getNetdiskDropBoxDriveUserID()));
+	}
+
+	@Test
+	public void j67GoogleDrive() throws Exception {
+		Activity home = home("google");
+		Fragment tab = netdiskTab(home);
+		signIn(home, R.id.viewGoogleDrive);
+		assertEquals(home.getString(R.string.account_logout), label(tab, R.id.textViewGoogleDriveStatus));
+		walk(home, tab, R.id.viewGoogleDrive, FileUploadGoogleDriveActivity.class,
+				ApplicationStone.getInstance().getAppGoogleDrivePathDownload(NetdiskGoogleDriveUtils.getNetdiskGoogleDriveUserID()));
 	}
 
 	@Test
