@@ -24,12 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.FileUploadBoxDriveActivity;
 import com.stone.app.ui.activity.FileUploadDropBoxDriveActivity;
 import com.stone.app.ui.activity.FileUploadGoogleDriveActivity;
 import com.stone.app.ui.activity.FileUploadWebDAVActivity;
 import com.stone.app.ui.activity.LoginWebDAVActivity;
 import com.stone.app.ui.activity.ZipFilesActivity;
 import com.stone.app.ui.base.BaseActivity;
+import com.stone.util.NetdiskBoxDriveUtils;
 import com.stone.util.NetdiskClient;
 import com.stone.util.NetdiskDropBoxDriveUtils;
 import com.stone.util.NetdiskGoogleDriveUtils;
@@ -338,6 +340,16 @@ public class DrivesTest {
 		assertEquals(home.getString(R.string.account_logout), label(tab, R.id.textViewGoogleDriveStatus));
 		walk(home, tab, R.id.viewGoogleDrive, FileUploadGoogleDriveActivity.class,
 				ApplicationStone.getInstance().getAppGoogleDrivePathDownload(NetdiskGoogleDriveUtils.getNetdiskGoogleDriveUserID()));
+	}
+
+	@Test
+	public void j68Box() throws Exception {
+		Activity home = home("box");
+		Fragment tab = netdiskTab(home);
+		signIn(home, R.id.viewBoxDrive);
+		assertEquals(home.getString(R.string.account_logout), label(tab, R.id.textViewBoxDriveStatus));
+		walk(home, tab, R.id.viewBoxDrive, FileUploadBoxDriveActivity.class,
+				ApplicationStone.getInstance().getAppBoxDrivePathDownload(NetdiskBoxDriveUtils.getNetdiskBoxDriveUserID()));
 	}
 
 	@Test
