@@ -27,6 +27,8 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.FileUploadBoxDriveActivity;
 import com.stone.app.ui.activity.FileUploadDropBoxDriveActivity;
 import com.stone.app.ui.activity.FileUploadGoogleDriveActivity;
+import com.stone.app.ui.activity.FileUploadOneDriveActivity;
+import com.stone.app.ui.activity.FileUploadOneDriveBusinessActivity;
 import com.stone.app.ui.activity.FileUploadWebDAVActivity;
 import com.stone.app.ui.activity.LoginWebDAVActivity;
 import com.stone.app.ui.activity.ZipFilesActivity;
@@ -35,6 +37,8 @@ import com.stone.util.NetdiskBoxDriveUtils;
 import com.stone.util.NetdiskClient;
 import com.stone.util.NetdiskDropBoxDriveUtils;
 import com.stone.util.NetdiskGoogleDriveUtils;
+import com.stone.util.NetdiskOneDriveBusinessUtils;
+import com.stone.util.NetdiskOneDriveUtils;
 import com.stone.util.NetdiskWebDAVUtils;
 
 import org.junit.Test;
@@ -350,6 +354,26 @@ public class DrivesTest {
 		assertEquals(home.getString(R.string.account_logout), label(tab, R.id.textViewBoxDriveStatus));
 		walk(home, tab, R.id.viewBoxDrive, FileUploadBoxDriveActivity.class,
 				ApplicationStone.getInstance().getAppBoxDrivePathDownload(NetdiskBoxDriveUtils.getNetdiskBoxDriveUserID()));
+	}
+
+	@Test
+	public void j69OneDrive() throws Exception {
+		Activity home = home("onedrive");
+		Fragment tab = netdiskTab(home);
+		signIn(home, R.id.viewOneDrive);
+		assertEquals(home.getString(R.string.account_logout), label(tab, R.id.textViewOneDriveStatus));
+		walk(home, tab, R.id.viewOneDrive, FileUploadOneDriveActivity.class,
+				ApplicationStone.getInstance().getAppOneDrivePathDownload(NetdiskOneDriveUtils.getNetdiskOneDriveUserID()));
+	}
+
+	@Test
+	public void j70OneDriveForBusiness() throws Exception {
+		Activity home = home("onedrive-business");
+		Fragment tab = netdiskTab(home);
+		signIn(home, R.id.viewOneDriveBusiness);
+		assertEquals(home.getString(R.string.account_logout), label(tab, R.id.textViewOneDriveBusinessStatus));
+		walk(home, tab, R.id.viewOneDriveBusiness, FileUploadOneDriveBusinessActivity.class,
+				ApplicationStone.getInstance().getAppOneDriveBusinessPathDownload(NetdiskOneDriveBusinessUtils.getNetdiskOneDriveBusinessUserID()));
 	}
 
 	@Test
