@@ -19,6 +19,7 @@ import java.util.Map;
  * Replacement of the cloud drives' services (Dropbox, Google Drive, Box, OneDrive, OneDrive for Business and the Baidu
  * stand-in's netdisk): their sign-in pages, a plain stand-in that agrees at once, the tokens, and one file store that
  * each drive's API (DropboxApi, GoogleDriveApi, BoxApi, GraphApi, BaiduPcs) serves in its own shapes.
+ * The Baidu sign-in (an implicit grant) hands the access token back at once in its redirect.
  * The app's drive clients ask this server when its setting NetdiskClient.SERVER holds its address: a drive's
  * https://HOST/PATH is asked as /HOST/PATH here, so the routes are the drives' own hosts and paths.
  * Each account's files are a folder tree, DATA/drives/ACCOUNT/files; DATA/drives/ACCOUNT/ids.json keeps the id of
@@ -34,6 +35,9 @@ public class Drives {
         Main.route("/account.box.com/api/oauth2/authorize", request -> agree(request, "box"));
         Main.route("/login.microsoftonline.com/consumers/oauth2/v2.0/authorize", request -> agree(request, "onedrive"));
         Main.route("/login.microsoftonline.com/organizations/oauth2/v2.0/authorize", request -> agree(request, "onedrive-business"));
+        Main.route("/openapi.baidu.com/oauth/2.0/authorize", request -> redirect(request, request.base
+                + "/openapi.baidu.com/oauth/2.0/login_success#expires_in=2592000&access_token=" + give("baidu", "access")
+                + "&session_secret=" + newId() + "&session_key=" + newId() + "&scope=netdisk"));
         for (String path : new String[]{"/api.dropboxapi.com/oauth2/token", "/oauth2.googleapis.com/token", "/api.box.com/oauth2/token",
                 "/login.microsoftonline.com/consumers/oauth2/v2.0/token", "/login.microsoftonline.com/organizations/oauth2/v2.0/token"}) {
             Main.route(path, Drives::token);
@@ -93,7 +97,12 @@ public class Drives {
     /** The drive of the account whose access token the request carries (Authorization: Bearer), or null. */
     static Drive drive(Request request) throws Exception {
         String header = request.exchange.getRequestHeaders().getFirst("Authorization");
-        String account = header == null ? null : take(header.substring(header.indexOf(' ') + 1), "access");
+        return drive(header == null ? null : header.substring(header.indexOf(' ') + 1));
+    }
+
+    /** The drive of the account an access token was given to, or null. */
+    static Drive drive(String token) throws Exception {
+        String account = take(token, "access");
         return account == null ? null : new Drive(account);
     }
 
@@ -182,6 +191,7 @@ public class Drives {
 
         /** The paths in a folder, sorted by name. */
         List<String> children(String path) {
+            path = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
             String[] names = file(path).list();
             Arrays.sort(names == null ? new String[0] : names);
             List<String> children = new ArrayList<>();

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.FileUploadBaiduActivity;
 import com.stone.app.ui.activity.FileUploadBoxDriveActivity;
 import com.stone.app.ui.activity.FileUploadDropBoxDriveActivity;
 import com.stone.app.ui.activity.FileUploadGoogleDriveActivity;
@@ -33,6 +34,7 @@ import com.stone.app.ui.activity.FileUploadWebDAVActivity;
 import com.stone.app.ui.activity.LoginWebDAVActivity;
 import com.stone.app.ui.activity.ZipFilesActivity;
 import com.stone.app.ui.base.BaseActivity;
+import com.stone.util.NetdiskBaiduDriveUtils;
 import com.stone.util.NetdiskBoxDriveUtils;
 import com.stone.util.NetdiskClient;
 import com.stone.util.NetdiskDropBoxDriveUtils;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,10 +100,10 @@ public class DrivesTest {
 		}
 	}
 
-	/** The home screen, with the drive clients pointed at the server replacement, where account's drive is seeded. */
-	static Activity home(String account) throws Exception {
+	/** The home screen, with the drive clients pointed at the server replacement, where the drive's folder is seeded. */
+	static Activity home(String folder) throws Exception {
 		String server = LaunchApp.server();
-		seed(new File(LaunchApp.serverData(), "drives/" + account + "/files"));
+		seed(new File(LaunchApp.serverData(), "drives/" + folder));
 		AppSharedPreferences.getInstance().setStringValue(NetdiskClient.SERVER, server);
 		return LaunchApp.home();
 	}
@@ -328,7 +331,7 @@ public class DrivesTest {
 
 	@Test
 	public void j66Dropbox() throws Exception {
-		Activity home = home("dropbox");
+		Activity home = home("dropbox/files");
 		Fragment tab = netdiskTab(home);
 		signIn(home, R.id.viewDropbox);
 		assertEquals(home.getString(R.string.account_logout), label(tab, R.id.textViewDropboxStatus));
@@ -338,7 +341,7 @@ public class DrivesTest {
 
 	@Test
 	public void j67GoogleDrive() throws Exception {
-		Activity home = home("google");
+		Activity home = home("google/files");
 		Fragment tab = netdiskTab(home);
 		signIn(home, R.id.viewGoogleDrive);
 		assertEquals(home.getString(R.string.account_logout), label(tab, R.id.textViewGoogleDriveStatus));
@@ -348,7 +351,7 @@ public class DrivesTest {
 
 	@Test
 	public void j68Box() throws Exception {
-		Activity home = home("box");
+		Activity home = home("box/files");
 		Fragment tab = netdiskTab(home);
 		signIn(home, R.id.viewBoxDrive);
 		assertEquals(home.getString(R.string.account_logout), label(tab, R.id.textViewBoxDriveStatus));
@@ -358,7 +361,7 @@ public class DrivesTest {
 
 	@Test
 	public void j69OneDrive() throws Exception {
-		Activity home = home("onedrive");
+		Activity home = home("onedrive/files");
 		Fragment tab = netdiskTab(home);
 		signIn(home, R.id.viewOneDrive);
 		assertEquals(home.getString(R.string.account_logout), label(tab, R.id.textViewOneDriveStatus));
@@ -368,12 +371,76 @@ public class DrivesTest {
 
 	@Test
 	public void j70OneDriveForBusiness() throws Exception {
-		Activity home = home("onedrive-business");
+		Activity home = home("onedrive-business/files");
 		Fragment tab = netdiskTab(home);
 		signIn(home, R.id.viewOneDriveBusiness);
 		assertEquals(home.getString(R.string.account_logout), label(tab, R.id.textViewOneDriveBusinessStatus));
 		walk(home, tab, R.id.viewOneDriveBusiness, FileUploadOneDriveBusinessActivity.class,
 				ApplicationStone.getInstance().getAppOneDriveBusinessPathDownload(NetdiskOneDriveBusinessUtils.getNetdiskOneDriveBusinessUserID()));
+	}
+
+	@Test
+	@Config(qualifiers = "zh-rTW")
+	public void j72Baidu() throws Exception {
+		Activity home = home("baidu/files" + NetdiskBaiduDriveUtils.BAIDU_ROOT_PATH);
+		Fragment tab = netdiskTab(home);
+		assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.viewBaidu).getVisibility());
+		signIn(home, R.id.viewBaidu);
+		assertEquals(home.getString(R.string.account_logout), label(tab, R.id.textViewBaiduStatus));
+
+		// root, folder, a tapped file downloaded and opened; the changed copy is sent back from its detail
+		tab.getView().findViewById(R.id.viewBaidu).performClick();
+		tapRow(driveList(tab, "Plans site.dwg"), "Plans", false);
+		tapRow(driveList(tab, "plan.dwg plans.zip"), "plan.dwg", false);
+		File local = new File(started(home).getStringExtra("CADFilePath"));
+		assertEquals(new File(ApplicationStone.getInstance().getAppBaiduPathDownload(ApplicationStone.getInstance().NETDISK_BAIDU_NAME)),
+				local.getParentFile().getParentFile());
+		write(local, "AC1027 plan, changed");
+		crumb(tab, 0);
+		tapRow(driveList(tab, "Plans site.dwg"), "Plans", false);
+		tapRow(driveList(tab, "plan.dwg plans.zip"), "plan.dwg", true);
+		Activity detail = LaunchApp.follow(started(home));
+		TextView state = detail.findViewById(R.id.textViewFileStatus);
+		assertEquals(home.getString(R.string.networkdisk_file_status2), state.getText().toString());
+		GridView menu = detail.findViewById(R.id.gridViewMenuList);
+		tapRow(menu, home.getString(R.string.sync), false);
+		await(() -> home.getString(R.string.networkdisk_file_status1).equals(state.getText().toString()));
+
+		// moved to the root through the move screen
+		tapRow(menu, home.getString(R.string.move), false);
+		Intent moving = started(detail);
+		Activity move = LaunchApp.follow(moving);
+		await(() -> ((ListView) move.findViewById(R.id.listViewNetdiskFiles)).getAdapter().getCount() == 1);
+		move.findViewById(R.id.buttonUploadOK).performClick();
+		await(move::isFinishing);
+		shadowOf(detail).receiveResult(moving, shadowOf(move).getResultCode(), null);
+		assertTrue(detail.isFinishing());
+
+		// the zip's detail unpacks it and deletes it
+		crumb(tab, 0);
+		tapRow(driveList(tab, "Plans plan.dwg site.dwg"), "Plans", false);
+		tapRow(driveList(tab, "plans.zip"), "plans.zip", true);
+		detail = LaunchApp.follow(started(home));
+		menu = detail.findViewById(R.id.gridViewMenuList);
+		tapRow(menu, home.getString(R.string.file_unpack), false);
+		assertEquals(ZipFilesActivity.class.getName(), started(detail).getComponent().getClassName());
+		tapRow(menu, home.getString(R.string.delete), false);
+		LocalFilesTest.ok();
+		await(detail::isFinishing);
+
+		// a local drawing uploaded through the upload screen; the downloaded-files page
+		File drawing = new File(Environment.getExternalStorageDirectory(), "local.dwg");
+		write(drawing, "AC1027 local");
+		Activity upload = LaunchApp.follow(new Intent(home, FileUploadBaiduActivity.class).putExtra("file_operation_type", home.getString(R.string.upload))
+				.putExtra("filePathArray", new String[]{drawing.getPath()}));
+		upload.findViewById(R.id.buttonUploadOK).performClick();
+		await(upload::isFinishing);
+		crumb(tab, 0);
+		tapRow(driveList(tab, "Plans local.dwg plan.dwg site.dwg"), "Plans", false);
+		driveList(tab, "");
+		tab.getView().findViewById(R.id.buttonTopAdd).performClick();
+		ListView downloaded = LaunchApp.follow(started(home)).findViewById(R.id.appDataShow_ListView);
+		await(() -> LocalFilesTest.names(downloaded).contains("plan.dwg"));
 	}
 
 	@Test

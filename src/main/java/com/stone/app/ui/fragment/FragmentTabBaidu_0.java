@@ -1,5 +1,7 @@
 package com.stone.app.ui.fragment;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
@@ -99,21 +101,41 @@ public class FragmentTabBaidu_0 extends NetdiskFolderFragment {
 				path, new Date(info.getLongValue("mTime") * 1000), info.getLongValue("size"));
 	}
 
+	/**
+	 * The local copies are kept as FileDetailBaiduActivity keeps them: their models by netdisk path
+	 * in its cache; the state compares the copy's MD5 with the one taken at download, the size with
+	 * the netdisk's.
+	 */
+	private SharedPreferences cache() {
+		return ApplicationStone.getInstance().getSharedPreferences(ApplicationStone.getInstance().CACHE_KEY_BAIDU_DATA
+				+ ApplicationStone.getInstance().NETDISK_BAIDU_NAME, Context.MODE_PRIVATE);
+	}
+
+	private FileModel_NetworkDisk cached(String fileId) {
+		FileModel_NetworkDisk model = JSON.parseObject(cache().getString(fileId, ""), FileModel_NetworkDisk.class);
+		return model != null && GCFileUtils.isFileExist(model.getFilePath()) ? model : null;
+	}
+
 	@Override
 	int getFileState(String fileId, long fileSize) {
-		return GCFileUtils.isFileExist(getCacheFilePath(fileId)) ? 1 : 0;
+		FileModel_NetworkDisk model = cached(fileId);
+		if (model == null) {
+			return 0;
+		}
+		boolean localSame = GCFileUtils.getFileMD5(model.getFilePath()).equalsIgnoreCase(model.getFileMD5_Old());
+		boolean remoteSame = model.getFileSize() == fileSize;
+		return localSame ? (remoteSame ? 1 : 3) : (remoteSame ? 2 : 4);
 	}
 
 	@Override
 	String getCacheFilePath(String fileId) {
-		FileModel_NetworkDisk model = new FileModel_NetworkDisk();
-		model.setFilePath_network(fileId);
-		model.setFileName(GCFileUtils.getFileName(fileId));
-		return NetdiskBaiduDriveUtils.getFileDownloadLocalPath(model);
+		FileModel_NetworkDisk model = cached(fileId);
+		return model == null ? "" : model.getFilePath();
 	}
 
 	@Override
 	void setCacheModel(String fileId, FileModel_NetworkDisk model) {
+		cache().edit().putString(fileId, JSON.toJSONString(model)).commit();
 	}
 
 	@Override

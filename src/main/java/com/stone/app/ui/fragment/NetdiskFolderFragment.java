@@ -184,7 +184,7 @@ abstract class NetdiskFolderFragment extends BaseFragment {
 				if (!item.isDir()) {
 					Intent intent = new Intent(mContext, getDetailActivity());
 					intent.putExtra("extra_file_from_key", "netdisk");
-					intent.putExtra("extra_file_detail_path", item.getFilePath_network());
+					intent.putExtra("extra_file_detail_path", item.getParentId());
 					intent.putExtra("extra_file_netdisk_model", item);
 					startActivityForResult(intent, 109);
 				}
