@@ -80,7 +80,8 @@ public class DrivesTest {
 
 	/** Starts the WebDAV server (stubs/webdav/start) on a free port with a seeded drive and one account; returns once it answers. */
 	static Process webDAV(int port) throws Exception {
-		File data = Files.createTempDirectory(new File("target").toPath(), "webdav").toFile().getAbsoluteFile();
+		// in the temporary folder, which the server's user (nobody, when started by root) can reach
+		File data = Files.createTempDirectory("webdav").toFile();
 		seed(new File(data, "files"));
 		Process server = new ProcessBuilder("bash", "stubs/webdav/start", data.getPath(), String.valueOf(port), "surveyor", "s3cret")
 				.redirectErrorStream(true).redirectOutput(new File(data + ".log")).start();
