@@ -36,15 +36,15 @@ public class NetdiskGoogleDriveUtils extends NetdiskClient {
 	private static final String UPLOAD = "https://www.googleapis.com/upload/drive/v3/files";
 	private static final String FIELDS = "id,name,mimeType,size,modifiedTime,parents,md5Checksum";
 	private static final String TOKEN = "https://oauth2.googleapis.com/token";
-	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyGoogleDriveDataLocal", "GoogleDrive_UserID_0");
+	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyGoogleDriveDataLocal", "GoogleDrive_UserID_0", 5592405);
 
 	public NetdiskGoogleDriveUtils(Context context, Handler handler) {
 		super(handler, STORE);
 	}
 
 	public static String getAuthorizationURL() {
-		return "https://accounts.google.com/o/oauth2/v2/auth?response_type=code&access_type=offline&prompt=consent&client_id="
-				+ CLIENT_ID + "&redirect_uri=" + Uri.encode(REDIRECT_URI) + "&scope=" + Uri.encode("https://www.googleapis.com/auth/drive");
+		return address("https://accounts.google.com/o/oauth2/v2/auth?response_type=code&access_type=offline&prompt=consent&client_id="
+				+ CLIENT_ID + "&redirect_uri=" + Uri.encode(REDIRECT_URI) + "&scope=" + Uri.encode("https://www.googleapis.com/auth/drive"));
 	}
 
 	// ////////////////////////////////////////////////////////////////

@@ -27,7 +27,7 @@ public class NetdiskOneDriveUtils extends NetdiskClient {
 	public static String REDIRECT_URI = "https://login.microsoftonline.com/common/oauth2/nativeclient";
 	private static final String SCOPE = "offline_access Files.ReadWrite";
 	private static final String API = "https://graph.microsoft.com/v1.0/me/drive";
-	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyOneDriveDataLocal", "OneDrive_UserID_0");
+	private static final NetdiskStore STORE = new NetdiskStore("CacheKeyOneDriveDataLocal", "OneDrive_UserID_0", 6710886);
 
 	/** The account kind of the login: "consumers" for personal accounts. */
 	private final String mTenant;
@@ -46,8 +46,8 @@ public class NetdiskOneDriveUtils extends NetdiskClient {
 	}
 
 	static String authorizationURL(String tenant) {
-		return "https://login.microsoftonline.com/" + tenant + "/oauth2/v2.0/authorize?response_type=code&client_id="
-				+ CLIENT_ID + "&redirect_uri=" + Uri.encode(REDIRECT_URI) + "&scope=" + Uri.encode(SCOPE);
+		return address("https://login.microsoftonline.com/" + tenant + "/oauth2/v2.0/authorize?response_type=code&client_id="
+				+ CLIENT_ID + "&redirect_uri=" + Uri.encode(REDIRECT_URI) + "&scope=" + Uri.encode(SCOPE));
 	}
 
 	String getDownloadPath() {
