@@ -305,7 +305,7 @@ public class DrivesTest {
 			assertEquals(View.GONE, tab.getView().findViewById(R.id.viewBaidu).getVisibility());
 			assertEquals(out, label(tab, R.id.textViewWebDAVStatus));
 			signInWebDAV(home, port);
-			assertEquals(in, label(tab, R.id.textViewWebDAVStatus));
+			await(() -> in.equals(label(tab, R.id.textViewWebDAVStatus)));
 
 			// signed in, the row opens the drive, whose breadcrumb root leads back
 			tab.getView().findViewById(R.id.viewWebDAV).performClick();

@@ -22,6 +22,7 @@ import com.stone.app.model.MyCloudAuthPath;
 import com.stone.app.services.AppHttpTaskRun;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -130,6 +131,9 @@ public class LaunchApp {
 			Constructor<AppHttpTaskRun> runner = AppHttpTaskRun.class.getDeclaredConstructor();
 			runner.setAccessible(true);
 			reset(Class.forName(AppHttpTaskRun.class.getName() + "$AppHttpTaskRunHolder"), "instance", runner.newInstance());
+			// and a new event bus: the old one keeps the last test's screens and may wait on a main-thread post that
+			// Robolectric dropped with that test's looper queue, after which it delivers nothing to the main thread
+			reset(EventBus.class, "defaultInstance", null);
 			lastApp = app;
 		}
 		return app;
