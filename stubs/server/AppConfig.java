@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -23,6 +24,7 @@ public class AppConfig {
         Main.route("/api/v2/functionSupport", request -> Reply.ok(Main.settings().getJSONArray("functionPoints")));
         Main.route("/api/v2/getUserPrivilegeList", AppConfig::privileges);
         Main.route("/api/v2/adSetting", request -> Reply.ok(local(Main.settings().getJSONObject("adSetting"), request)));
+        Main.route("/api/v2/getAdServer", AppConfig::adList);
         Main.route("/ad/count", AppConfig::adCount);
         Main.route("/customer/getinfo.do", AppConfig::customer);
         Main.route("/api/v2/appUpgradeCheck", AppConfig::upgrade);
@@ -43,6 +45,36 @@ public class AppConfig {
             return Reply.fail("104", "login expired");
         }
         return Reply.ok(new JSONArray());
+    }
+
+    /**
+     * AppAdOther of a place id (the ad_id of an ad setting: 1, 2, 8, 9): up to count of that setting's ads, each with its
+     * picture, link, and the place's show (es "0") and click (ec) counters.
+     */
+    static Reply adList(Request request) throws Exception {
+        String place = request.param("placeId");
+        String counter = request.base + "/ad/count?ad=" + place + "&event=";
+        JSONArray ads = new JSONArray();
+        for (Object setting : ((JSONObject) local(Main.settings().getJSONObject("adSetting"), request)).values()) {
+            if (((JSONObject) setting).getString("ad_id").equals(place)) {
+                ((JSONObject) setting).getJSONArray("ads").stream().limit(Integer.parseInt(request.param("count"))).forEach(item -> {
+                    JSONObject our = (JSONObject) item, ad = new JSONObject(true);
+                    ad.put("ati", our.getString("ad_name"));
+                    ad.put("subtitle", our.getString("ad_descp"));
+                    ad.put("al", our.getString("target_url"));
+                    ad.put("api", List.of(our.getString("ad_icon")));
+                    ad.put("es", Map.of("0", List.of(counter + "show")));
+                    ad.put("ec", List.of(counter + "click"));
+                    ad.put("open_type", our.getIntValue("open_type"));
+                    ad.put("isTagAdd", our.getIntValue("isTagAdd"));
+                    ads.add(ad);
+                });
+            }
+        }
+        JSONObject other = new JSONObject(true);
+        other.put("res", ads.isEmpty() ? 0 : 1);
+        other.put("ad", ads);
+        return Reply.ok(other);
     }
 
     /** An ad counter URL of the ad settings (e.g. {server}/ad/count?ad=1&event=show): counts its hits in adcounts.json. */

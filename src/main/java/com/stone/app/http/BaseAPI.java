@@ -359,6 +359,14 @@ public class BaseAPI {
         x.http().post(params, callback);
     }
 
+    // 获取广告位的广告列表
+    public static void getAdServer(Context context, String placeId, int count, xUtilsCallBackCommon<String> callback) {
+        RequestParams params = getRequestParamsNew(BaseURL.getRequestURL_Global(BaseURL.ACTION_APP_AD_SERVER));
+        params.addBodyParameter("placeId", placeId);
+        params.addBodyParameter("count", String.valueOf(count));
+        x.http().post(params, callback);
+    }
+
     // 获取广告统计
     public static void getAdCount(Context context, String url, xUtilsCallBackCommon<String> callback) {
         RequestParams params = xUtilsAPI.getRequestParamsCommon(url);

@@ -13,6 +13,7 @@ import com.stone.app.ApplicationStone;
 import com.stone.app.http.BaseAPI;
 import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.http.xUtilsCallBackProgress;
+import com.stone.app.model.AppAdOther;
 import com.stone.app.model.AppFunctionPoint;
 import com.stone.app.model.AppOSSConfig;
 import com.stone.app.model.AppParams;
@@ -47,6 +48,7 @@ public class AppHttpTaskRun {
     public static final int TASK_TYPE_APP_UPGRADE_DOWNLOAD      = 6;        //APP新版本下载。
     public static final int TASK_TYPE_APP_FUNCTION_SUPPORT      = 7;        //获取APP支持功能
     public static final int TASK_TYPE_AD_SETTING                = 8;        //获取APP广告配置信息。
+    public static final int TASK_TYPE_AD_LIST                   = 9;        //获取APP广告列表。
     public static final int TASK_TYPE_AD_STATISTICS             = 11;       //广告统计。
     public static final int TASK_TYPE_USER_CLOUD_CUSTOMINFO     = 12;       //获取单兵用户信息。
 
@@ -114,6 +116,9 @@ public class AppHttpTaskRun {
                     break;
                 case AppHttpTaskRun.TASK_TYPE_AD_SETTING:
                     getAdSetting(ApplicationStone.getInstance());
+                    break;
+                case AppHttpTaskRun.TASK_TYPE_AD_LIST:
+                    getAdList(intent.getExtras().getString(AppHttpTaskRun.PARAM_TASK_VALUE));
                     break;
                 case AppHttpTaskRun.TASK_TYPE_AD_STATISTICS:
                     GCLogUtils.d(TAG, "sendAdRequest run......");
@@ -589,6 +594,26 @@ public class AppHttpTaskRun {
             }
         });
 
+    }
+
+    /*
+     * 获取广告位的广告列表，完成后通知广告位刷新。
+     * */
+    private void getAdList(final String placeId) {
+        BaseAPI.getAdServer(ApplicationStone.getInstance(), placeId, getAdSettingSize(placeId), new xUtilsCallBackCommon<String>() {
+            @Override
+            public void onSuccess(String result) {
+                PublicResponse response = JSON.parseObject(result, PublicResponse.class);
+                if (null != response && response.isSuccess()) {
+                    AppSharedPreferences.getInstance().setAdData(JSON.parseObject(response.getRs(), AppAdOther.class), placeId);
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                GCEventBusUtils.sendEvent(new EventBusData<>(2237183, placeId));
+            }
+        });
     }
 
     private int getAdSettingSize(String id) {

@@ -13,9 +13,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.stone.app.http.BaseAPI;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AccountLoginActivity;
 import com.stone.app.ui.activity.AccountProductShowActivity;
 import com.stone.app.ui.activity.AccountProductShowWebViewActivity;
@@ -72,6 +74,41 @@ public class AdsMenuTest {
 		Activity ad = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
 		assertTrue(ad instanceof AppAdDetailActivity);
 		assertEquals(server + "/h5/skills", shadowOf(PagesTest.web(ad, R.id.appX5WebViewDetail)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void theServersFeedAdShowsInTheRecentListItsTapOpensItsLinkItsCountersReachTheServerAndClosingItOffersThePurchasePage() throws Exception {
+		String server = LaunchApp.server();
+		File settings = new File(LaunchApp.serverData(), "settings.json");
+		Files.writeString(settings.toPath(), "{\"adSetting\": {\"ad_setting_homeFlow\": {\"status\": 1}}}");
+		try {
+			// the ad list arrives after the recent list is read; the next start's list shows it at its place
+			LaunchApp.home();
+			LaunchApp.await(() -> AppSharedPreferences.getInstance().getAdData("9").getAd() != null);
+			Activity home = LaunchApp.start(8);
+			ListView list = home.findViewById(R.id.appDataShow_ListView);
+			LaunchApp.await(() -> list.getChildCount() > 0 && ((TextView) list.getChildAt(0).findViewById(R.id.textViewAdName)).getText().length() > 0
+					&& showsServedPicture(list.getChildAt(0).findViewById(R.id.imageViewAdIcon)));
+			View row = list.getChildAt(0);
+			assertTrue(row.findViewById(R.id.viewAdData).isShown());
+			assertEquals("Survey courses", ((TextView) row.findViewById(R.id.textViewAdName)).getText().toString());
+			File counts = new File(LaunchApp.serverData(), "adcounts.json");
+			LaunchApp.await(() -> read(counts).contains("\"9/show\""));
+
+			// its tap opens its link in the ad page and is counted
+			list.performItemClick(row, 0, 0);
+			Activity ad = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+			assertEquals(server + "/h5/courses", shadowOf(PagesTest.web(ad, R.id.appX5WebViewDetail)).getLastLoadedUrl());
+			LaunchApp.await(() -> read(counts).contains("\"9/click\""));
+
+			// closing it offers the purchase page
+			row.findViewById(R.id.textViewFlowAD_Cancel).performClick();
+			Intent product = shadowOf(home).getNextStartedActivity();
+			assertEquals(AccountProductShowActivity.class.getName(), product.getComponent().getClassName());
+			assertEquals(BaseAPI.getProductPay(home, "adDefaultAccountCode"), product.getStringExtra("url"));
+		} finally {
+			settings.delete();
+		}
 	}
 
 	private static String read(File file) {

@@ -16,6 +16,7 @@ import com.stone.app.model.FileModel;
 import com.stone.app.ui.activity.AccountProductShowActivity;
 import com.stone.app.ui.activity.FileDetailActivity;
 import com.stone.app.ui.activity.MainActivityHome;
+import com.stone.app.ui.base.BaseActivity;
 import com.stone.tools.GCFileUtils;
 import com.stone.tools.GCLogUtils;
 
@@ -60,6 +61,12 @@ public class RecentFileAdapter extends QuickAdapter<FileModel> {
             if(isAdDataShow(dataModel)){
                 helper.setVisible(R.id.viewAdData, true);
                 helper.setVisible(R.id.viewFileData, false);
+                // 接口广告：文件大小为广告在mAPIAdList中的序号 The file size is the ad's index in mAPIAdList
+                AppAdDetail adDetail = mAPIAdList.get((int) dataModel.getFileSize());
+                helper.setText(R.id.textViewAdName, adDetail.getAti());
+                helper.setText(R.id.textViewAdSubject, adDetail.getSubtitle());
+                BaseActivity.defaultLoadImage2View(mContext, adDetail.getApi().get(0), helper.getView(R.id.imageViewAdIcon));
+                helper.setOnClickListener(R.id.textViewFlowAD_Cancel, ListItemClickListener);
             }else{
                 helper.setVisible(R.id.viewAdData, false);
                 helper.setVisible(R.id.viewFileData, true);

@@ -1235,16 +1235,10 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
                 setUmengDataAnalysis("AD_HOMEBANNER_REQUEST_ALL");
             if (AppSharedPreferences.getInstance().checkAdSettingValid(strplaceId))
                 return;
-            // new Handler() binds to the calling thread's Looper, so this must be called from a
-            // Looper thread such as the main thread. Otherwise the constructor throws, the catch
-            // swallows it, and no event is posted.
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    GCEventBusUtils.sendEvent(new EventBusData<>(2237183,strplaceId));
-                }
-            }, 200);
+            Intent startAppAdList = new Intent(ApplicationStone.getInstance(), AppHttpTaskRun.class);
+            startAppAdList.putExtra("param_task_type", 9);// APP广告列表，完成后发送2237183
+            startAppAdList.putExtra("param_task_value", strplaceId);
+            AppHttpTaskRun.newInstance().onHandleIntent(startAppAdList);
         }catch (Exception e){
             e.printStackTrace();
         }
