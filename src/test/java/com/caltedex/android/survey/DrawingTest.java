@@ -26,6 +26,8 @@ import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppFunctionPoint;
 import com.stone.app.model.CADMeasureRecord;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.AccountLoginActivity;
+import com.stone.app.ui.activity.AccountProductShowActivity;
 import com.stone.app.ui.activity.AppHelpActivity;
 import com.stone.app.ui.activity.AppSettingActivity;
 import com.stone.app.ui.activity.FileDetailActivity;
@@ -106,6 +108,17 @@ public class DrawingTest {
 		assertEquals(file.getPath(), cad.m_OpenFilePath_Current);
 		assertTrue(ApplicationStone.getInstance().getRecentOpenFile().get(0).startsWith(file.getPath() + "_##"));
 		assertTrue(ApplicationStone.getInstance().getRecentOpenFile().get(0).endsWith("_##local"));
+	}
+
+	@Test
+	public void vipTipsOfferASignedOutUserLoginAndVipDetailsAndClose() throws Exception {
+		CADFilesActivity cad = open("tips.dwg");
+		View tips = cad.findViewById(R.id.viewRegisterVipTips);
+		assertEquals(View.VISIBLE, tips.getVisibility());
+		assertEquals(AccountProductShowActivity.class.getName(), LaunchApp.open(cad, R.id.textViewSeeDetailed).getClass().getName());
+		assertEquals(AccountLoginActivity.class.getName(), LaunchApp.open(cad, R.id.buttonLoginRegister).getClass().getName());
+		cad.findViewById(R.id.imageViewVipTipsClose).performClick();
+		assertEquals(View.GONE, tips.getVisibility());
 	}
 
 	@Test

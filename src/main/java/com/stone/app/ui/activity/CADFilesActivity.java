@@ -41,6 +41,7 @@ import com.rensabex.JNINotifyParamsModel;
 import com.stone.app.AppManager;
 import com.stone.app.AppUMengKey;
 import com.stone.app.ApplicationStone;
+import com.stone.app.http.BaseAPI;
 import com.stone.app.model.CADMeasureScale;
 import com.stone.app.model.EventBusData;
 import com.stone.app.model.QuickCommendModel;
@@ -138,6 +139,7 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
             }
         });
         initMenus();
+        initVipTips();
         initDrawingTools();
         // The drawing opens once the agreement is given and the app's SDKs, the engine among them, are loaded (74256).
         checkShow_ThanksForUserToUseCAD(this);
@@ -154,6 +156,32 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
             isOpening = true;
             openFile(getIntent());
         }
+    }
+
+    /** The bar that offers a signed-out user to log in or register, or to see what VIP brings; Close hides it. */
+    private void initVipTips() {
+        binding.viewRegisterVipTips.getRoot().setVisibility(checkUserLogin() ? View.GONE : View.VISIBLE);
+        binding.viewRegisterVipTips.buttonLoginRegister.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gotoLoginPage();
+            }
+        });
+        binding.viewRegisterVipTips.textViewSeeDetailed.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(CADFilesActivity.this, AccountProductShowActivity.class);
+                intent.putExtra("title", getString(R.string.account_user_upgrade_now));
+                intent.putExtra("url", BaseAPI.getProductPay(CADFilesActivity.this, ""));
+                startActivity(intent);
+            }
+        });
+        binding.viewRegisterVipTips.imageViewVipTipsClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.viewRegisterVipTips.getRoot().setVisibility(View.GONE);
+            }
+        });
     }
 
     private void openFile(Intent intent) {
