@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,10 +17,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.stone.app.model.FileModel;
 import com.stone.app.model.MyCloudAuthPath;
 import com.stone.app.services.AppHttpTaskRun;
+import com.stone.app.ui.activity.AccountRegisterActivity;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -92,6 +97,13 @@ public class LaunchApp {
 			ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		}
 		return current;
+	}
+
+	/** home() in the Chinese UI, whose first start asks to agree to the user agreement: agrees first. */
+	public static Activity agreedHome() throws Exception {
+		start(1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.buttonDialogPersonalInfomationButton2).performClick();
+		return home();
 	}
 
 	/** Clicks the view and returns the screen it starts, once settled. */
@@ -193,6 +205,49 @@ public class LaunchApp {
 		all.setAuthPath(Collections.singletonList(address));
 		AppSharedPreferences.getInstance().setServerAuthPathList(Collections.singletonList(all));
 		return address;
+	}
+
+	/**
+	 * Registers a new account through the app from the home screen (left menu: Login, Register): in the China UI by
+	 * the mobile number and the SMS code from the server's outbox, then name and password; else by name, e-mail and
+	 * password. Returns the home screen once it shows the account logged in.
+	 */
+	public static Activity signUp(Activity home, String name, String mobileOrEmail, String password) throws Exception {
+		home.findViewById(R.id.imageViewTopMyCenter).performClick();
+		Activity login = open(home, R.id.textViewUserLogin);
+		Activity register = open(login, R.id.buttonRegister);
+		if (register instanceof AccountRegisterActivity) {
+			((TextView) register.findViewById(R.id.editTextMobile)).setText(mobileOrEmail);
+			register.findViewById(R.id.buttonSendSMS).performClick();
+			await(() -> outbox(mobileOrEmail) != null);
+			((TextView) register.findViewById(R.id.editTextSMS)).setText(outbox(mobileOrEmail).getString("code"));
+			((CheckBox) register.findViewById(R.id.checkBoxServiceOK)).setChecked(true);
+			register.findViewById(R.id.buttonRegisterNext).performClick();
+			await(register.findViewById(R.id.viewRegisterStep2)::isShown);
+			((TextView) register.findViewById(R.id.editTextUserName)).setText(name);
+		} else {
+			((TextView) register.findViewById(R.id.editTextFirstName)).setText(name);
+			((TextView) register.findViewById(R.id.editTextLastName)).setText("Survey");
+			((TextView) register.findViewById(R.id.editTextEmail)).setText(mobileOrEmail);
+			((TextView) register.findViewById(R.id.editTextEmail_Check)).setText(mobileOrEmail);
+			((CheckBox) register.findViewById(R.id.checkBoxServiceOK)).setChecked(true);
+		}
+		((TextView) register.findViewById(R.id.editTextPassword)).setText(password);
+		register.findViewById(R.id.buttonRegisterOK).performClick();
+		await(register::isFinishing);
+		shadowOf(login).receiveResult(register.getIntent(), shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+		await(home.findViewById(R.id.viewUserInfoShow)::isShown);
+		return home;
+	}
+
+	/** The last message the server replacement sent to the address (its code or link), or null. */
+	public static JSONObject outbox(String to) {
+		try {
+			JSONArray messages = JSON.parseObject(Files.readString(new File(serverData(), "outbox.json").toPath())).getJSONArray(to);
+			return messages == null ? null : messages.getJSONObject(messages.size() - 1);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	/** The server replacement's data folder. */
