@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -81,8 +81,8 @@ public class UserInfoTest {
 	/** The text of the dialog showing last, or "" when none shows. */
 	private static String dialogText() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog == null || !dialog.isShowing() ? "" : ((TextView) dialog.findViewById(R.id.textViewTitle)).getText() + "|"
-				+ ((TextView) dialog.findViewById(R.id.textViewMessage)).getText();
+		TextView title = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.textViewTitle);
+		return title == null ? "" : title.getText() + "|" + ((TextView) dialog.findViewById(R.id.textViewMessage)).getText();
 	}
 
 	private static void tapOk() {
@@ -128,5 +128,145 @@ public class UserInfoTest {
 		info.findViewById(R.id.imageButtonBack).performClick();
 		shadowOf(home).receiveResult(new Intent(home, AccountUserInfoActivity.class), Activity.RESULT_CANCELED, null);
 		LaunchApp.await(() -> shows(home.findViewById(R.id.roundImageViewUserHead), 0x1565C0));
+	}
+
+	/** Makes this test's app a Google Play build: the manifest's UMENG_CHANNEL meta-data of that channel. */
+	private static void googlePlayBuild() {
+		ApplicationInfo app = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
+		if (app.metaData == null) {
+			app.metaData = new Bundle();
+		}
+		app.metaData.putString("UMENG_CHANNEL", "GooglePlay");
+	}
+
+	/**
+	 * Logs out on the user info page (its Log out row, confirmed) when logged in, then logs in from the left menu as the device of the
+	 * uuid (the app's own device id, which the server binds); returns the login page once the answer is in (it closes on
+	 * success).
+	 */
+	private static Activity loginOn(Activity home, String uuid) throws Exception {
+		AppSharedPreferences.getInstance().setStringValue("DeviceUUID_Self", uuid);
+		if (AppSharedPreferences.getInstance().getUserLoginStatus()) {
+			Activity info = userInfo(home);
+			info.findViewById(R.id.viewLogout).performClick();
+			tapOk();
+			LaunchApp.await(info::isFinishing);
+			shadowOf(home).receiveResult(info.getIntent(), Activity.RESULT_CANCELED, null);
+		}
+		home.findViewById(R.id.imageViewTopMyCenter).performClick();
+		Activity login = LaunchApp.open(home, R.id.textViewUserLogin);
+		((TextView) login.findViewById(R.id.editTextUserName)).setText("devices82");
+		((TextView) login.findViewById(R.id.editTextPassword)).setText("secret123");
+		login.findViewById(R.id.buttonLogin).performClick();
+		LaunchApp.await(() -> login.isFinishing() || !dialogText().isEmpty());
+		if (login.isFinishing()) {
+			shadowOf(home).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		}
+		return login;
+	}
+
+	@Test
+	public void aDeviceUnlinkedOnTheDevicesPageLetsANewDeviceOverTheLimitLogIn() throws Exception {
+		LaunchApp.server();
+		Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "devices82", "13579000821", "secret123");
+		File settings = settings("{\"deviceLimit\": 1}");
+		try {
+			// the phone's login binds it; a tablet is then one device too many
+			assertTrue(loginOn(home, "phone-82").isFinishing());
+			Activity refused = loginOn(home, "tablet-82");
+			assertFalse(refused.isFinishing());
+			assertTrue(dialogText().startsWith(home.getString(R.string.account_login_device_count_error_title)));
+			tapOk();
+			refused.finish();
+
+			// on the phone, the Devices row lists it as this device; unlinking it empties the list
+			assertTrue(loginOn(home, "phone-82").isFinishing());
+			Activity devices = LaunchApp.open(userInfo(home), R.id.viewBindDevice);
+			RecyclerView list = devices.findViewById(R.id.recyclerView_DataShow);
+			LaunchApp.await(() -> list.getChildCount() == 1);
+			assertEquals(String.format("%s (%s)", Build.DEVICE, home.getString(R.string.user_device_current)),
+					((TextView) list.getChildAt(0).findViewById(R.id.textViewDeviceName)).getText().toString());
+			list.getChildAt(0).findViewById(R.id.textViewUnbind).performClick();
+			tapOk();
+			LaunchApp.await(() -> list.getAdapter().getItemCount() == 0);
+			assertEquals(home.getString(R.string.account_user_device_unbind_success), ShadowToast.getTextOfLatestToast());
+
+			// now the tablet logs in
+			devices.finish();
+			assertTrue(loginOn(home, "tablet-82").isFinishing());
+		} finally {
+			settings.delete();
+		}
+	}
+
+	@Test
+	public void theGatesStayClosedAnExchangeCodeIsRefusedNoTrialIsOfferedAndWithoutAGooglePlayBuildNoOnHoldRowShows() throws Exception {
+		LaunchApp.server();
+		File settings = settings("{\"googlePlay\": {\"isOnHold\": 1, \"priceCode\": \"survey_premium_month\"}}");
+		try {
+			Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "exchange84", "13579000841", "secret123");
+			Activity info = userInfo(home);
+			Activity exchange = LaunchApp.open(info, R.id.viewUserExchange);
+			// a blank code is not sent; a code is refused with the app's message and the page stays
+			exchange.findViewById(R.id.buttonSave).performClick();
+			assertEquals(home.getString(R.string.account_user_exchange_hint), ShadowToast.getTextOfLatestToast());
+			((TextView) exchange.findViewById(R.id.editTextValue)).setText("SURVEY-FREE-2024");
+			exchange.findViewById(R.id.buttonSave).performClick();
+			LaunchApp.await(() -> home.getString(R.string.account_user_exchange_error704).equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(exchange.isFinishing());
+
+			// by now the user info answers are in: no VIP, no trial offer or gift, and no on-hold row
+			assertEquals(home.getString(R.string.account_user_type_normal), ((TextView) info.findViewById(R.id.textViewUserType)).getText().toString());
+			assertFalse(info.findViewById(R.id.textViewVIPTryGet).isShown());
+			assertEquals("", dialogText());
+			assertEquals(0, AppSharedPreferences.getInstance().getIntValue("isOnHold", 0));
+			assertFalse(info.findViewById(R.id.viewUserGoogleHold).isShown());
+		} finally {
+			settings.delete();
+		}
+	}
+
+	@Test
+	public void theServersTrialGiftPopupLeadsToTheUserInfoPageWhereTheTrialClaimIsRefused() throws Exception {
+		LaunchApp.server();
+		File settings = settings(TRIAL);
+		try {
+			Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "trial89", "13579000891", "secret123");
+			LaunchApp.await(() -> dialogText().equals("A gift for you|Claim your trial"));
+			tapOk();
+			Activity info = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+			assertTrue(info instanceof AccountUserInfoActivity);
+			TextView claim = info.findViewById(R.id.textViewVIPTryGet);
+			assertTrue(claim.isShown());
+			assertEquals(home.getString(R.string.account_user_try_get_start), claim.getText().toString());
+			claim.performClick();
+			assertEquals("Try Premium|Seven days free", dialogText());
+			tapOk();
+			LaunchApp.await(() -> home.getString(R.string.nodata_public).equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(AppSharedPreferences.getInstance().getUserInfoAll().getVipInfo().isAppTryStatus());
+			assertEquals(home.getString(R.string.account_user_type_normal), ((TextView) info.findViewById(R.id.textViewUserType)).getText().toString());
+		} finally {
+			settings.delete();
+		}
+	}
+
+	@Test
+	public void onAGooglePlayBuildTheOnHoldRowOpensThePlayStoresSubscriptionsPage() throws Exception {
+		LaunchApp.server();
+		googlePlayBuild();
+		File settings = settings("{\"googlePlay\": {\"isOnHold\": 1, \"priceCode\": \"survey_premium_month\"}}");
+		try {
+			Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "hold91", "13579000911", "secret123");
+			LaunchApp.await(() -> AppSharedPreferences.getInstance().getIntValue("isOnHold", 0) == 1);
+			Activity info = userInfo(home);
+			assertTrue(info.findViewById(R.id.viewUserGoogleHold).isShown());
+			info.findViewById(R.id.viewUserGoogleHold).performClick();
+			Intent play = shadowOf(info).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, play.getAction());
+			assertEquals("https://play.google.com/store/account/subscriptions?sku=survey_premium_month&package=" + home.getPackageName(), play.getDataString());
+		} finally {
+			settings.delete();
+		}
 	}
 }
