@@ -1,28 +1,39 @@
-// Stand-in for ShareSDK's PlatformDb (cn.sharesdk, not served): no account is ever authorised here, so it
-// holds no data.
+// Stand-in for ShareSDK's PlatformDb (cn.sharesdk, not served): the identity a platform handed over at sign-in (the
+// Platform stand-in fills it): user id (the open id), nickname, icon and, for QQ and WeChat, the union id.
 package cn.sharesdk.framework;
 
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
 public class PlatformDb {
+    private final HashMap<String, String> data = new HashMap<>();
+
+    void put(String key, String value) {
+        data.put(key, value);
+    }
+
     public void removeAccount() {
+        data.clear();
     }
 
     public String getUserId() {
-        return null;
+        return data.get("userID");
     }
 
     public String getUserName() {
-        return null;
+        return data.get("nickname");
     }
 
     public String getUserIcon() {
-        return null;
+        return data.get("icon");
     }
 
     public String exportData() {
-        return null;
+        return new JSONObject(data).toString();
     }
 
     public String get(String key) {
-        return null;
+        return data.get(key);
     }
 }
