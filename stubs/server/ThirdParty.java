@@ -26,7 +26,7 @@ public class ThirdParty {
     public static JSONObject bound(JSONObject users, String type, String openId) {
         for (Object value : users.values()) {
             JSONObject bindings = ((JSONObject) value).getJSONObject("thirdParty");
-            JSONObject binding = bindings == null || type == null ? null : bindings.getJSONObject(type.toLowerCase());
+            JSONObject binding = bindings == null ? null : bindings.getJSONObject(type);
             if (binding != null && binding.getString("openId").equals(openId)) {
                 return (JSONObject) value;
             }
@@ -36,7 +36,7 @@ public class ThirdParty {
 
     /** Binds the request's identity to the account: 680026 when another account has it, 680028 when the account has another one of that platform. */
     static Reply bindTo(JSONObject users, JSONObject user, Request request) {
-        String type = String.valueOf(request.param("type")).toLowerCase();
+        String type = request.param("type");
         String openId = request.param("openId");
         JSONObject owner = bound(users, type, openId);
         if (owner != null && owner != user) {
@@ -175,7 +175,7 @@ public class ThirdParty {
         if (id == null || !users.containsKey(id)) {
             return Reply.fail("104", "login expired");
         }
-        String type = String.valueOf(request.param("type")).toLowerCase();
+        String type = request.param("type");
         JSONObject bindings = users.getJSONObject(id).getJSONObject("thirdParty");
         if (bindings != null && bindings.containsKey(type) && bindings.getJSONObject(type).getString("openId").equals(request.param("openId"))) {
             bindings.remove(type);

@@ -119,7 +119,7 @@ public class ThirdPartyTest {
 	}
 
 	@Test
-	public void j75FacebookFirstMakesAnAccountByEmailWhichLogsInOnceActivated() throws Exception {
+	public void j75FacebookFirstMakesAnAccountByEmailThenLogsItIn() throws Exception {
 		LaunchApp.server();
 		Activity home = LaunchApp.home();
 		Activity login = signIn(home, "Ann Tpc", R.id.textViewLoginFacebook);
@@ -178,7 +178,6 @@ public class ThirdPartyTest {
 		assertFalse(AppSharedPreferences.getInstance().getUserLoginStatus());
 
 		// Wu Tpe's WeChat is tpe_one's: another account can't bind it
-		bind.finish();
 		Activity other = LaunchApp.signUp(home, "tpe_two", "15666000502", "secret123");
 		ShareSDK.person = "Wu Tpe";
 		Activity otherPage = bindings(other);
