@@ -58,14 +58,17 @@ public class UserPages {
         return Reply.bytes(type == null ? "application/octet-stream" : type, bytes);
     }
 
-    /** The account the device calls are for: the utoken's, else that of the login name and password. */
+    /** The account the device calls are for: the utoken's, else that of the login name and password, else of the third-party identity. */
     static JSONObject owner(JSONObject users, Request request) throws Exception {
         String id = AppConfig.user(request);
         if (id != null) {
             return users.getJSONObject(id);
         }
         JSONObject user = Accounts.find(users, request.param("loginName"));
-        return user != null && user.getString("password").equals(request.param("password")) ? user : null;
+        if (user != null && user.getString("password").equals(request.param("password"))) {
+            return user;
+        }
+        return request.param("openId") == null ? null : ThirdParty.bound(users, request.param("type"), request.param("openId"));
     }
 
     /** AppDeviceInfo of each device bound to the account. */
