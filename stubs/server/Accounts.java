@@ -17,7 +17,7 @@ public class Accounts {
     static void routes() {
         Main.route("/api/v4/sendVerificationCode", request -> sendCode(request, "mobile"));
         Main.route("/api/v4/sendVerificationCodeEmail", request -> sendCode(request, "email"));
-        Main.route("/api/v2/checkVerificationCode", request -> codeMatches(request.param("loginName"), request.param("code")) ? Reply.ok(null) : Reply.fail("680007", "wrong code"));
+        Main.route("/api/v2/checkVerificationCode", AccountEdits::checkCode);
         Main.route("/api/v2/checkLoginNameExist", Accounts::nameExists);
         Main.route("/api/v4/register", Accounts::register);
         Main.route("/api/v4/login", Accounts::login);
@@ -95,7 +95,8 @@ public class Accounts {
         } else if (!taken) {
             return Reply.fail(field.equals("mobile") ? "680013" : "680016", "no such account");
         }
-        send(to, type, String.format("%06d", new Random().nextInt(1000000)), null);
+        String link = type.equals("3") && field.equals("email") ? AccountEdits.passwordLink(to, request) : null;
+        send(to, type, String.format("%06d", new Random().nextInt(1000000)), link);
         return Reply.ok(null);
     }
 
@@ -111,7 +112,8 @@ public class Accounts {
 
     /** A new account (by mobile, or by e-mail, which gets an activation link), logged in at once. */
     static Reply register(Request request) throws Exception {
-        if (!request.decrypt() || !request.signed("/api/v4/register")) {
+        // the foreign form sends its fields signed but not RSA-wrapped
+        if (request.form.containsKey("key") && !request.decrypt() || !request.signed("/api/v4/register")) {
             return Reply.fail("680001", "bad request");
         }
         JSONObject users = users();

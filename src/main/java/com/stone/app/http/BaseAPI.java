@@ -1512,7 +1512,7 @@ public class BaseAPI {
 
     //获取短信验证码
     public static void sendVerificationCode_Phone(Context context, String phone, String bizCode, xUtilsCallBackCommon<String> callback) {
-        String urlString = BaseURL.getRequestURL_ZUUL("/notify/sms/sendTextSms.json?utoken=");
+        String urlString = BaseURL.getRequestURL_ZUUL("/notify/sms/sendTextSms.json");
         RequestParams params = new RequestParams(urlString);
         JSONObject bizData = getBizDataJson();
         try {
@@ -1528,7 +1528,7 @@ public class BaseAPI {
 
     // 获取邮件验证码
     public static void sendVerificationCode_Email(Context context, String email, String bizCode, xUtilsCallBackCommon<String> callback) {
-        String urlString = BaseURL.getRequestURL_ZUUL("/notify/email/sendSimpleEmail.json?utoken=");
+        String urlString = BaseURL.getRequestURL_ZUUL("/notify/email/sendSimpleEmail.json");
         RequestParams params = new RequestParams(urlString);
         JSONObject bizData = getBizDataJson();
         try {

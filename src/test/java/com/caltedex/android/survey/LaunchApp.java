@@ -209,23 +209,31 @@ public class LaunchApp {
 
 	/**
 	 * Registers a new account through the app from the home screen (left menu: Login, Register): in the China UI by
-	 * the mobile number and the SMS code from the server's outbox, then name and password; else by name, e-mail and
-	 * password. Returns the home screen once it shows the account logged in.
+	 * the mobile number and the SMS code from the server's outbox (or by an e-mail address), then name and password;
+	 * else by name, e-mail, password and the first country. Returns the home screen once it shows the account logged
+	 * in.
 	 */
 	public static Activity signUp(Activity home, String name, String mobileOrEmail, String password) throws Exception {
 		home.findViewById(R.id.imageViewTopMyCenter).performClick();
 		Activity login = open(home, R.id.textViewUserLogin);
 		Activity register = open(login, R.id.buttonRegister);
-		if (register instanceof AccountRegisterActivity) {
+		if (register instanceof AccountRegisterActivity && mobileOrEmail.contains("@")) {
+			register.findViewById(R.id.radioButton1).performClick();
+			((TextView) register.findViewById(R.id.editTextEmail)).setText(mobileOrEmail);
+		} else if (register instanceof AccountRegisterActivity) {
 			((TextView) register.findViewById(R.id.editTextMobile)).setText(mobileOrEmail);
 			register.findViewById(R.id.buttonSendSMS).performClick();
 			await(() -> outbox(mobileOrEmail) != null);
 			((TextView) register.findViewById(R.id.editTextSMS)).setText(outbox(mobileOrEmail).getString("code"));
+		}
+		if (register instanceof AccountRegisterActivity) {
 			((CheckBox) register.findViewById(R.id.checkBoxServiceOK)).setChecked(true);
 			register.findViewById(R.id.buttonRegisterNext).performClick();
 			await(register.findViewById(R.id.viewRegisterStep2)::isShown);
 			((TextView) register.findViewById(R.id.editTextUserName)).setText(name);
 		} else {
+			register.findViewById(R.id.textViewCountry).performClick();
+			((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
 			((TextView) register.findViewById(R.id.editTextFirstName)).setText(name);
 			((TextView) register.findViewById(R.id.editTextLastName)).setText("Survey");
 			((TextView) register.findViewById(R.id.editTextEmail)).setText(mobileOrEmail);

@@ -400,7 +400,7 @@ public class AccountRegisterForeignActivity extends BaseActivity {
 						return;
 					}
 					GCInputKeyBoardUtils.hideSoftInput(AccountRegisterForeignActivity.this);
-					userRegister(mContext,firstName,lastName,email,password,"");
+					userRegister(mContext,firstName,lastName,email,password,strSelectFilter);
 				}
 				break;
 			case R.id.textViewCountry:
