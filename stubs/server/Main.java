@@ -12,6 +12,7 @@ import java.lang.reflect.Modifier;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
@@ -124,7 +125,10 @@ public class Main {
         return file.exists() ? JSON.parseObject(Files.readString(file.toPath(), StandardCharsets.UTF_8)) : new JSONObject();
     }
 
+    /** Writes the store whole at once (a new file moved over the old), so that a reader never sees it half written. */
     public static void save(String name, JSONObject store) throws Exception {
-        Files.writeString(new File(data, name).toPath(), JSON.toJSONString(store, true), StandardCharsets.UTF_8);
+        File file = new File(data, name + ".new");
+        Files.writeString(file.toPath(), JSON.toJSONString(store, true), StandardCharsets.UTF_8);
+        Files.move(file.toPath(), new File(data, name).toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
     }
 }
