@@ -3,6 +3,9 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.net.URI;
+import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.UUID;
 
@@ -109,7 +112,7 @@ public class Accounts {
         return find(users(), name) != null ? Reply.fail(mail ? "680010" : "680009", "taken") : Reply.ok(null);
     }
 
-    /** A new account (by mobile, or by e-mail, which gets an activation link), logged in at once. */
+    /** A new account (by mobile, or by e-mail, which gets an activation link), logged in at once on the request's device. */
     static Reply register(Request request) throws Exception {
         if (!request.decrypt() || !request.signed("/api/v4/register")) {
             return Reply.fail("680001", "bad request");
@@ -133,9 +136,7 @@ public class Accounts {
         if (email != null && !email.isEmpty() && find(users, email) != null) {
             return Reply.fail("680010", "e-mail taken");
         }
-        JSONObject user = create(users, request, name, mobile, email);
-        Main.save("users.json", users);
-        return Reply.okEncrypted(all(user, session(user.getString("id"))));
+        return loggedIn(users, create(users, request, name, mobile, email), request);
     }
 
     /** Adds an account to the store; an e-mail address gets an activation link in the outbox. */
@@ -151,6 +152,7 @@ public class Accounts {
         user.put("favicon", "");
         user.put("isActivate", email == null || email.isEmpty() ? 1 : 0);
         user.put("used", 0);
+        user.put("serverCode", region(request));
         users.put(user.getString("id"), user);
         if (user.getIntValue("isActivate") == 0) {
             activation(user, request);
@@ -178,11 +180,55 @@ public class Accounts {
         if (!user.getString("password").equals(request.param("password"))) {
             return Reply.fail("680023", "wrong password");
         }
-        return loggedIn(users, user, request);
+        Reply jump = jump(user, request);
+        return jump != null ? jump : loggedIn(users, user, request);
     }
 
     /**
-     * The account's login from the request's device: the device is bound unless the account already has the settings'
+     * 980001 (server jump) with the encrypted {serverCode} of the account's region when that region is served at another
+     * host than the request reached (a region of the settings may name its own "host"; the others are served at the
+     * address the app was pointed at); else null.
+     */
+    public static Reply jump(JSONObject user, Request request) throws Exception {
+        String code = user.getString("serverCode");
+        if (code == null || host(code).equals(host(request))) {
+            return null;
+        }
+        return Reply.json(Map.of("code", "980001", "msg", "server jump", "rs", Keys.encrypt(Reply.text(Map.of("serverCode", code)))));
+    }
+
+    /** The host the region is served at, or "" for the address the app was pointed at. */
+    static String host(String code) throws Exception {
+        for (Object region : Main.settings().getJSONArray("regions")) {
+            if (code.equals(((JSONObject) region).getString("code"))) {
+                return Objects.toString(((JSONObject) region).getString("host"), "");
+            }
+        }
+        return "";
+    }
+
+    /** The host the request reached when a region is served there, else "". */
+    static String host(Request request) throws Exception {
+        String host = URI.create(request.base).getHost();
+        return Main.settings().getJSONArray("regions").stream().anyMatch(region -> host.equals(((JSONObject) region).getString("host"))) ? host : "";
+    }
+
+    /** The region of an account made by the request: the one served at its host, else the one for its device's country, else for all. */
+    static String region(Request request) throws Exception {
+        String host = host(request);
+        for (String country : new String[]{request.param("country"), "all"}) {
+            for (Object item : Main.settings().getJSONArray("regions")) {
+                JSONObject region = (JSONObject) item;
+                if (host.equals(Objects.toString(region.getString("host"), "")) && (!host.isEmpty() || region.getJSONArray("countries").contains(country))) {
+                    return region.getString("code");
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The account's login (or new account) from the request's device: the device is bound unless the account already has the settings'
      * deviceLimit others (680003, its message the limit); the answer is the encrypted UserInfoAll with a new utoken.
      */
     public static Reply loggedIn(JSONObject users, JSONObject user, Request request) throws Exception {
@@ -232,7 +278,14 @@ public class Accounts {
         return all;
     }
 
+    /** Ends the session and unbinds its device from the account (the app then says the device is no longer linked). */
     static Reply logout(Request request) throws Exception {
+        JSONObject users = users();
+        String id = AppConfig.user(request);
+        if (id != null && users.getJSONObject(id) != null && users.getJSONObject(id).getJSONArray("devices") != null) {
+            users.getJSONObject(id).getJSONArray("devices").removeIf(device -> ((JSONObject) device).getString("deviceUuid").equals(request.param("uuid")));
+            Main.save("users.json", users);
+        }
         JSONObject sessions = Main.load("sessions.json");
         sessions.remove(request.token());
         Main.save("sessions.json", sessions);

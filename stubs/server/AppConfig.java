@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
+import java.net.URI;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -188,11 +189,14 @@ public class AppConfig {
         JSONArray servers = new JSONArray();
         for (int i = 0; i < regions.size(); i++) {
             String regionCode = regions.getJSONObject(i).getString("code");
+            // a region with a "host" of its own is served there (same port), the others at the address asked
+            String host = regions.getJSONObject(i).getString("host");
+            String base = host == null ? request.base : "http://" + host + ":" + URI.create(request.base).getPort();
             JSONObject server = new JSONObject(true);
             server.put("code", regionCode);
             server.put("serverDefault", i == chosen);
-            server.put("cloudSever", request.base + "/v1/serverLink?code=" + regionCode);
-            server.put("serverLink", lookup(request.base));
+            server.put("cloudSever", base + "/v1/serverLink?code=" + regionCode);
+            server.put("serverLink", lookup(base));
             server.put("authPathList", new JSONArray(List.of(authPath)));
             servers.add(server);
         }

@@ -21,9 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /** Password login, session refresh, the left menu logged in, activation and logout, from the start against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +45,7 @@ public class LoginTest {
 		assertEquals(prefs.getUserId(), push.getAlias("GstarCADSurvey"));
 
 		// J86: menu, user card, user info, Log out
-		home.findViewById(R.id.imageViewTopMyCenter).performClick();
-		Activity info = LaunchApp.open(home, R.id.viewUserInfoClick);
-		info.findViewById(R.id.viewLogout).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+		logOut(home);
 		LaunchApp.await(() -> !sessions().containsKey(token));
 		assertFalse(prefs.getUserLoginStatus());
 		assertNull(prefs.getUserInfoAll());
@@ -62,6 +63,78 @@ public class LoginTest {
 		assertEquals("secret201", prefs.getStringValue("loginer1", ""));
 		LaunchApp.await(home.findViewById(R.id.viewUserInfoShow)::isShown);
 		assertEquals("loginer1", ((TextView) home.findViewById(R.id.textViewUserNickName)).getText().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "zh-rCN")
+	public void wrongPasswordAndUnknownNameGiveTheirMessagesAndADeviceOverTheLimitGetsTheDialog() throws Exception {
+		LaunchApp.server();
+		File settings = new File(LaunchApp.serverData(), "settings.json");
+		Files.writeString(settings.toPath(), "{\"deviceLimit\": 1}");
+		try {
+			Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "loginer2", "13800000202", "secret202");
+			// the app installed anew (a new device id) while the account stays logged in on the first install
+			home.getSharedPreferences("app_gstar_data", 0).edit().clear().commit();
+			LaunchApp.server();
+			home = LaunchApp.agreedHome();
+			home.findViewById(R.id.imageViewTopMyCenter).performClick();
+			Activity login = LaunchApp.open(home, R.id.textViewUserLogin);
+			logIn(login, "loginer2", "wrong");
+			LaunchApp.await(() -> login.getString(R.string.account_password_error).equals(ShadowToast.getTextOfLatestToast()));
+			logIn(login, "nobody202", "secret202");
+			LaunchApp.await(() -> login.getString(R.string.account_username_error).equals(ShadowToast.getTextOfLatestToast()));
+			logIn(login, "loginer2", "secret202");
+			LaunchApp.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage) != null);
+			assertEquals(login.getString(R.string.account_login_device_count_error_content, "1"),
+					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage)).getText().toString());
+			assertFalse(AppSharedPreferences.getInstance().getUserLoginStatus());
+		} finally {
+			settings.delete();
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "zh-rCN")
+	public void anAccountOfAnotherRegionMakesTheAppJumpToItsServerAndLogInThere() throws Exception {
+		// the operator serves region CN01 at a host of its own; the account is made there from a device in China
+		String server = LaunchApp.server();
+		File settings = new File(LaunchApp.serverData(), "settings.json");
+		Files.writeString(settings.toPath(), "{\"regions\": [{\"code\": \"CN01\", \"countries\": [\"CN\"], \"host\": \"localhost\"}, {\"code\": \"US01\", \"countries\": [\"all\"]}]}");
+		Locale china = Locale.getDefault();
+		try {
+			Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "loginer3", "13800000203", "secret203");
+			AppSharedPreferences prefs = AppSharedPreferences.getInstance();
+			logOut(home);
+			// the device is now in the US: the login page finds the US region at the address asked
+			Locale.setDefault(Locale.US);
+			Activity login = LaunchApp.open(home, R.id.textViewUserLogin);
+			LaunchApp.await(() -> prefs.getServerListDefault().getCode().equals("US01"));
+			assertEquals(server, prefs.getServerLink().getUser_server());
+			logIn(login, "loginer3", "secret203");
+			// 980001 with the account's region: the app takes that region's links and tries again 300 ms later
+			LaunchApp.await(() -> prefs.getServerListDefault().getCode().equals("CN01"));
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			LaunchApp.await(login::isFinishing);
+			assertTrue(prefs.getUserLoginStatus());
+			assertEquals(server.replace("127.0.0.1", "localhost"), prefs.getServerLink().getUser_server());
+		} finally {
+			Locale.setDefault(china);
+			settings.delete();
+		}
+	}
+
+	/** Menu, user card, user info, Log out and OK. */
+	private static void logOut(Activity home) throws Exception {
+		home.findViewById(R.id.imageViewTopMyCenter).performClick();
+		Activity info = LaunchApp.open(home, R.id.viewUserInfoClick);
+		info.findViewById(R.id.viewLogout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+	}
+
+	private static void logIn(Activity login, String name, String password) {
+		((TextView) login.findViewById(R.id.editTextUserName)).setText(name);
+		((TextView) login.findViewById(R.id.editTextPassword)).setText(password);
+		login.findViewById(R.id.buttonLogin).performClick();
 	}
 
 	private static JSONObject sessions() {
