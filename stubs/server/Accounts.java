@@ -24,7 +24,8 @@ public class Accounts {
         Main.route("/api/v2/checkLoginNameExist", Accounts::nameExists);
         Main.route("/api/v4/register", Accounts::register);
         Main.route("/api/v4/login", Accounts::login);
-        Main.route("/api/v2/userInfo", request -> user(request) == null ? Reply.fail("104", "login expired") : Reply.ok(all(user(request), request.token())));
+        Main.route("/api/v2/userInfo", request -> AppConfig.user(request) == null ? Reply.fail("104", "login expired")
+                : user(request) == null ? Reply.fail("680004", "no such account") : Reply.ok(all(user(request), request.token())));
         Main.route("/api/v3/loginOut", Accounts::logout);
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -209,18 +210,23 @@ public class LaunchApp {
 
 	/**
 	 * Registers a new account through the app from the home screen (left menu: Login, Register): in the China UI by
-	 * the mobile number and the SMS code from the server's outbox, then name and password; else by name, e-mail and
-	 * password. Returns the home screen once it shows the account logged in.
+	 * the mobile number and the SMS code from the server's outbox (or by the e-mail address), then name and password;
+	 * else by name, e-mail and password. Returns the home screen once it shows the account logged in.
 	 */
 	public static Activity signUp(Activity home, String name, String mobileOrEmail, String password) throws Exception {
 		home.findViewById(R.id.imageViewTopMyCenter).performClick();
 		Activity login = open(home, R.id.textViewUserLogin);
 		Activity register = open(login, R.id.buttonRegister);
-		if (register instanceof AccountRegisterActivity) {
+		if (register instanceof AccountRegisterActivity && mobileOrEmail.contains("@")) {
+			((RadioButton) register.findViewById(R.id.radioButton1)).setChecked(true);
+			((TextView) register.findViewById(R.id.editTextEmail)).setText(mobileOrEmail);
+		} else if (register instanceof AccountRegisterActivity) {
 			((TextView) register.findViewById(R.id.editTextMobile)).setText(mobileOrEmail);
 			register.findViewById(R.id.buttonSendSMS).performClick();
 			await(() -> outbox(mobileOrEmail) != null);
 			((TextView) register.findViewById(R.id.editTextSMS)).setText(outbox(mobileOrEmail).getString("code"));
+		}
+		if (register instanceof AccountRegisterActivity) {
 			((CheckBox) register.findViewById(R.id.checkBoxServiceOK)).setChecked(true);
 			register.findViewById(R.id.buttonRegisterNext).performClick();
 			await(register.findViewById(R.id.viewRegisterStep2)::isShown);

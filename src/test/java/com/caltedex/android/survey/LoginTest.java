@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.AccountActivateActivity;
 import com.umeng.message.PushAgent;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -121,6 +124,48 @@ public class LoginTest {
 			Locale.setDefault(china);
 			settings.delete();
 		}
+	}
+
+	@Test
+	@Config(qualifiers = "zh-rCN")
+	public void theMenuShowsTheAccountAndItsActivationBadgeWhoseMailLinkActivatesItForTheNextStart() throws Exception {
+		LaunchApp.server();
+		Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "loginer4", "ann.login4@example.com", "secret204");
+		// J83: the login of an account not yet activated opens the activation page
+		assertEquals(AccountActivateActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		// J12: nickname, no VIP badge, storage used/total, the activation badge
+		TextView nickname = home.findViewById(R.id.textViewUserNickName);
+		assertEquals("loginer4", nickname.getText().toString());
+		assertEquals(R.drawable.vip_status_nor, shadowOf(nickname.getCompoundDrawables()[2]).getCreatedFromResId());
+		assertEquals("0B/500.00MB", ((TextView) home.findViewById(R.id.textViewUserStorage)).getText().toString());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.imageViewEmail_Check).getVisibility());
+		String registered = LaunchApp.outbox("ann.login4@example.com").getString("link");
+		LaunchApp.open(home, R.id.imageViewEmail_Check);
+		LaunchApp.await(() -> !registered.equals(LaunchApp.outbox("ann.login4@example.com").getString("link")));
+
+		// the mail's link opened in a browser activates the account; the next start's user info drops the badge
+		try (InputStream page = new URL(LaunchApp.outbox("ann.login4@example.com").getString("link")).openStream()) {
+			assertTrue(new String(page.readAllBytes()).contains("is activated"));
+		}
+		assertFalse(new String(new URL(registered).openStream().readAllBytes()).contains("is activated"));
+		Activity again = LaunchApp.home();
+		LaunchApp.await(() -> again.findViewById(R.id.imageViewEmail_Check).getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, again.findViewById(R.id.viewUserInfoShow).getVisibility());
+	}
+
+	@Test
+	@Config(qualifiers = "zh-rCN")
+	public void aSessionTheServerNoLongerKnowsLogsTheUserOutAtTheNextStart() throws Exception {
+		LaunchApp.server();
+		LaunchApp.signUp(LaunchApp.agreedHome(), "loginer5", "13800000205", "secret205");
+		// the server forgets the session (104 for its token)
+		JSONObject sessions = sessions();
+		sessions.remove(AppSharedPreferences.getInstance().getUserToken());
+		Files.writeString(new File(LaunchApp.serverData(), "sessions.json").toPath(), sessions.toJSONString());
+		Activity home = LaunchApp.home();
+		LaunchApp.await(() -> !AppSharedPreferences.getInstance().getUserLoginStatus());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.textViewUserLogin).getVisibility());
+		assertNull(AppSharedPreferences.getInstance().getUserInfoAll());
 	}
 
 	/** Menu, user card, user info, Log out and OK. */
