@@ -229,8 +229,9 @@ public class Accounts {
     }
 
     /**
-     * The account's login (or new account) from the request's device: the device is bound unless the account already has the settings'
-     * deviceLimit others (680003, its message the limit); the answer is the encrypted UserInfoAll with a new utoken.
+     * The account's login (or new account) from the request's device: the device is bound unless the account already
+     * has the settings' deviceLimit others (680003, its message the limit); the answer is the encrypted UserInfoAll with
+     * a new utoken.
      */
     public static Reply loggedIn(JSONObject users, JSONObject user, Request request) throws Exception {
         JSONArray devices = user.getJSONArray("devices");

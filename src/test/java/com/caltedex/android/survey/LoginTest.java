@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-/** Password login, session refresh, the left menu logged in, activation and logout, from the start against the server replacement. */
+/** Password login, session refresh, the left menu logged in, activation and logout, from the start against the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest {
@@ -57,10 +57,8 @@ public class LoginTest {
 
 		// J73: Login with the name, the password and "remember password"
 		Activity login = LaunchApp.open(home, R.id.textViewUserLogin);
-		((TextView) login.findViewById(R.id.editTextUserName)).setText("loginer1");
-		((TextView) login.findViewById(R.id.editTextPassword)).setText("secret201");
 		login.findViewById(R.id.checkBoxRememberPWD).performClick();
-		login.findViewById(R.id.buttonLogin).performClick();
+		logIn(login, "loginer1", "secret201");
 		LaunchApp.await(login::isFinishing);
 		assertTrue(prefs.getUserLoginStatus());
 		assertEquals("secret201", prefs.getStringValue("loginer1", ""));
@@ -102,7 +100,8 @@ public class LoginTest {
 		// the operator serves region CN01 at a host of its own; the account is made there from a device in China
 		String server = LaunchApp.server();
 		File settings = new File(LaunchApp.serverData(), "settings.json");
-		Files.writeString(settings.toPath(), "{\"regions\": [{\"code\": \"CN01\", \"countries\": [\"CN\"], \"host\": \"localhost\"}, {\"code\": \"US01\", \"countries\": [\"all\"]}]}");
+		Files.writeString(settings.toPath(), "{\"regions\": [{\"code\": \"CN01\", \"countries\": [\"CN\"], \"host\": \"localhost\"},"
+				+ " {\"code\": \"US01\", \"countries\": [\"all\"]}]}");
 		Locale china = Locale.getDefault();
 		try {
 			Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "loginer3", "13800000203", "secret203");
@@ -147,7 +146,9 @@ public class LoginTest {
 		try (InputStream page = new URL(LaunchApp.outbox("ann.login4@example.com").getString("link")).openStream()) {
 			assertTrue(new String(page.readAllBytes()).contains("is activated"));
 		}
-		assertFalse(new String(new URL(registered).openStream().readAllBytes()).contains("is activated"));
+		try (InputStream page = new URL(registered).openStream()) {
+			assertFalse(new String(page.readAllBytes()).contains("is activated"));
+		}
 		Activity again = LaunchApp.home();
 		LaunchApp.await(() -> again.findViewById(R.id.imageViewEmail_Check).getVisibility() == View.GONE);
 		assertEquals(View.VISIBLE, again.findViewById(R.id.viewUserInfoShow).getVisibility());
