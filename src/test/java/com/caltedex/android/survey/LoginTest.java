@@ -52,6 +52,7 @@ public class LoginTest {
 		LaunchApp.await(() -> !sessions().containsKey(token));
 		assertFalse(prefs.getUserLoginStatus());
 		assertNull(prefs.getUserInfoAll());
+		assertNull(prefs.getUserFunctionPoint());
 		assertNull(push.getAlias("GstarCADSurvey"));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.textViewUserLogin).getVisibility());
 
@@ -64,6 +65,8 @@ public class LoginTest {
 		assertEquals("secret201", prefs.getStringValue("loginer1", ""));
 		LaunchApp.await(home.findViewById(R.id.viewUserInfoShow)::isShown);
 		assertEquals("loginer1", ((TextView) home.findViewById(R.id.textViewUserNickName)).getText().toString());
+		// the login event has home fetch the user's function points again (none granted)
+		LaunchApp.await(() -> prefs.getUserFunctionPoint() != null && prefs.getUserFunctionPoint().isEmpty());
 	}
 
 	@Test
