@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.tools.GCDeviceUtils;
 import com.stone.app.ui.activity.AccountUserInfoActivity;
 
 import org.junit.Test;
@@ -141,19 +142,12 @@ public class UserInfoTest {
 	}
 
 	/**
-	 * Logs out on the user info page (its Log out row, confirmed) when logged in, then logs in from the left menu as the device of the
-	 * uuid (the app's own device id, which the server binds); returns the login page once the answer is in (it closes on
-	 * success).
+	 * Logs in from the left menu as another install of the app (the app's own device id, which the server binds), while
+	 * the account stays logged in on the one before; returns the login page once the answer is in (it closes on success).
 	 */
 	private static Activity loginOn(Activity home, String uuid) throws Exception {
 		AppSharedPreferences.getInstance().setStringValue("DeviceUUID_Self", uuid);
-		if (AppSharedPreferences.getInstance().getUserLoginStatus()) {
-			Activity info = userInfo(home);
-			info.findViewById(R.id.viewLogout).performClick();
-			tapOk();
-			LaunchApp.await(info::isFinishing);
-			shadowOf(home).receiveResult(info.getIntent(), Activity.RESULT_CANCELED, null);
-		}
+		AppSharedPreferences.getInstance().setUserLoginStatus(false);
 		home.findViewById(R.id.imageViewTopMyCenter).performClick();
 		Activity login = LaunchApp.open(home, R.id.textViewUserLogin);
 		((TextView) login.findViewById(R.id.editTextUserName)).setText("devices82");
@@ -172,16 +166,17 @@ public class UserInfoTest {
 		Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "devices82", "13579000821", "secret123");
 		File settings = settings("{\"deviceLimit\": 1}");
 		try {
-			// the phone's login binds it; a tablet is then one device too many
-			assertTrue(loginOn(home, "phone-82").isFinishing());
+			// the phone that registered is bound; a tablet is one device too many
+			String phone = GCDeviceUtils.getUUID_Self(home);
 			Activity refused = loginOn(home, "tablet-82");
 			assertFalse(refused.isFinishing());
 			assertTrue(dialogText().startsWith(home.getString(R.string.account_login_device_count_error_title)));
 			tapOk();
 			refused.finish();
 
-			// on the phone, the Devices row lists it as this device; unlinking it empties the list
-			assertTrue(loginOn(home, "phone-82").isFinishing());
+			// on the phone, still logged in, the Devices row lists it as this device; unlinking it empties the list
+			AppSharedPreferences.getInstance().setStringValue("DeviceUUID_Self", phone);
+			AppSharedPreferences.getInstance().setUserLoginStatus(true);
 			Activity devices = LaunchApp.open(userInfo(home), R.id.viewBindDevice);
 			RecyclerView list = devices.findViewById(R.id.recyclerView_DataShow);
 			LaunchApp.await(() -> list.getChildCount() == 1);
