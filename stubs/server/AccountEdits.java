@@ -55,11 +55,6 @@ public class AccountEdits {
         return true;
     }
 
-    /** The account of the request's utoken in the given store, or null. */
-    static JSONObject account(JSONObject users, Request request) throws Exception {
-        String id = AppConfig.user(request);
-        return id == null ? null : users.getJSONObject(id);
-    }
 
     /** The link of a find-password mail: its page sets a new password for the account of the address. */
     public static String passwordLink(String email, Request request) throws Exception {
@@ -126,7 +121,7 @@ public class AccountEdits {
             return Reply.fail("680001", "bad request");
         }
         JSONObject users = Accounts.users();
-        JSONObject user = account(users, request);
+        JSONObject user = Accounts.user(users, request);
         if (user == null) {
             return Reply.fail("104", "login expired");
         }
@@ -153,7 +148,7 @@ public class AccountEdits {
     /** editSimpleInfo: properties [{proName, proValue}]; the nickname is the one that may change here. */
     static Reply editInfo(Request request) throws Exception {
         JSONObject users = Accounts.users();
-        JSONObject user = account(users, request);
+        JSONObject user = Accounts.user(users, request);
         if (user == null) {
             return Reply.fail("104", "login expired");
         }
@@ -176,7 +171,7 @@ public class AccountEdits {
             return Reply.fail("680001", "bad request");
         }
         JSONObject users = Accounts.users();
-        JSONObject user = account(users, request);
+        JSONObject user = Accounts.user(users, request);
         if (user == null) {
             return Reply.fail("104", "login expired");
         }
@@ -214,7 +209,7 @@ public class AccountEdits {
      */
     static Reply cancel(Request request) throws Exception {
         JSONObject users = Accounts.users();
-        JSONObject user = account(users, request);
+        JSONObject user = Accounts.user(users, request);
         if (user == null) {
             return Reply.fail("104", "login expired");
         }

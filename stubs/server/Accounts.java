@@ -24,8 +24,7 @@ public class Accounts {
         Main.route("/api/v2/checkLoginNameExist", Accounts::nameExists);
         Main.route("/api/v4/register", Accounts::register);
         Main.route("/api/v4/login", Accounts::login);
-        Main.route("/api/v2/userInfo", request -> AppConfig.user(request) == null ? Reply.fail("104", "login expired")
-                : user(request) == null ? Reply.fail("680004", "no such account") : Reply.ok(all(user(request), request.token())));
+        Main.route("/api/v2/userInfo", Accounts::userInfo);
         Main.route("/api/v3/loginOut", Accounts::logout);
     }
 
@@ -47,8 +46,13 @@ public class Accounts {
 
     /** The account of the request's utoken, or null. */
     public static JSONObject user(Request request) throws Exception {
+        return user(users(), request);
+    }
+
+    /** The account of the request's utoken in the store (to change and save it), or null. */
+    public static JSONObject user(JSONObject users, Request request) throws Exception {
         String id = AppConfig.user(request);
-        return id == null ? null : users().getJSONObject(id);
+        return id == null ? null : users.getJSONObject(id);
     }
 
     /** A new utoken for the account. */
@@ -282,12 +286,21 @@ public class Accounts {
         return all;
     }
 
+    /** UserInfoAll of the utoken's account: 104 for an unknown utoken, 680004 for one whose account is gone. */
+    static Reply userInfo(Request request) throws Exception {
+        if (AppConfig.user(request) == null) {
+            return Reply.fail("104", "login expired");
+        }
+        JSONObject user = user(request);
+        return user == null ? Reply.fail("680004", "no such account") : Reply.ok(all(user, request.token()));
+    }
+
     /** Ends the session and unbinds its device from the account (the app then says the device is no longer linked). */
     static Reply logout(Request request) throws Exception {
         JSONObject users = users();
-        String id = AppConfig.user(request);
-        if (id != null && users.getJSONObject(id) != null && users.getJSONObject(id).getJSONArray("devices") != null) {
-            users.getJSONObject(id).getJSONArray("devices").removeIf(device -> ((JSONObject) device).getString("deviceUuid").equals(request.param("uuid")));
+        JSONObject user = user(users, request);
+        if (user != null && user.getJSONArray("devices") != null) {
+            user.getJSONArray("devices").removeIf(device -> ((JSONObject) device).getString("deviceUuid").equals(request.param("uuid")));
             Main.save("users.json", users);
         }
         JSONObject sessions = Main.load("sessions.json");

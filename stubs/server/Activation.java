@@ -17,8 +17,7 @@ public class Activation {
 
     static Reply send(Request request) throws Exception {
         JSONObject users = Accounts.users();
-        String id = AppConfig.user(request);
-        JSONObject user = id == null ? null : users.getJSONObject(id);
+        JSONObject user = Accounts.user(users, request);
         if (user == null) {
             return Reply.fail("104", "login expired");
         }

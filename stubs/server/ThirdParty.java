@@ -155,12 +155,12 @@ public class ThirdParty {
     }
 
     static Reply bind(Request request) throws Exception {
-        String id = AppConfig.user(request);
         JSONObject users = Accounts.users();
-        if (id == null || !users.containsKey(id)) {
+        JSONObject user = Accounts.user(users, request);
+        if (user == null) {
             return Reply.fail("104", "login expired");
         }
-        Reply refused = bindTo(users, users.getJSONObject(id), request);
+        Reply refused = bindTo(users, user, request);
         if (refused != null) {
             return refused;
         }
@@ -170,13 +170,13 @@ public class ThirdParty {
 
     /** Unbinds the account's identity of the type, when it is the one named. */
     static Reply unbind(Request request) throws Exception {
-        String id = AppConfig.user(request);
         JSONObject users = Accounts.users();
-        if (id == null || !users.containsKey(id)) {
+        JSONObject user = Accounts.user(users, request);
+        if (user == null) {
             return Reply.fail("104", "login expired");
         }
         String type = request.param("type");
-        JSONObject bindings = users.getJSONObject(id).getJSONObject("thirdParty");
+        JSONObject bindings = user.getJSONObject("thirdParty");
         if (bindings != null && bindings.containsKey(type) && bindings.getJSONObject(type).getString("openId").equals(request.param("openId"))) {
             bindings.remove(type);
             Main.save("users.json", users);
