@@ -47,14 +47,15 @@ public class MyCloud {
         Reply handle(Request request, JSONObject store, JSONObject user) throws Exception;
     }
 
-    /** 104 (log in again) for an unknown utoken; "1" for a ctoken that is no customer's. */
+    /** 104 (log in again) for an unknown utoken; "1" for a ctoken that is no customer's (the app sends TOKEN@ID). */
     static Reply call(Request request, Call call) throws Exception {
         JSONObject user = Accounts.user(request);
         if (user == null) {
             return Reply.fail("104", "login expired");
         }
         String ctoken = request.param("ctoken");
-        if (Main.load("customers.json").values().stream().noneMatch(customer -> ((JSONObject) customer).getString("token").equals(ctoken))) {
+        if (Main.load("customers.json").values().stream().noneMatch(customer -> (((JSONObject) customer).getString("token")
+                + "@" + ((JSONObject) customer).getString("id")).equals(ctoken))) {
             return Reply.fail("1", "customer token wrong");
         }
         return call.handle(request, store(), user);
