@@ -1,9 +1,12 @@
 package com.caltedex.android.survey;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,18 +17,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.stone.app.ApplicationStone;
 import com.stone.app.http.BaseAPI;
 import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.http.xUtilsCallBackProgress;
 import com.stone.app.model.FileModel_NetworkDisk;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.CADFilesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,10 +112,54 @@ public class CloudTest {
 		LaunchApp.await(() -> names(shown).equals("Plans/,site.dwg:0"));
 
 		// into the folder: its files, and the path Cloud > Plans
-		ListView list = tab.getView().findViewById(R.id.appDataShow_ListView);
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		tap(tab, 0);
 		LaunchApp.await(() -> names(shown).equals("inner.dwg:0"));
 		RecyclerView path = tab.getView().findViewById(R.id.RecyclerViewFilePath);
 		assertEquals(2, path.getAdapter().getItemCount());
+	}
+
+	@Test
+	public void tappingACloudDrawingDownloadsAndOpensItAndAConflictKeepsTheLocalCopyAsANewFile() throws Exception {
+		LaunchApp.server();
+		LaunchApp.signUp(LaunchApp.agreedHome(), "cloud53", "13905300053", "secret53");
+		String site = upload("0", DrawingTest.drawing("site.dwg")).getString("id");
+		Activity home = LaunchApp.home();
+		Fragment tab = cloudTab(home);
+		LaunchApp.await(() -> names(tab).equals("site.dwg:0"));
+
+		// J53: the tap downloads it into Downloaded/<fileId>/ and opens it in the drawing screen
+		tap(tab, 0);
+		LaunchApp.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+		Intent open = shadowOf(home).getNextStartedActivity();
+		assertEquals(CADFilesActivity.class.getName(), open.getComponent().getClassName());
+		File local = new File(ApplicationStone.getInstance().getAppMyCloudPathDownload(AppSharedPreferences.getInstance().getUserId()), site + "/site.dwg");
+		assertArrayEquals(DrawingTest.DWG, Files.readAllBytes(local.toPath()));
+		LaunchApp.await(() -> names(tab).equals("site.dwg:1"));
+
+		// both copies change: the local one is kept as a new cloud file, the server's is downloaded
+		Files.write(local.toPath(), "AC1032 local".getBytes());
+		File other = DrawingTest.drawing("other.dwg");
+		Files.write(other.toPath(), "AC1032 server".getBytes());
+		String[] edited = new String[1];
+		BaseAPI.getDrawingEdit(site, "site.dwg", other.getPath(), new xUtilsCallBackProgress<String>() {
+			@Override
+			public void onSuccess(String result) {
+				edited[0] = result;
+			}
+		});
+		LaunchApp.await(() -> edited[0] != null);
+		Activity again = LaunchApp.home();
+		Fragment shown = cloudTab(again);
+		LaunchApp.await(() -> names(shown).equals("site.dwg:4"));
+		tap(shown, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+		LaunchApp.await(() -> names(shown).contains(",") && !names(shown).contains(":4"));
+		assertEquals("AC1032 server", Files.readString(local.toPath()));
+		assertTrue(names(shown), names(shown).matches("site.*\\.dwg:1,site.*\\.dwg:1"));
+	}
+
+	static void tap(Fragment tab, int row) {
+		ListView list = tab.getView().findViewById(R.id.appDataShow_ListView);
+		list.performItemClick(list.getChildAt(row), row, row);
 	}
 }
