@@ -39,7 +39,16 @@ public class MyCloud {
         Main.route("/file/detectUpload.do", request -> call(request, MyCloud::detectUpload));
         Main.route("/upload.do", request -> call(request, MyCloud::upload));
         Main.route("/download.do", request -> call(request, MyCloud::download));
+        Main.route("/h5/freeze/descp", MyCloud::freezePage);
         Main.route("/getthumb.do", request -> call(request, (r, store, user) -> ref(store, user, r.param("fileId")) == null ? Reply.status(404) : AdImages.image(r)));
+    }
+
+    /** The page that tells a frozen account why: its storage used against the total. */
+    static Reply freezePage(Request request) throws Exception {
+        JSONObject user = Accounts.user(request);
+        String text = user == null ? "Please log in." : String.format("Your cloud holds %.2f MB of %.2f MB: it is frozen until you delete files to fit.",
+                user.getDoubleValue("used"), Main.settings().getDoubleValue("storageTotal"));
+        return Reply.bytes("text/html;charset=UTF-8", ("<html><body><p>" + text + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** One cloud call of the account of the request's utoken, with the stores it works on. */

@@ -24,6 +24,8 @@ import com.stone.app.http.xUtilsCallBackProgress;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
+import com.stone.app.ui.activity.WebViewActivity;
+import com.stone.tools.GCFileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -156,6 +161,97 @@ public class CloudTest {
 		LaunchApp.await(() -> names(shown).contains(",") && !names(shown).contains(":4"));
 		assertEquals("AC1032 server", Files.readString(local.toPath()));
 		assertTrue(names(shown), names(shown).matches("site.*\\.dwg:1,site.*\\.dwg:1"));
+	}
+
+	@Test
+	public void aChangedLocalCopyIsSyncedToTheCloudAndItsStateGoesBackToOne() throws Exception {
+		LaunchApp.server();
+		File local = downloaded("cloud54", "13905400054");
+		Files.write(local.toPath(), "AC1032 changed".getBytes());
+		Fragment tab = cloudTab(LaunchApp.home());
+		LaunchApp.await(() -> names(tab).equals("site.dwg:2"));
+
+		// J54: the state icon, OK: detectUpload, upload.do, file/edit.do
+		sync(tab, 0);
+		LaunchApp.await(() -> "2".equals(cloud().getString("mcounter")));
+		assertEquals(14, cloud().getIntValue("size"));
+		Fragment again = cloudTab(LaunchApp.home());
+		LaunchApp.await(() -> names(again).equals("site.dwg:1"));
+	}
+
+	@Test
+	public void overTheQuotaTheSyncGivesTheAppsMessagesAndAFrozenAccountTheFreezePage() throws Exception {
+		LaunchApp.server();
+		File local = downloaded("cloud154", "13915400154");
+		Files.write(local.toPath(), "AC1032 changed".getBytes());
+		Activity home = LaunchApp.home();
+		Fragment tab = cloudTab(home);
+		LaunchApp.await(() -> names(tab).equals("site.dwg:2"));
+		File settings = new File(LaunchApp.serverData(), "settings.json");
+		try {
+			// 415: the 9 bytes held and 5 more pass a quota of 10 bytes
+			Files.writeString(settings.toPath(), "{\"storageTotal\": " + 10 / 1048576.0 + "}");
+			sync(tab, 0);
+			LaunchApp.await(() -> home.getString(R.string.account_user_storage_notenough).equals(ShadowToast.getTextOfLatestToast()));
+			// 417: one file over the size limit
+			Files.writeString(settings.toPath(), "{\"fileSizeLimit\": " + 10 / 1048576.0 + "}");
+			sync(tab, 0);
+			LaunchApp.await(() -> dialogTitle().equals(home.getString(R.string.account_user_storage_overlimit).replace("500MB", GCFileUtils.formatFileSize(10))));
+			// 416: an account holding more than its quota is frozen; Detail opens the freeze page
+			Files.writeString(settings.toPath(), "{\"storageTotal\": " + 1 / 1048576.0 + "}");
+			sync(tab, 0);
+			LaunchApp.await(() -> dialogTitle().equals(home.getString(R.string.account_user_storage_freezing)));
+			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+			Intent page = shadowOf(home).getNextStartedActivity();
+			assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+			try (InputStream in = new URL(page.getStringExtra("url")).openStream()) {
+				assertTrue(new String(in.readAllBytes()).contains("frozen"));
+			}
+			assertEquals("1", cloud().getString("mcounter"));
+		} finally {
+			settings.delete();
+		}
+	}
+
+	/** Signs up, puts site.dwg into the cloud and downloads it from the Cloud tab; returns the local copy. */
+	static File downloaded(String name, String mobile) throws Exception {
+		LaunchApp.signUp(LaunchApp.agreedHome(), name, mobile, "secret" + mobile);
+		String site = upload("0", DrawingTest.drawing("site.dwg")).getString("id");
+		Fragment tab = cloudTab(LaunchApp.home());
+		LaunchApp.await(() -> names(tab).equals("site.dwg:0"));
+		tap(tab, 0);
+		LaunchApp.await(() -> names(tab).equals("site.dwg:1"));
+		return new File(ApplicationStone.getInstance().getAppMyCloudPathDownload(AppSharedPreferences.getInstance().getUserId()), site + "/site.dwg");
+	}
+
+	/** Taps the row's state icon and OK in the dialog it shows. */
+	static void sync(Fragment tab, int row) {
+		ListView list = tab.getView().findViewById(R.id.appDataShow_ListView);
+		list.getChildAt(row).findViewById(R.id.imageViewFileState).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+	}
+
+	/** The title of the dialog showing last (where these dialogs put their message), or "". */
+	static String dialogTitle() {
+		TextView title = ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? null
+				: ShadowDialog.getLatestDialog().findViewById(R.id.textViewTitle);
+		return title == null ? "" : title.getText().toString();
+	}
+
+	/** The server's record of the only file in the cloud of the last user made. */
+	static JSONObject cloud() {
+		try {
+			JSONObject files = JSON.parseObject(Files.readString(new File(LaunchApp.serverData(), "cloud.json").toPath())).getJSONObject("files");
+			JSONObject last = null;
+			for (Object file : files.values()) {
+				if (((JSONObject) file).getString("user").equals(AppSharedPreferences.getInstance().getUserId())) {
+					last = (JSONObject) file;
+				}
+			}
+			return last;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	static void tap(Fragment tab, int row) {
