@@ -197,15 +197,13 @@ public class MyCloud {
         return list;
     }
 
-    /** Whether a folder or file of the user in the folder has the name (case ignored), other than item. */
-    static boolean taken(JSONObject store, JSONObject user, String parentId, String name, JSONObject item) {
-        for (String kind : new String[]{"folders", "files"}) {
-            for (Object value : store.getJSONObject(kind).values()) {
-                JSONObject other = (JSONObject) value;
-                if (other != item && other.getString("user").equals(user.getString("id")) && other.getString("parentId").equals(parentId)
-                        && other.getString("name").equalsIgnoreCase(name)) {
-                    return true;
-                }
+    /** Whether another folder (or file) of the user in the folder has the name (case ignored). */
+    static boolean taken(JSONObject store, JSONObject user, String kind, String parentId, String name, JSONObject item) {
+        for (Object value : store.getJSONObject(kind).values()) {
+            JSONObject other = (JSONObject) value;
+            if (other != item && other.getString("user").equals(user.getString("id")) && other.getString("parentId").equals(parentId)
+                    && other.getString("name").equalsIgnoreCase(name)) {
+                return true;
             }
         }
         return false;
@@ -259,7 +257,7 @@ public class MyCloud {
         if (parentId == null || name == null || name.trim().isEmpty()) {
             return Reply.fail("404", "no such folder");
         }
-        if (taken(store, user, parentId, name, null)) {
+        if (taken(store, user, "folders", parentId, name, null)) {
             return Reply.fail("409", "name taken");
         }
         JSONObject folder = new JSONObject(true);
@@ -279,7 +277,7 @@ public class MyCloud {
         if (folder == null || name == null || name.trim().isEmpty()) {
             return Reply.fail("404", "no such folder");
         }
-        if (taken(store, user, folder.getString("parentId"), name, folder)) {
+        if (taken(store, user, "folders", folder.getString("parentId"), name, folder)) {
             return Reply.fail("409", "name taken");
         }
         named(folder, name);
@@ -331,7 +329,7 @@ public class MyCloud {
         if (item == null || to == null) {
             return Reply.fail("404", "no such item");
         }
-        if (taken(store, user, to, item.getString("name"), item)) {
+        if (taken(store, user, item.getBooleanValue("dir") ? "folders" : "files", to, item.getString("name"), item)) {
             return Reply.fail("409", "name taken");
         }
         item.put("parentId", to);
@@ -397,7 +395,7 @@ public class MyCloud {
         if (parentId == null || name == null || name.trim().isEmpty() || data == null && ref == null) {
             return Reply.fail("404", "no such folder or content");
         }
-        if (taken(store, user, parentId, name, null)) {
+        if (taken(store, user, "files", parentId, name, null)) {
             return Reply.fail("409", "name taken");
         }
         byte[] bytes = data != null ? (byte[]) data[1] : Files.readAllBytes(new File(new File(Main.data, "cloud"), ref.getString("id")).toPath());
@@ -420,7 +418,7 @@ public class MyCloud {
             return Reply.fail("404", "no such file");
         }
         if (name != null && !name.trim().isEmpty() && !name.equals(file.getString("name"))) {
-            if (taken(store, user, file.getString("parentId"), name, file)) {
+            if (taken(store, user, "files", file.getString("parentId"), name, file)) {
                 return Reply.fail("409", "name taken");
             }
             named(file, name);

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,6 +41,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** MyCloud (issue 14: J52-J58, J61-J64), from the start against the server replacement, logged in with a new account. */
@@ -65,12 +67,14 @@ public class CloudTest {
 		return rows;
 	}
 
+	/** The rows as name/ (a folder) or name:state, sorted by name. */
 	static String names(Fragment tab) {
-		StringBuilder names = new StringBuilder();
+		List<String> names = new ArrayList<>();
 		for (FileModel_NetworkDisk row : rows(tab)) {
-			names.append(names.length() == 0 ? "" : ",").append(row.getFileName()).append(row.isDir() ? "/" : ":" + row.getFileState());
+			names.add(row.getFileName() + (row.isDir() ? "/" : ":" + row.getFileState()));
 		}
-		return names.toString();
+		Collections.sort(names);
+		return String.join(",", names);
 	}
 
 	/** Makes a folder in the user's cloud through the app's own call; returns its id. */
@@ -211,6 +215,100 @@ public class CloudTest {
 		} finally {
 			settings.delete();
 		}
+	}
+
+	@Test
+	public void aNewFolderIsMadeInTheCloudAndATakenNameIsRefused() throws Exception {
+		LaunchApp.server();
+		Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "cloud55", "13905500055", "secret55");
+		Fragment tab = cloudTab(home);
+		// J55: the new-folder icon, a name, OK
+		newFolder(tab, "Survey");
+		LaunchApp.await(() -> names(tab).equals("Survey/"));
+		newFolder(tab, "survey");
+		assertEquals(home.getString(R.string.toast_fileexist), ShadowToast.getTextOfLatestToast());
+		assertEquals("Survey/", names(tab));
+	}
+
+	@Test
+	public void renamingAFileAndAFolderRenamesThemInTheCloudUnlessTheNameIsTaken() throws Exception {
+		LaunchApp.server();
+		Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "cloud56", "13905600056", "secret56");
+		folder("0", "Plans");
+		upload("0", DrawingTest.drawing("site.dwg"));
+		upload("0", DrawingTest.drawing("road.dwg"));
+		Fragment tab = cloudTab(LaunchApp.home());
+		LaunchApp.await(() -> names(tab).equals("Plans/,road.dwg:0,site.dwg:0"));
+
+		// J56: the menu's Rename; a file keeps its type
+		menu(tab, "site.dwg", R.string.rename);
+		edit("road");
+		assertEquals(home.getString(R.string.toast_fileexist), ShadowToast.getTextOfLatestToast());
+		edit("map");
+		LaunchApp.await(() -> names(tab).equals("Plans/,map.dwg:0,road.dwg:0"));
+		menu(tab, "Plans", R.string.rename);
+		edit("Sheets");
+		LaunchApp.await(() -> names(tab).equals("Sheets/,map.dwg:0,road.dwg:0"));
+	}
+
+	@Test
+	public void deletingOneFileAndThenSeveralWithAFolderWarnsAndEmptiesTheCloud() throws Exception {
+		LaunchApp.server();
+		File local = downloaded("cloud57", "13905700057");
+		String plans = folder("0", "Plans");
+		upload(plans, DrawingTest.drawing("inner.dwg"));
+		upload("0", DrawingTest.drawing("road.dwg"));
+		Activity home = LaunchApp.home();
+		Fragment tab = cloudTab(home);
+		LaunchApp.await(() -> names(tab).equals("Plans/,road.dwg:0,site.dwg:1"));
+
+		// J57: one file from its menu
+		menu(tab, "road.dwg", R.string.delete);
+		assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage)).getText().toString());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+		LaunchApp.await(() -> names(tab).equals("Plans/,site.dwg:1"));
+
+		// several: edit mode, select all, delete; a folder among them brings the warning
+		tab.getView().findViewById(R.id.buttonTopMyManage).performClick();
+		ShadowLooper.idleMainLooper();
+		tab.getView().findViewById(R.id.checkBoxSelectAll).performClick();
+		ShadowLooper.idleMainLooper();
+		tab.getView().findViewById(R.id.buttonOperationDelete).performClick();
+		assertEquals(home.getString(R.string.cloud_folder_delete_tips), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage)).getText().toString());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+		LaunchApp.await(() -> names(tab).isEmpty());
+		assertEquals(0, JSON.parseObject(Files.readString(new File(LaunchApp.serverData(), "users.json").toPath()))
+				.getJSONObject(AppSharedPreferences.getInstance().getUserId()).getDoubleValue("used"), 0);
+	}
+
+	/** The new-folder icon of the tab, the name and OK. */
+	static void newFolder(Fragment tab, String name) {
+		tab.getView().findViewById(R.id.imageViewFolderAdd).performClick();
+		edit(name);
+	}
+
+	/** Types the text into the edit dialog showing and taps OK. */
+	static void edit(String text) {
+		((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.editTextDialogValue)).setText(text);
+		ShadowDialog.getLatestDialog().findViewById(R.id.buttonDialogOK).performClick();
+	}
+
+	/** Long-presses the row of the name and picks the menu item. */
+	static void menu(Fragment tab, String name, int item) {
+		ListView list = tab.getView().findViewById(R.id.appDataShow_ListView);
+		for (int row = 0; row < list.getCount(); row++) {
+			if (((FileModel_NetworkDisk) list.getItemAtPosition(row)).getFileName().equals(name)) {
+				list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(row), row, row);
+			}
+		}
+		ListView menus = ShadowDialog.getLatestDialog().findViewById(R.id.listViewMenusShow);
+		for (int i = 0; i < menus.getCount(); i++) {
+			if (menus.getItemAtPosition(i).equals(item)) {
+				menus.performItemClick(menus.getChildAt(i), i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + item);
 	}
 
 	/** Signs up, puts site.dwg into the cloud and downloads it from the Cloud tab; returns the local copy. */
