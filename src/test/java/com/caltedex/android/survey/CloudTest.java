@@ -24,11 +24,16 @@ import com.stone.app.http.xUtilsCallBackProgress;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
+import com.stone.app.ui.activity.FileUploadActivity;
+import com.stone.app.ui.activity.FileUploadMyCloudActivity;
+import com.stone.app.ui.base.BaseActivity;
+import com.stone.app.ui.fragment.FragmentTab1_0;
 import com.stone.app.ui.activity.WebViewActivity;
 import com.stone.tools.GCFileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -279,6 +284,67 @@ public class CloudTest {
 		LaunchApp.await(() -> names(tab).isEmpty());
 		assertEquals(0, JSON.parseObject(Files.readString(new File(LaunchApp.serverData(), "users.json").toPath()))
 				.getJSONObject(AppSharedPreferences.getInstance().getUserId()).getDoubleValue("used"), 0);
+	}
+
+	@Test
+	public void aLocalFileIsUploadedFromItsMenuIntoANewFolderMadeInThePicker() throws Exception {
+		LaunchApp.server();
+		Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "cloud58", "13905800058", "secret58");
+		File site = DrawingTest.drawing("site.dwg");
+		// J27: the Local tab's menu of the file, Upload: FileUploadActivity hands on to the MyCloud picker
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
+		LocalFilesTest.settle();
+		LocalFilesTest.tapRow(LocalFilesTest.list(LocalFilesTest.page(home, "FragmentTab1", FragmentTab1_0.class)), "site.dwg", true);
+		LocalFilesTest.menu(home.getString(R.string.upload));
+		// it finishes in onCreate, after which Android runs no more of its lifecycle
+		Activity upload = Robolectric.buildActivity(FileUploadActivity.class, shadowOf(home).getNextStartedActivity()).create().get();
+		assertTrue(upload.isFinishing());
+		Activity picker = LaunchApp.follow(shadowOf(upload).getNextStartedActivity());
+		assertEquals(FileUploadMyCloudActivity.class, picker.getClass());
+
+		// J58: a new folder in the picker, into it (the path shows it), OK
+		((BaseActivity) picker).getHeaderButtonRight().performClick();
+		edit("Sheets");
+		ListView folders = picker.findViewById(R.id.listViewMyCloudFiles);
+		LaunchApp.await(() -> folders.getCount() == 1);
+		LocalFilesTest.tapRow(folders, "Sheets", false);
+		RecyclerView path = picker.findViewById(R.id.RecyclerViewFilePath);
+		LaunchApp.await(() -> path.getAdapter().getItemCount() == 2);
+		picker.findViewById(R.id.buttonUploadOK).performClick();
+		LaunchApp.await(picker::isFinishing);
+		assertEquals(home.getString(R.string.toast_uploadsuccess), ShadowToast.getTextOfLatestToast());
+		JSONObject file = cloud();
+		assertEquals("site.dwg", file.getString("name"));
+		JSONObject store = JSON.parseObject(Files.readString(new File(LaunchApp.serverData(), "cloud.json").toPath()));
+		assertEquals("Sheets", store.getJSONObject("folders").getJSONObject(file.getString("parentId")).getString("name"));
+		assertArrayEquals(DrawingTest.DWG, Files.readAllBytes(new File(LaunchApp.serverData(), "cloud/" + file.getString("refid")).toPath()));
+	}
+
+	@Test
+	public void aCloudFileIsMovedIntoAFolderChosenInThePicker() throws Exception {
+		LaunchApp.server();
+		LaunchApp.signUp(LaunchApp.agreedHome(), "cloud158", "13915800158", "secret158");
+		folder("0", "Plans");
+		upload("0", DrawingTest.drawing("road.dwg"));
+		Activity home = LaunchApp.home();
+		Fragment tab = cloudTab(home);
+		LaunchApp.await(() -> names(tab).equals("Plans/,road.dwg:0"));
+
+		// J58: the menu's Move, a folder in the picker, OK; the tab lists the folder again
+		menu(tab, "road.dwg", R.string.move);
+		Intent started = shadowOf(home).getNextStartedActivity();
+		Activity picker = LaunchApp.follow(started);
+		ListView folders = picker.findViewById(R.id.listViewMyCloudFiles);
+		LaunchApp.await(() -> folders.getCount() == 1);
+		LocalFilesTest.tapRow(folders, "Plans", false);
+		RecyclerView path = picker.findViewById(R.id.RecyclerViewFilePath);
+		LaunchApp.await(() -> path.getAdapter().getItemCount() == 2);
+		picker.findViewById(R.id.buttonUploadOK).performClick();
+		LaunchApp.await(picker::isFinishing);
+		shadowOf(home).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		LaunchApp.await(() -> names(tab).equals("Plans/"));
+		tap(tab, 0);
+		LaunchApp.await(() -> names(tab).equals("road.dwg:0"));
 	}
 
 	/** The new-folder icon of the tab, the name and OK. */
