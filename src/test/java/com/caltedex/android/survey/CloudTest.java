@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -345,6 +346,32 @@ public class CloudTest {
 		LaunchApp.await(() -> names(tab).equals("Plans/"));
 		tap(tab, 0);
 		LaunchApp.await(() -> names(tab).equals("road.dwg:0"));
+	}
+
+	@Test
+	public void aCloudFilesDetailShowsItAndItsMenuDownloadsAndRenamesIt() throws Exception {
+		LaunchApp.server();
+		LaunchApp.signUp(LaunchApp.agreedHome(), "cloud61", "13906100061", "secret61");
+		upload("0", DrawingTest.drawing("site.dwg"));
+		Activity home = LaunchApp.home();
+		Fragment tab = cloudTab(home);
+		LaunchApp.await(() -> names(tab).equals("site.dwg:0"));
+
+		// J61: the menu's Detail: name, size, path, state
+		menu(tab, "site.dwg", R.string.detail);
+		Activity detail = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		assertEquals("site.dwg", LocalFilesTest.text(detail, R.id.textViewFileName));
+		assertEquals(GCFileUtils.formatFileSize(DrawingTest.DWG.length), LocalFilesTest.text(detail, R.id.textViewFileSize));
+		assertEquals(home.getString(R.string.menu_bottom_cloud) + "/", LocalFilesTest.text(detail, R.id.textViewFilePath));
+		assertEquals(home.getString(R.string.networkdisk_file_status0), LocalFilesTest.text(detail, R.id.textViewFileStatus));
+		// its menu: Sync downloads it, Rename renames it in the cloud
+		GridView menus = detail.findViewById(R.id.gridViewMenuList);
+		LocalFilesTest.tapRow(menus, home.getString(R.string.sync), false);
+		LaunchApp.await(() -> LocalFilesTest.text(detail, R.id.textViewFileStatus).equals(home.getString(R.string.networkdisk_file_status1)));
+		LocalFilesTest.tapRow(menus, home.getString(R.string.rename), false);
+		edit("map");
+		LaunchApp.await(() -> LocalFilesTest.text(detail, R.id.textViewFileName).equals("map.dwg"));
+		assertEquals("map.dwg", cloud().getString("name"));
 	}
 
 	/** The new-folder icon of the tab, the name and OK. */
