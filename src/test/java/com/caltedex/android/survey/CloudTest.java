@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -372,6 +373,34 @@ public class CloudTest {
 		edit("map");
 		LaunchApp.await(() -> LocalFilesTest.text(detail, R.id.textViewFileName).equals("map.dwg"));
 		assertEquals("map.dwg", cloud().getString("name"));
+	}
+
+	@Test
+	public void searchFindsTheDrawingsOfTheFolderWhoseNamesHoldTheKeyword() throws Exception {
+		LaunchApp.server();
+		LaunchApp.signUp(LaunchApp.agreedHome(), "cloud62", "13906200062", "secret62");
+		folder("0", "Roads");
+		upload("0", DrawingTest.drawing("road-old.dwg"));
+		upload("0", DrawingTest.drawing("Road.dwg"));
+		upload("0", DrawingTest.drawing("site.dwg"));
+		Activity home = LaunchApp.home();
+		Fragment tab = cloudTab(home);
+		LaunchApp.await(() -> names(tab).equals("Road.dwg:0,Roads/,road-old.dwg:0,site.dwg:0"));
+
+		// J62: the search icon, a keyword, search: the drawings (not folders) whose names hold it, in any case
+		tab.getView().findViewById(R.id.imageViewFileSearch).performClick();
+		Activity search = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		TextView keyword = search.findViewById(R.id.editTextSearchValue);
+		keyword.setText("road");
+		keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		ListView found = search.findViewById(R.id.appDataShow_ListView);
+		LaunchApp.await(() -> found.getCount() == 2);
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < found.getCount(); i++) {
+			names.add(((FileModel_NetworkDisk) found.getItemAtPosition(i)).getFileName());
+		}
+		Collections.sort(names);
+		assertEquals("[Road.dwg, road-old.dwg]", names.toString());
 	}
 
 	/** The new-folder icon of the tab, the name and OK. */
