@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -126,6 +128,14 @@ public class CloudTest {
 		tab = cloudTab(LaunchApp.home());
 		Fragment shown = tab;
 		LaunchApp.await(() -> names(shown).equals("Plans/,site.dwg:0"));
+		// a drawing not on the device shows the server's thumbnail
+		for (FileModel_NetworkDisk row : rows(tab)) {
+			if (!row.isDir()) {
+				try (InputStream in = new URL(row.getFileIcon()).openStream()) {
+					assertEquals("PNG", new String(in.readAllBytes(), 1, 3));
+				}
+			}
+		}
 
 		// into the folder: its files, and the path Cloud > Plans
 		tap(tab, 0);
@@ -401,6 +411,48 @@ public class CloudTest {
 		}
 		Collections.sort(names);
 		assertEquals("[Road.dwg, road-old.dwg]", names.toString());
+	}
+
+	@Test
+	public void theDownloadedPageListsTheCloudFilesOnTheDeviceAndDeletesThemAllInEditMode() throws Exception {
+		LaunchApp.server();
+		File local = downloaded("cloud63", "13906300063");
+		Activity home = LaunchApp.home();
+		Fragment tab = cloudTab(home);
+		LaunchApp.await(() -> names(tab).equals("site.dwg:1"));
+
+		// J63: the tab's download button: the downloaded (and conflicted) files
+		tab.getView().findViewById(R.id.buttonTopAdd).performClick();
+		Activity downloads = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		Fragment page = ((FragmentActivity) downloads).getSupportFragmentManager().findFragmentByTag("FragmentTab2_1");
+		ListView list = LocalFilesTest.list(page);
+		assertEquals("site.dwg", LocalFilesTest.names(list));
+		// edit mode, select all, delete, OK
+		((BaseActivity) downloads).getHeaderButtonRight().performClick();
+		ShadowLooper.idleMainLooper();
+		CheckBox all = downloads.findViewById(R.id.checkBoxSelectAll);
+		all.performClick();
+		ShadowLooper.idleMainLooper();
+		page.getView().findViewById(R.id.buttonOperationDelete).performClick();
+		LocalFilesTest.ok();
+		assertEquals("", LocalFilesTest.names(list));
+		assertTrue(!local.exists());
+	}
+
+	@Test
+	public void theStorageBarShowsWhatTheCloudHolds() throws Exception {
+		LaunchApp.server();
+		LaunchApp.signUp(LaunchApp.agreedHome(), "cloud64", "13906400064", "secret64");
+		// J64: the customer token from customer/getinfo.do opens the cloud; what it holds shows in the left menu
+		assertTrue(AppSharedPreferences.getInstance().getCustomerToken().contains("@"));
+		File big = new File(LaunchApp.serverData().getParentFile(), "big64.dwg");
+		Files.write(big.toPath(), new byte[3 * 1024 * 1024]);
+		upload("0", big);
+		Activity home = LaunchApp.home();
+		home.findViewById(R.id.imageViewTopMyCenter).performClick();
+		LaunchApp.await(() -> LocalFilesTest.text(home, R.id.textViewUserStorage).equals("3.00MB/500.00MB"));
+		assertEquals(3, ((ProgressBar) home.findViewById(R.id.progressBarStorage)).getProgress());
+		big.delete();
 	}
 
 	/** The new-folder icon of the tab, the name and OK. */
