@@ -14,7 +14,8 @@ import java.security.MessageDigest;
  * DATA/cloud.json keeps {"next": last id given, "folders": {id -> folder}, "files": {id -> file}, "refs": {refid ->
  * content version}}; the bytes of each version are DATA/cloud/REFID. A file's refid names its current version; an
  * upload for a file (upload.do with the file's refid) is a new version that the file takes at its next file/edit.do.
- * Ids are numbers (the app reads file ids as longs); the root folder is "0".
+ * Ids are numbers (the app reads file ids as longs); the root folder is "0". A drawing's thumbnail (getthumb.do) is
+ * a plain placeholder (AdImages'), as no renderer is rebuilt here.
  * Quota: the settings' storageTotal (MB) against the account's "used" (MB, in users.json, what userInfo shows);
  * 415 when a file would pass it, 416 while the account holds more than it (frozen: its files show freeze 1),
  * 417 when one file is over the settings' fileSizeLimit (MB; the message is the limit in bytes).
@@ -40,7 +41,9 @@ public class MyCloud {
         Main.route("/upload.do", request -> call(request, MyCloud::upload));
         Main.route("/download.do", request -> call(request, MyCloud::download));
         Main.route("/h5/freeze/descp", MyCloud::freezePage);
-        Main.route("/getthumb.do", request -> call(request, (r, store, user) -> ref(store, user, r.param("fileId")) == null ? Reply.status(404) : AdImages.image(r)));
+        // the app loads thumbnails by their URL alone (ctoken and refid, no utoken)
+        Main.route("/getthumb.do", request -> customer(request) && store().getJSONObject("refs").containsKey(request.param("fileId"))
+                ? AdImages.image(request) : Reply.status(404));
     }
 
     /** The page that tells a frozen account why: its storage used against the total. */
@@ -56,18 +59,20 @@ public class MyCloud {
         Reply handle(Request request, JSONObject store, JSONObject user) throws Exception;
     }
 
-    /** 104 (log in again) for an unknown utoken; "1" for a ctoken that is no customer's (the app sends TOKEN@ID). */
+    /** 104 (log in again) for an unknown utoken; "1" for a ctoken that is no customer's. */
     static Reply call(Request request, Call call) throws Exception {
         JSONObject user = Accounts.user(request);
         if (user == null) {
             return Reply.fail("104", "login expired");
         }
+        return customer(request) ? call.handle(request, store(), user) : Reply.fail("1", "customer token wrong");
+    }
+
+    /** Whether the request's ctoken is a customer's (customers.json; the app sends TOKEN@ID). */
+    static boolean customer(Request request) throws Exception {
         String ctoken = request.param("ctoken");
-        if (Main.load("customers.json").values().stream().noneMatch(customer -> (((JSONObject) customer).getString("token")
-                + "@" + ((JSONObject) customer).getString("id")).equals(ctoken))) {
-            return Reply.fail("1", "customer token wrong");
-        }
-        return call.handle(request, store(), user);
+        return Main.load("customers.json").values().stream().anyMatch(customer -> (((JSONObject) customer).getString("token")
+                + "@" + ((JSONObject) customer).getString("id")).equals(ctoken));
     }
 
     /** DATA/cloud.json. */
