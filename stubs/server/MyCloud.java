@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 
@@ -51,7 +52,7 @@ public class MyCloud {
         JSONObject user = Accounts.user(request);
         String text = user == null ? "Please log in." : String.format("Your cloud holds %.2f MB of %.2f MB: it is frozen until you delete files to fit.",
                 user.getDoubleValue("used"), Main.settings().getDoubleValue("storageTotal"));
-        return Reply.bytes("text/html;charset=UTF-8", ("<html><body><p>" + text + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return Reply.bytes("text/html;charset=UTF-8", ("<html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     /** One cloud call of the account of the request's utoken, with the stores it works on. */
@@ -97,7 +98,12 @@ public class MyCloud {
 
     /** The bytes of the file's current version. */
     public static byte[] content(JSONObject file) throws Exception {
-        return Files.readAllBytes(new File(new File(Main.data, "cloud"), file.getString("refid")).toPath());
+        return bytes(file.getString("refid"));
+    }
+
+    /** The bytes of a content version. */
+    static byte[] bytes(String refId) throws Exception {
+        return Files.readAllBytes(new File(new File(Main.data, "cloud"), refId).toPath());
     }
 
     /**
@@ -387,8 +393,7 @@ public class MyCloud {
     /** The bytes of a version of the user (fileId = a file's refid). */
     static Reply download(Request request, JSONObject store, JSONObject user) throws Exception {
         JSONObject ref = ref(store, user, request.param("fileId"));
-        return ref == null ? Reply.status(404) : Reply.bytes("application/octet-stream",
-                Files.readAllBytes(new File(new File(Main.data, "cloud"), ref.getString("id")).toPath()));
+        return ref == null ? Reply.status(404) : Reply.bytes("application/octet-stream", bytes(ref.getString("id")));
     }
 
     /** A new file in the folder parentId: its bytes from filedata, else the uploaded version refid. */
@@ -403,7 +408,7 @@ public class MyCloud {
         if (taken(store, user, "files", parentId, name, null)) {
             return Reply.fail("409", "name taken");
         }
-        byte[] bytes = data != null ? (byte[]) data[1] : Files.readAllBytes(new File(new File(Main.data, "cloud"), ref.getString("id")).toPath());
+        byte[] bytes = data != null ? (byte[]) data[1] : bytes(ref.getString("id"));
         JSONObject file = add(store, user, parentId, name, bytes);
         if (file == null) {
             return quota(user, bytes.length);
