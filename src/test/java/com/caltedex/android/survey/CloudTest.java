@@ -192,12 +192,11 @@ public class CloudTest {
 		Fragment tab = cloudTab(LaunchApp.home());
 		LaunchApp.await(() -> names(tab).equals("site.dwg:2"));
 
-		// J54: the state icon, OK: detectUpload, upload.do, file/edit.do
+		// J54: the state icon, OK: detectUpload, upload.do, file/edit.do; the list shows it up to date
 		sync(tab, 0);
-		LaunchApp.await(() -> "2".equals(cloud().getString("mcounter")));
+		LaunchApp.await(() -> names(tab).equals("site.dwg:1"));
+		assertEquals("2", cloud().getString("mcounter"));
 		assertEquals(14, cloud().getIntValue("size"));
-		Fragment again = cloudTab(LaunchApp.home());
-		LaunchApp.await(() -> names(again).equals("site.dwg:1"));
 	}
 
 	@Test

@@ -296,7 +296,7 @@ public class FragmentTab2_0 extends BaseFragment {
                     try {
                         hideDataLoadingProgress();
                         hideProgressTask();
-                        // The list is refreshed before the downloaded file opens; case 400 opens
+                        // The list is refreshed before the downloaded file opens; case 401 opens
                         // the file without refreshing.
                         formatMyCloudData();
                         if (msg.obj != null) {
@@ -309,7 +309,7 @@ public class FragmentTab2_0 extends BaseFragment {
                 }
                 break;
 
-                case 400: {
+                case 401: {
                     hideDataLoadingProgress();
                     hideProgressTask();
                     if (msg.obj != null) {
@@ -319,7 +319,7 @@ public class FragmentTab2_0 extends BaseFragment {
                 }
                 break;
 
-                case 401: {
+                case 400: {
                     hideDataLoadingProgress();
                     hideProgressTask();
                     if (boolSyncTaskRunning) {
