@@ -142,6 +142,9 @@ public class CloudTest {
 		LaunchApp.await(() -> names(shown).equals("inner.dwg:0"));
 		RecyclerView path = tab.getView().findViewById(R.id.RecyclerViewFilePath);
 		assertEquals(2, path.getAdapter().getItemCount());
+		// the grid shows the same
+		tab.getView().findViewById(R.id.imageViewFileShowMode).performClick();
+		assertEquals(1, ((GridView) tab.getView().findViewById(R.id.appDataShow_GridView)).getCount());
 	}
 
 	@Test
