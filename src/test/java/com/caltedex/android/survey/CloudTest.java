@@ -2,6 +2,7 @@ package com.caltedex.android.survey;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +31,9 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.FileUploadActivity;
 import com.stone.app.ui.activity.FileUploadMyCloudActivity;
+import com.stone.app.ui.activity.WebViewActivity;
 import com.stone.app.ui.base.BaseActivity;
 import com.stone.app.ui.fragment.FragmentTab1_0;
-import com.stone.app.ui.activity.WebViewActivity;
 import com.stone.tools.GCFileUtils;
 
 import org.junit.Test;
@@ -438,7 +439,7 @@ public class CloudTest {
 		page.getView().findViewById(R.id.buttonOperationDelete).performClick();
 		LocalFilesTest.ok();
 		assertEquals("", LocalFilesTest.names(list));
-		assertTrue(!local.exists());
+		assertFalse(local.exists());
 	}
 
 	@Test
