@@ -36,12 +36,13 @@ public class CloudNotes {
 
     /** The notes of a file, as the app reads them: all live ones (state 0), or the changes since the device's sync. */
     static Reply getNotes(Request request) throws Exception {
-        if (Accounts.user(request) == null) {
-            return Reply.bizData("104", "login expired", null);
-        }
         JSONObject data = request.data();
-        JSONObject store = Main.load("notes.json");
         String fileId = data.getString("fileIds");
+        Reply refused = refused(request, fileId);
+        if (refused != null) {
+            return refused;
+        }
+        JSONObject store = Main.load("notes.json");
         long since = data.getIntValue("isTotal") == 1 ? -1 : store.getJSONObject("synced") == null ? 0
                 : store.getJSONObject("synced").getJSONObject(fileId) == null ? 0 : store.getJSONObject("synced").getJSONObject(fileId).getLongValue(data.getString("deviceId"));
         JSONArray notes = new JSONArray();
@@ -59,11 +60,12 @@ public class CloudNotes {
 
     /** Notes added (state 1), edited (2) or deleted (3) on the device: the added get their ids; the file's counts. */
     static Reply postNotes(Request request) throws Exception {
-        if (Accounts.user(request) == null) {
-            return Reply.bizData("104", "login expired", null);
-        }
         JSONObject data = request.data();
         String fileId = data.getString("fileId");
+        Reply refused = refused(request, fileId);
+        if (refused != null) {
+            return refused;
+        }
         JSONObject store = Main.load("notes.json");
         JSONArray notes = notes(store, fileId);
         JSONArray answered = new JSONArray();
@@ -101,15 +103,13 @@ public class CloudNotes {
         }
         JSONObject files = MyCloud.store();
         JSONObject file = MyCloud.file(files, fileId);
-        if (file != null) {
-            file.put("noteCount", count);
-            file.put("noteSize", size);
-            file.put("noteChangeCount", file.getIntValue("noteChangeCount") + answered.size());
-            MyCloud.save(files);
-            info.put("noteCount", count);
-            info.put("noteSize", size);
-            info.put("noteChangeCount", file.getIntValue("noteChangeCount"));
-        }
+        file.put("noteCount", count);
+        file.put("noteSize", size);
+        file.put("noteChangeCount", file.getIntValue("noteChangeCount") + answered.size());
+        MyCloud.save(files);
+        info.put("noteCount", count);
+        info.put("noteSize", size);
+        info.put("noteChangeCount", file.getIntValue("noteChangeCount"));
         JSONObject answer = new JSONObject();
         answer.put("noteList", answered);
         answer.put("fileInfo", info);
@@ -209,6 +209,14 @@ public class CloudNotes {
             return Reply.status(403);
         }
         return Reply.bytes("application/octet-stream", Files.readAllBytes(file.toPath()));
+    }
+
+    /** 104 without a session, 404 for a file that is not the user's; null when the user may use its notes. */
+    private static Reply refused(Request request, String fileId) throws Exception {
+        JSONObject user = Accounts.user(request);
+        JSONObject file = MyCloud.file(MyCloud.store(), fileId);
+        return user == null ? Reply.bizData("104", "login expired", null)
+                : file == null || !file.getString("user").equals(user.getString("id")) ? Reply.bizData("404", "no such file", null) : null;
     }
 
     private static JSONArray notes(JSONObject store, String fileId) {

@@ -32,7 +32,7 @@ public class CloudShares {
         JSONObject data = request.data();
         JSONObject file = MyCloud.file(MyCloud.store(), data.getString("fileIds"));
         int days = data.getIntValue("expireDay");
-        if (file == null || !Main.settings().getJSONArray("sharePeriods").contains(data.getString("expireDay"))) {
+        if (file == null || !file.getString("user").equals(user.getString("id")) || !Main.settings().getJSONArray("sharePeriods").contains(data.getString("expireDay"))) {
             return Reply.bizData("0201003", "no such file or period", null);
         }
         JSONObject store = Main.load("shares.json");
@@ -85,22 +85,24 @@ public class CloudShares {
 
     /** A copy of the shared file in the user's folder. */
     static Reply transfer(Request request) throws Exception {
-        JSONObject users = Accounts.users();
-        JSONObject user = Accounts.user(users, request);
+        JSONObject user = Accounts.user(request);
         if (user == null) {
             return Reply.bizData("104", "login expired", null);
         }
         JSONObject share = share(request.data().getString("shareId"));
         JSONObject store = MyCloud.store();
         JSONObject file = share == null ? null : MyCloud.file(store, share.getString("fileId"));
-        if (file == null) {
-            return Reply.bizData("0201003", "no such share", null);
+        String folder = MyCloud.folder(store, user, request.data().getString("folderId"));
+        if (file == null || folder == null) {
+            return Reply.bizData("0201003", "no such share or folder", null);
         }
-        if (MyCloud.add(store, user, request.data().getString("folderId"), file.getString("name"), MyCloud.content(file)) == null) {
-            return Reply.bizData("415", "storage full", null);
+        if (MyCloud.taken(store, user, folder, file.getString("name"), null)) {
+            return Reply.bizData("0201015", "name taken", null);
+        }
+        if (MyCloud.add(store, user, folder, file.getString("name"), MyCloud.content(file)) == null) {
+            return Reply.bizData(MyCloud.frozen(user) ? "416" : "415", "storage not enough", null);
         }
         MyCloud.save(store);
-        Main.save("users.json", users);
         return Reply.bizData("0", "success", null);
     }
 
