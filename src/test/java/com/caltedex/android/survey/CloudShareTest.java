@@ -2,11 +2,18 @@ package com.caltedex.android.survey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -17,10 +24,15 @@ import com.stone.app.model.CADNoteInfo;
 import com.stone.app.model.CADNoteInfoChildFile;
 import com.stone.app.model.CADNoteInfoUtils;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.AccountLoginActivity;
+import com.stone.app.ui.activity.AppTransparentDialogActivity;
+import com.stone.app.ui.activity.CADFilesActivity;
+import com.stone.app.ui.activity.FileUploadMyCloudActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +49,18 @@ public class CloudShareTest {
 	/** A store of the server replacement's data folder. */
 	static JSONObject data(String name) throws Exception {
 		return JSON.parseObject(Files.readString(new File(LaunchApp.serverData(), name).toPath()));
+	}
+
+	/** Waits until the app starts the activity class (or an intent of the action); returns that intent. */
+	static Intent started(Activity from, String what) throws Exception {
+		Intent[] found = new Intent[1];
+		LaunchApp.await(() -> {
+			for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+				found[0] = what.equals(next.getAction()) || what.equals(next.getComponent().getClassName()) ? next : null;
+			}
+			return found[0] != null;
+		});
+		return found[0];
 	}
 
 	/**
@@ -74,6 +98,26 @@ public class CloudShareTest {
 		throw new AssertionError("nothing uploaded");
 	}
 
+	/** J59: the file's menu in the Cloud tab, Share, the default period and notes shown: the share sheet's text. */
+	static String share(Activity home, String name) throws Exception {
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton2).performClick();
+		LaunchApp.await(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("FragmentTab2") != null);
+		ListView list = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("FragmentTab2").getView().findViewById(R.id.appDataShow_ListView);
+		LaunchApp.await(() -> list.getCount() == 1);
+		LocalFilesTest.tapRow(list, name, true);
+		LocalFilesTest.menu(home.getString(R.string.share));
+		LaunchApp.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.buttonShareOk) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.buttonShareOk).performClick();
+		return started(home, Intent.ACTION_CHOOSER).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+	}
+
+	/** J15: the share text on the clipboard when the app starts: the share's dialog. */
+	static Activity receive(String text) throws Exception {
+		RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("share", text));
+		Activity shown = LaunchApp.home();
+		return shown instanceof AppTransparentDialogActivity ? shown : LaunchApp.follow(started(shown, AppTransparentDialogActivity.class.getName()));
+	}
+
 	@Test
 	public void j26ADrawingWithNotesSharedViaTheCloudIsUploadedWithItsNotesAndTheirMedia() throws Exception {
 		LaunchApp.server();
@@ -85,5 +129,59 @@ public class CloudShareTest {
 		assertEquals("check the wall", notes.getJSONObject(0).getJSONObject("content").getString("content"));
 		String key = notes.getJSONObject(1).getJSONObject("content").getJSONArray("content").getJSONObject(0).getString("fileKey");
 		assertArrayEquals(PHOTO, Files.readAllBytes(new File(LaunchApp.serverData(), "oss/" + key).toPath()));
+	}
+
+	@Test
+	public void j59ACloudFileIsSharedForTheDefaultPeriodWithItsNotesAsATextWithItsCode() throws Exception {
+		LaunchApp.server();
+		Activity home = LaunchApp.signUp(LaunchApp.home(), "sharer59", "sharer59@example.com", "secret59");
+		JSONObject record = shareViaCloud(home);
+		String text = share(home, record.getString("name"));
+		String code = text.substring(text.indexOf("&&") + 2, text.lastIndexOf("&&"));
+		assertTrue(text, text.contains("English Advanced Construction.dwg"));
+		for (Object value : data("shares.json").getJSONObject("shares").values()) {
+			JSONObject made = (JSONObject) value;
+			if (made.getString("code").equals(code)) {
+				assertEquals(record.getString("id"), made.getString("fileId"));
+				assertEquals(1, made.getIntValue("isContainNote"));
+				assertEquals(7, Math.round((made.getLongValue("expires") - System.currentTimeMillis()) / 86400000.0));
+				return;
+			}
+		}
+		throw new AssertionError("no share " + code);
+	}
+
+	@Test
+	public void j15AShareOnTheClipboardOpensWithItsNotesAndSavesIntoTheReceiversCloudAfterLogin() throws Exception {
+		LaunchApp.server();
+		Activity home = LaunchApp.signUp(LaunchApp.home(), "sharer15", "sharer15@example.com", "secret15");
+		String text = share(home, shareViaCloud(home).getString("name"));
+		home.findViewById(R.id.imageViewTopMyCenter).performClick();
+		LaunchApp.open(home, R.id.viewUserInfoClick).findViewById(R.id.viewLogout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+		LaunchApp.await(() -> !AppSharedPreferences.getInstance().getUserLoginStatus());
+
+		// logged out: the dialog shows the file; Save asks to log in; Open downloads it with its notes and opens it
+		Activity dialog = receive(text);
+		assertEquals("English Advanced Construction.dwg", ((TextView) dialog.findViewById(R.id.textViewReceiveShareName)).getText().toString());
+		assertTrue(((TextView) dialog.findViewById(R.id.textViewReceiveShareTime)).getText().length() > 0);
+		dialog.findViewById(R.id.progressButtonShareSave).performClick();
+		started(dialog, AccountLoginActivity.class.getName());
+		dialog.findViewById(R.id.buttonReceiveShareOpen).performClick();
+		String opened = started(dialog, CADFilesActivity.class.getName()).getStringExtra("CADFilePath");
+		assertTrue(opened, opened.startsWith(ApplicationStone.getInstance().getAppDownloadPath()));
+		assertEquals("AC1032", Files.readString(new File(opened).toPath()));
+		assertEquals(2, CADNoteInfoUtils.getCADNoteInfoListAll(opened).size());
+
+		// another account saves it into its cloud
+		LaunchApp.signUp(LaunchApp.home(), "receiver15", "receiver15@example.com", "secret15");
+		String receiver = AppSharedPreferences.getInstance().getUserId();
+		dialog = receive(text);
+		dialog.findViewById(R.id.progressButtonShareSave).performClick();
+		Activity upload = LaunchApp.follow(started(dialog, FileUploadMyCloudActivity.class.getName()));
+		upload.findViewById(R.id.buttonUploadOK).performClick();
+		LaunchApp.await(upload::isFinishing);
+		assertTrue(data("cloud.json").getJSONObject("files").values().stream().anyMatch(file -> ((JSONObject) file).getString("user").equals(receiver)
+				&& ((JSONObject) file).getString("name").equals("English Advanced Construction.dwg")));
 	}
 }
