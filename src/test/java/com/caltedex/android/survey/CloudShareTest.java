@@ -21,8 +21,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppOSSConfig;
 import com.stone.app.model.CADNoteInfo;
-import com.stone.app.model.CADNoteInfoChildFile;
 import com.stone.app.model.CADNoteInfoUtils;
+import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AccountLoginActivity;
 import com.stone.app.ui.activity.AppTransparentDialogActivity;
@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 /** Shares and cloud notes of MyCloud (issue 14: J26, J59, J15, J60), from the start against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,24 +64,36 @@ public class CloudShareTest {
 		return found[0];
 	}
 
+	/** A note added on the device (state 1): a text, or a photo note holding the bytes as a picture in the note folder. */
+	static CADNoteInfo note(String drawing, String localId, byte[] photo) throws Exception {
+		CADNoteInfo note = new CADNoteInfo();
+		note.setLocalId(localId);
+		note.setState(1);
+		note.setContent("{\"content\":\"check the wall\"}");
+		if (photo != null) {
+			File picture = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
+			Files.write(picture.toPath(), photo);
+			note.setContent("{\"content\":[" + JSON.toJSONString(CADNoteInfoUtils.getCADNoteInfoFileModelAdd(drawing, picture.getPath())) + "]}");
+		}
+		return note;
+	}
+
+	/** The Cloud tab's list, once it shows the one file of the account. */
+	static ListView cloudList(Activity home) throws Exception {
+		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton2).performClick();
+		LaunchApp.await(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("FragmentTab2") != null);
+		ListView list = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("FragmentTab2").getView().findViewById(R.id.appDataShow_ListView);
+		LaunchApp.await(() -> list.getCount() == 1);
+		return list;
+	}
+
 	/**
 	 * J26: the sample drawing of Recent gets a text note and a photo note, then its menu's Share offers the cloud, whose
 	 * upload screen (the user logged in) puts it into the cloud's root with its notes. Returns its cloud record.
 	 */
 	static JSONObject shareViaCloud(Activity home) throws Exception {
 		String sample = ApplicationStone.getInstance().getRecentOpenFileModels().get(0).getFilePath();
-		File photo = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
-		Files.write(photo.toPath(), PHOTO);
-		CADNoteInfo text = new CADNoteInfo();
-		text.setLocalId("1");
-		text.setState(1);
-		text.setContent("{\"content\":\"check the wall\"}");
-		CADNoteInfo media = new CADNoteInfo();
-		media.setLocalId("2");
-		media.setState(1);
-		CADNoteInfoChildFile file = CADNoteInfoUtils.getCADNoteInfoFileModelAdd(sample, photo.getPath());
-		media.setContent("{\"content\":[" + JSON.toJSONString(file) + "]}");
-		CADNoteInfoUtils.setCADNoteInfoList(sample, Arrays.asList(text, media));
+		CADNoteInfoUtils.setCADNoteInfoList(sample, Arrays.asList(note(sample, "1", null), note(sample, "2", PHOTO)));
 
 		LocalFilesTest.tapRow(home.findViewById(R.id.appDataShow_ListView), "English Advanced Construction.dwg", true);
 		LocalFilesTest.menu(home.getString(R.string.share));
@@ -100,11 +113,7 @@ public class CloudShareTest {
 
 	/** J59: the file's menu in the Cloud tab, Share, the default period and notes shown: the share sheet's text. */
 	static String share(Activity home, String name) throws Exception {
-		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton2).performClick();
-		LaunchApp.await(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("FragmentTab2") != null);
-		ListView list = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("FragmentTab2").getView().findViewById(R.id.appDataShow_ListView);
-		LaunchApp.await(() -> list.getCount() == 1);
-		LocalFilesTest.tapRow(list, name, true);
+		LocalFilesTest.tapRow(cloudList(home), name, true);
 		LocalFilesTest.menu(home.getString(R.string.share));
 		LaunchApp.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.buttonShareOk) != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.buttonShareOk).performClick();
@@ -183,5 +192,36 @@ public class CloudShareTest {
 		LaunchApp.await(upload::isFinishing);
 		assertTrue(data("cloud.json").getJSONObject("files").values().stream().anyMatch(file -> ((JSONObject) file).getString("user").equals(receiver)
 				&& ((JSONObject) file).getString("name").equals("English Advanced Construction.dwg")));
+	}
+
+	@Test
+	public void j60NotesComeDownWithTheirPhotoWhenACloudDrawingOpensAndANewOneGoesUpAtSync() throws Exception {
+		LaunchApp.server();
+		Activity home = LaunchApp.signUp(LaunchApp.home(), "noter60", "noter60@example.com", "secret60");
+		String id = shareViaCloud(home).getString("id");
+
+		// down: the tap downloads the drawing and its notes (getNotes); the drawing screen fetches the photo by a signed link
+		LocalFilesTest.tapRow(cloudList(home), "English Advanced Construction.dwg", false);
+		Intent open = started(home, CADFilesActivity.class.getName());
+		LaunchApp.follow(open);
+		String opened = open.getStringExtra("CADFilePath");
+		String photo = CADNoteInfoUtils.getCADFileNoteInfoMediaFile_UploadLocal(opened).get(0).getPath();
+		LaunchApp.await(() -> new File(ApplicationStone.getInstance().getCADFileNoteSavePath(opened) + photo).isFile());
+		assertEquals(2, CADNoteInfoUtils.getCADNoteInfoListAll(opened).size());
+		assertTrue(data("notes.json").getJSONObject("synced").containsKey(id));
+
+		// up: a new photo note; at the next start the file shows its notes changed (11), and Sync posts it after its photo
+		List<CADNoteInfo> notes = CADNoteInfoUtils.getCADNoteInfoListAll(opened);
+		notes.add(note(opened, "3", new byte[]{1, 2}));
+		CADNoteInfoUtils.setCADNoteInfoList(opened, notes);
+		ListView list = cloudList(home = LaunchApp.home());
+		LaunchApp.await(() -> ((FileModel_NetworkDisk) list.getItemAtPosition(0)).getFileState() == 11);
+		LocalFilesTest.tapRow(list, "English Advanced Construction.dwg", true);
+		LocalFilesTest.menu(home.getString(R.string.sync));
+		LaunchApp.await(() -> CADNoteInfoUtils.getCADNoteInfoListAllModified(opened).isEmpty());
+		JSONArray posted = data("notes.json").getJSONObject("files").getJSONArray(id);
+		assertEquals(3, posted.size());
+		String key = posted.getJSONObject(2).getJSONObject("content").getJSONArray("content").getJSONObject(0).getString("fileKey");
+		assertArrayEquals(new byte[]{1, 2}, Files.readAllBytes(new File(LaunchApp.serverData(), "oss/" + key).toPath()));
 	}
 }

@@ -203,12 +203,28 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
         }
         m_OpenFilePath_Current = path;
         ApplicationStone.getInstance().setRecentOpenFile(path, openFileFromKey);
+        downloadNoteMedia(path);
         isloadOk = true;
         setOpenMode(ApplicationStone.getInstance().isSupportFileType_Read(path) ? 0 : AppSharedPreferences.getInstance().getOpenFileMode());
         if (!AppSharedPreferences.getInstance().getOpenFileModeDialog()) {
             showOpenModeDialog();
         }
         refreshQuickCommands();
+    }
+
+    /** Media of the drawing's notes that are not on the device (notes that came from the cloud) come by their signed links. */
+    private void downloadNoteMedia(String path) {
+        List<String> keys = new ArrayList<>();
+        if (CADNoteInfoUtils.checkCADNoteInfoExists(path)) {
+            for (CADNoteInfoChildFile media : CADNoteInfoUtils.getCADFileNoteInfoMediaFile_UploadLocal(path)) {
+                if (!TextUtils.isEmpty(media.getFileKey()) && !GCFileUtils.isFileExist(ApplicationStone.getInstance().getCADFileNoteSavePath(path) + GCFileUtils.getFileName(media.getFileKey()))) {
+                    keys.add(media.getFileKey());
+                }
+            }
+        }
+        if (!keys.isEmpty()) {
+            CADNoteInfoUtils.getOSSConfigDownload(path, keys);
+        }
     }
 
     private CADJniWrap engine() {
