@@ -35,11 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Shares and cloud notes of MyCloud (issue 14: J26, J59, J15, J60), from the start against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -223,5 +226,18 @@ public class CloudShareTest {
 		assertEquals(3, posted.size());
 		String key = posted.getJSONObject(2).getJSONObject("content").getJSONArray("content").getJSONObject(0).getString("fileKey");
 		assertArrayEquals(new byte[]{1, 2}, Files.readAllBytes(new File(LaunchApp.serverData(), "oss/" + key).toPath()));
+	}
+
+	@Test
+	public void aTextWithoutACodeBetweenTwoMarksIsLeftAndAnUnknownCodeGivesTheShareError() throws Exception {
+		LaunchApp.server();
+		ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+		clipboard.setPrimaryClip(ClipData.newPlainText("share", "see &&NOSUCH00"));
+		Activity home = LaunchApp.home();
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertEquals("see &&NOSUCH00", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		clipboard.setPrimaryClip(ClipData.newPlainText("share", "see &&NOSUCH00&&"));
+		LaunchApp.home();
+		LaunchApp.await(() -> home.getString(R.string.note_share_error_0201003).equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
