@@ -43,8 +43,7 @@ public class CloudNotes {
             return refused;
         }
         JSONObject store = Main.load("notes.json");
-        long since = data.getIntValue("isTotal") == 1 ? -1 : store.getJSONObject("synced") == null ? 0
-                : store.getJSONObject("synced").getJSONObject(fileId) == null ? 0 : store.getJSONObject("synced").getJSONObject(fileId).getLongValue(data.getString("deviceId"));
+        long since = data.getIntValue("isTotal") == 1 ? -1 : devices(store, fileId).getLongValue(data.getString("deviceId"));
         JSONArray notes = new JSONArray();
         for (Object item : notes(store, fileId)) {
             JSONObject note = (JSONObject) ((JSONObject) item).clone();
@@ -119,12 +118,12 @@ public class CloudNotes {
     /** The device has the file's notes as they are now: later getNotes calls answer only what changes after. */
     static Reply synced(Request request) throws Exception {
         JSONObject data = request.data();
+        Reply refused = refused(request, data.getString("fileIds"));
+        if (refused != null) {
+            return refused;
+        }
         JSONObject store = Main.load("notes.json");
-        JSONObject synced = store.getJSONObject("synced") == null ? new JSONObject() : store.getJSONObject("synced");
-        JSONObject devices = synced.getJSONObject(data.getString("fileIds")) == null ? new JSONObject() : synced.getJSONObject(data.getString("fileIds"));
-        devices.put(data.getString("deviceId"), store.getLongValue("seq"));
-        synced.put(data.getString("fileIds"), devices);
-        store.put("synced", synced);
+        devices(store, data.getString("fileIds")).put(data.getString("deviceId"), store.getLongValue("seq"));
         Main.save("notes.json", store);
         return Reply.bizData("0", "success", null);
     }
@@ -225,6 +224,15 @@ public class CloudNotes {
         JSONArray notes = files.getJSONArray(fileId) == null ? new JSONArray() : files.getJSONArray(fileId);
         files.put(fileId, notes);
         return notes;
+    }
+
+    /** The file's sync marks in the store: deviceId -> the seq it has synced up to. */
+    private static JSONObject devices(JSONObject store, String fileId) {
+        JSONObject synced = store.getJSONObject("synced") == null ? new JSONObject() : store.getJSONObject("synced");
+        store.put("synced", synced);
+        JSONObject devices = synced.getJSONObject(fileId) == null ? new JSONObject() : synced.getJSONObject(fileId);
+        synced.put(fileId, devices);
+        return devices;
     }
 
     private static String header(Request request, String name) {

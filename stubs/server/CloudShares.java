@@ -40,7 +40,11 @@ public class CloudShares {
         long id = store.getLongValue("seq") + 1;
         JSONObject share = new JSONObject();
         share.put("id", id);
-        share.put("code", Long.toString(Math.abs(random.nextLong()), 36).substring(0, 8).toUpperCase());
+        StringBuilder code = new StringBuilder();
+        while (code.length() < 8) {
+            code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(random.nextInt(32)));
+        }
+        share.put("code", code.toString());
         share.put("user", user.getString("id"));
         share.put("fileId", data.getString("fileIds"));
         share.put("fileName", file.getString("name"));
