@@ -100,7 +100,7 @@ public class CloudShares {
         if (file == null || folder == null) {
             return Reply.bizData("0201003", "no such share or folder", null);
         }
-        if (MyCloud.taken(store, user, folder, file.getString("name"), null)) {
+        if (MyCloud.taken(store, user, "files", folder, file.getString("name"), null)) {
             return Reply.bizData("0201015", "name taken", null);
         }
         if (MyCloud.add(store, user, folder, file.getString("name"), MyCloud.content(file)) == null) {
