@@ -28,6 +28,7 @@ import com.stone.app.ui.activity.AccountLoginActivity;
 import com.stone.app.ui.activity.AppTransparentDialogActivity;
 import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.FileUploadMyCloudActivity;
+import com.stone.tools.GCFileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +61,7 @@ public class CloudShareTest {
 		Intent[] found = new Intent[1];
 		LaunchApp.await(() -> {
 			for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-				found[0] = what.equals(next.getAction()) || what.equals(next.getComponent().getClassName()) ? next : null;
+				found[0] = what.equals(next.getAction()) || next.getComponent() != null && what.equals(next.getComponent().getClassName()) ? next : null;
 			}
 			return found[0] != null;
 		});
@@ -177,6 +178,7 @@ public class CloudShareTest {
 		Activity dialog = receive(text);
 		assertEquals("English Advanced Construction.dwg", ((TextView) dialog.findViewById(R.id.textViewReceiveShareName)).getText().toString());
 		assertTrue(((TextView) dialog.findViewById(R.id.textViewReceiveShareTime)).getText().length() > 0);
+		assertEquals(GCFileUtils.formatFileSize(6), ((TextView) dialog.findViewById(R.id.textViewReceiveShareSize)).getText().toString());
 		dialog.findViewById(R.id.progressButtonShareSave).performClick();
 		started(dialog, AccountLoginActivity.class.getName());
 		dialog.findViewById(R.id.buttonReceiveShareOpen).performClick();
