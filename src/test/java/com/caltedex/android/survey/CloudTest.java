@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -317,10 +318,13 @@ public class CloudTest {
 		Activity picker = LaunchApp.follow(shadowOf(upload).getNextStartedActivity());
 		assertEquals(FileUploadMyCloudActivity.class, picker.getClass());
 
-		// J58: a new folder in the picker, into it (the path shows it), OK
+		// J58: once the root is listed, a new folder in the picker, into it (the path shows it), OK
+		ListView folders = picker.findViewById(R.id.listViewMyCloudFiles);
+		Field listed = FileUploadMyCloudActivity.class.getDeclaredField("m_ListFileModel_NetworkDisks");
+		listed.setAccessible(true);
+		LaunchApp.await(() -> { try { return listed.get(picker) != null; } catch (IllegalAccessException e) { throw new IllegalStateException(e); } });
 		((BaseActivity) picker).getHeaderButtonRight().performClick();
 		edit("Sheets");
-		ListView folders = picker.findViewById(R.id.listViewMyCloudFiles);
 		LaunchApp.await(() -> folders.getCount() == 1);
 		LocalFilesTest.tapRow(folders, "Sheets", false);
 		RecyclerView path = picker.findViewById(R.id.RecyclerViewFilePath);
