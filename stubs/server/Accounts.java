@@ -271,7 +271,6 @@ public class Accounts {
         }
         JSONObject vip = new JSONObject(true);
         vip.put("name", "");
-        vip.put("goodId", "");
         vip.put("serverEndTimeStamp", 0);
         JSONObject storage = new JSONObject(true);
         storage.put("used", user.getDoubleValue("used"));

@@ -10,7 +10,7 @@ public class NewOrder {
     private int status;
     private int payment;
     private int orderType;
-    private int orderMoney;
+    private double orderMoney;
     private String orderMoneyCurrency;
     private String insideOrder;
     private String outsideOrder;
@@ -58,11 +58,11 @@ public class NewOrder {
         this.orderType = orderType;
     }
 
-    public int getOrderMoney() {
+    public double getOrderMoney() {
         return orderMoney;
     }
 
-    public void setOrderMoney(int orderMoney) {
+    public void setOrderMoney(double orderMoney) {
         this.orderMoney = orderMoney;
     }
 

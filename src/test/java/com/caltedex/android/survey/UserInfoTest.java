@@ -132,7 +132,7 @@ public class UserInfoTest {
 	}
 
 	/** Makes this test's app a Google Play build: the manifest's UMENG_CHANNEL meta-data of that channel. */
-	private static void googlePlayBuild() {
+	static void googlePlayBuild() {
 		ApplicationInfo app = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
 		if (app.metaData == null) {
