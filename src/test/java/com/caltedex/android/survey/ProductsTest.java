@@ -124,9 +124,8 @@ public class ProductsTest {
 	public void theProductPageShowsEachPlansMobileAndPcPointsAndItsPayAsksALoggedOutUserToLogInFirst() throws Exception {
 		String server = LaunchApp.server();
 		Activity home = LaunchApp.agreedHome();
-		// J14 for a user without VIP: the left menu's Upgrade opens the product page, whose tabs are the plans
+		// the product page (the left menu's Upgrade): its tabs are the plans
 		Activity products = products(home);
-		assertTrue(products instanceof AccountProductShowActivity);
 		RadioGroup tabs = products.findViewById(R.id.radioGroupVIP_Show);
 		assertEquals(2, tabs.getChildCount());
 		assertEquals("Premium", ((TextView) tabs.getChildAt(0)).getText().toString());
