@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +73,19 @@ public class ProductsTest {
 		Activity pay = LaunchApp.open(products, R.id.buttonGotoPay);
 		LaunchApp.await(() -> pay.findViewById(R.id.textViewProductTips).isShown() && text(pay, R.id.textViewProductTotal).length() > 0);
 		return pay;
+	}
+
+	/** Waits for the pay page's answer of the last payment, which it shows only on Pay. */
+	private static void awaitLastPayment(Activity pay) throws Exception {
+		Field last = AccountProductPayShowActivity.class.getDeclaredField("intOrderPaymentType");
+		last.setAccessible(true);
+		LaunchApp.await(() -> {
+			try {
+				return !"-1".equals(last.get(pay));
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		});
 	}
 
 	private static String text(Activity activity, int id) {
@@ -216,6 +230,7 @@ public class ProductsTest {
 		// a Google Play subscription paid before: paying asks first; its guide opens the cancel renewal page, OK orders anew
 		paidSubscription(user, 1);
 		pay = pay(products(home));
+		awaitLastPayment(pay);
 		pay.findViewById(R.id.buttonProductPay).performClick();
 		assertEquals(home.getString(R.string.account_user_pay_order_error_title) + "|" + home.getString(R.string.account_user_pay_order_error6), dialogText());
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
@@ -305,6 +320,7 @@ public class ProductsTest {
 		String user = AppSharedPreferences.getInstance().getUserId();
 		paidSubscription(user, 0);
 		Activity pay = pay(products(home));
+		awaitLastPayment(pay);
 		// elsewhere a buyer is warned of paying twice and may go on
 		pay.findViewById(R.id.buttonProductPay).performClick();
 		assertEquals(home.getString(R.string.account_user_pay_order_error_title) + "|" + home.getString(R.string.account_user_pay_order_error5), dialogText());
