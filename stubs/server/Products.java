@@ -175,9 +175,10 @@ public class Products {
         return Reply.ok(order);
     }
 
-    /** The upper-case MD5 of the text and the server's own key (a pay request's sign). */
+    /** A pay request's sign: the upper-case MD5 of the text and the merchant key of the settings' "payment". */
     static String sign(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest((text + "&key=" + Keys.publicKey()).getBytes(StandardCharsets.UTF_8));
+        String key = Main.settings().getJSONObject("payment").getString("merchantKey");
+        byte[] digest = MessageDigest.getInstance("MD5").digest((text + "&key=" + key).getBytes(StandardCharsets.UTF_8));
         StringBuilder hex = new StringBuilder();
         for (byte b : digest) {
             hex.append(String.format("%02X", b));
