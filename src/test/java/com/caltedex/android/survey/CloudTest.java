@@ -139,6 +139,14 @@ public class CloudTest {
 			}
 		}
 
+		// the DWG filter leaves the drawings, All brings the folder back
+		tab.getView().findViewById(R.id.textViewFileFilter).performClick();
+		LocalFilesTest.popup("DWG");
+		assertEquals("site.dwg:0", names(tab));
+		tab.getView().findViewById(R.id.textViewFileFilter).performClick();
+		LocalFilesTest.popup(home.getString(R.string.filter_all));
+		assertEquals("Plans/,site.dwg:0", names(tab));
+
 		// into the folder: its files, and the path Cloud > Plans
 		tap(tab, 0);
 		LaunchApp.await(() -> names(shown).equals("inner.dwg:0"));
