@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -130,14 +129,6 @@ public class Drives {
 
     static String iso(long time) {
         return Instant.ofEpochMilli(time).truncatedTo(ChronoUnit.SECONDS).toString();
-    }
-
-    static String md5(File file) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath()))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 
     static String decode(String text) {

@@ -128,7 +128,7 @@ public class GoogleDriveApi {
         resource.put("parents", new JSONArray().fluentAdd(drive.id(Drives.Drive.parent(path))));
         if (!folder) {
             resource.put("size", String.valueOf(drive.file(path).length()));
-            resource.put("md5Checksum", Drives.md5(drive.file(path)));
+            resource.put("md5Checksum", Keys.md5(Files.readAllBytes(drive.file(path).toPath())));
         }
         return resource;
     }

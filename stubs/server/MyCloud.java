@@ -4,10 +4,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 
 /**
  * The replacement's MyCloud: each account's folders and files (api /folder/*.do, /file/*.do) and their content (cloud
@@ -144,7 +142,7 @@ public class MyCloud {
         ref.put("id", next(store));
         ref.put("user", user.getString("id"));
         ref.put("size", bytes.length);
-        ref.put("md5", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes))));
+        ref.put("md5", Keys.md5(bytes));
         ref.put("of", of);
         File folder = new File(Main.data, "cloud");
         folder.mkdirs();

@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.UUID;
@@ -178,12 +177,7 @@ public class Products {
     /** A pay request's sign: the upper-case MD5 of the text and the merchant key of the settings' "payment". */
     static String sign(String text) throws Exception {
         String key = Main.settings().getJSONObject("payment").getString("merchantKey");
-        byte[] digest = MessageDigest.getInstance("MD5").digest((text + "&key=" + key).getBytes(StandardCharsets.UTF_8));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest) {
-            hex.append(String.format("%02X", b));
-        }
-        return hex.toString();
+        return Keys.md5((text + "&key=" + key).getBytes(StandardCharsets.UTF_8)).toUpperCase();
     }
 
     /** The app says an order was paid: no payment service confirms it here, so the order stays unpaid (680613). */

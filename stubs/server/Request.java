@@ -4,10 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -108,8 +106,7 @@ public class Request {
         }
         String[] first = sorted[0].substring(0, sorted[0].length() - 1).split("=");
         text.append("key=").append(form.containsKey("utoken") ? form.get("utoken") : first.length > 1 ? first[1] : "");
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
-        String sign = String.format("%032x", new BigInteger(1, digest)).toUpperCase();
+        String sign = Keys.md5(text.toString().getBytes(StandardCharsets.UTF_8)).toUpperCase();
         return sign.equals(form.get("sign"));
     }
 
