@@ -63,6 +63,7 @@ public class AppConfig {
                     ad.put("ati", our.getString("ad_name"));
                     ad.put("subtitle", our.getString("ad_descp"));
                     ad.put("al", our.getString("target_url"));
+                    ad.put("deep_link", our.getString("deep_link"));
                     ad.put("api", List.of(our.getString("ad_icon")));
                     ad.put("es", Map.of("0", List.of(counter + "show")));
                     ad.put("ec", List.of(counter + "click"));

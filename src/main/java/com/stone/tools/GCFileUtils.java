@@ -160,7 +160,7 @@ public class GCFileUtils {
         }
     }
 
-    /** Moves src into dstDir (folders are merged); an existing target file is replaced only when overwrite is set. */
+    /** Moves src into dstDir (folders are merged); an existing target file is replaced when overwrite is set, else kept beside a free name. */
     public static void moveFolderOrFileTo(File src, File dstDir, boolean overwrite) {
         File dst = new File(dstDir, src.getName());
         if (src.isDirectory()) {
@@ -172,8 +172,12 @@ public class GCFileUtils {
                 }
             }
             src.delete();
-        } else if (!dst.exists() || overwrite) {
-            dst.delete();
+        } else {
+            if (overwrite) {
+                dst.delete();
+            } else if (dst.exists()) {
+                dst = new File(dstDir, chooseUniqueFilename(dstDir.getPath(), getFileNameNoExtension(src.getName()), getFileExtensionPoint(src.getName())));
+            }
             moveFileTo(src.getPath(), dst.getPath());
         }
     }

@@ -77,6 +77,25 @@ public class AdsMenuTest {
 	}
 
 	@Test
+	public void aListedBannerAdWithADeepLinkOpensThePageItNames() throws Exception {
+		LaunchApp.server();
+		// ad type 2: the banner shows the ad place's list
+		File settings = new File(LaunchApp.serverData(), "settings.json");
+		Files.writeString(settings.toPath(), "{\"adSetting\": {\"ad_setting_homeBanner\": {\"ad_type\": 2, \"ads\": [{\"ad_name\": \"Sign in\", \"ad_descp\": \"\","
+				+ " \"ad_icon\": \"{server}/ad/image/banner.png?w=640&h=160\", \"ad_url\": \"\", \"target_url\": \"{server}/h5/skills\","
+				+ " \"deep_link\": \"dwgfastview://app:8888/start_app?type=login\", \"open_type\": 1, \"isTagAdd\": 0}]}}}");
+		try {
+			Activity home = LaunchApp.home();
+			ViewGroup pages = (ViewGroup) ((Banner) home.findViewById(R.id.bannerAD)).getChildAt(0);
+			LaunchApp.await(() -> pages.getChildCount() == 1 && showsServedPicture(pages.getChildAt(0)));
+			pages.getChildAt(0).performClick();
+			assertEquals(AccountLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			settings.delete();
+		}
+	}
+
+	@Test
 	public void theServersFeedAdShowsInTheRecentListItsTapOpensItsLinkItsCountersReachTheServerAndClosingItOffersThePurchasePage() throws Exception {
 		String server = LaunchApp.server();
 		File settings = new File(LaunchApp.serverData(), "settings.json");

@@ -348,6 +348,30 @@ public class DrivesTest {
 		assertEquals(home.getString(R.string.account_logout), label(tab, R.id.textViewGoogleDriveStatus));
 		walk(home, tab, R.id.viewGoogleDrive, FileUploadGoogleDriveActivity.class,
 				ApplicationStone.getInstance().getAppGoogleDrivePathDownload(NetdiskGoogleDriveUtils.getNetdiskGoogleDriveUserID()));
+
+		// a drawing changed here and on the drive: sync keeps this edit in the drive's conflict folder and downloads the
+		// drive's; a second conflict keeps the first edit
+		crumb(tab, 0);
+		tapRow(driveList(tab, "Archive Plans local.dwg site.dwg"), "site.dwg", false);
+		File local = new File(started(home).getStringExtra("CADFilePath"));
+		tab.getView().findViewById(R.id.imageViewFileSearch).performClick();
+		Activity search = LaunchApp.follow(started(home));
+		ListView found = search.findViewById(R.id.appDataShow_ListView);
+		((TextView) search.findViewById(R.id.editTextSearchValue)).setText("site");
+		for (String edit : new String[]{"first", "second"}) {
+			write(local, "AC1027 site, " + edit + " edit");
+			write(new File(LaunchApp.serverData(), "drives/google/files/site.dwg"), "AC1027 site, the drive's " + edit + " change");
+			search.findViewById(R.id.imageViewFileSearchNow).performClick();
+			await(() -> "site.dwg".equals(names(found)) && item(found, "site.dwg").getFileState() == 4);
+			tapRow(found, "site.dwg", true);
+			LocalFilesTest.menu(home.getString(R.string.sync));
+			await(() -> item(found, "site.dwg").getFileState() == 1);
+		}
+		assertEquals("AC1027 site, the drive's second change", ArchivesTest.read(local));
+		File conflicts = new File(ApplicationStone.getInstance().getAppGoogleDrivePathConflict(NetdiskGoogleDriveUtils.getNetdiskGoogleDriveUserID()));
+		String kept = "site_" + home.getString(R.string.networkdisk_conflict);
+		assertEquals("AC1027 site, first edit", ArchivesTest.read(new File(conflicts, kept + ".dwg")));
+		assertEquals("AC1027 site, second edit", ArchivesTest.read(new File(conflicts, kept + "(1).dwg")));
 	}
 
 	@Test

@@ -60,7 +60,11 @@ public class StoragePermissionTest {
 		File oldRoot = new File(ShadowEnvironment.addExternalDir("sdcard"), "GstarCAD Survey");
 		new File(oldRoot, "Work").mkdirs();
 		Files.write(new File(oldRoot, "Work/old.dwg").toPath(), DrawingTest.DWG);
+		// the user's own drawing under the name of the sample that the app puts in Work
+		Files.writeString(new File(oldRoot, "Work/English Advanced Construction.dwg").toPath(), "AC1032 user's edit");
 		Activity home = LaunchApp.home();
+		File sample = new File(ApplicationStone.getInstance().getAppWorkPath(), "English Advanced Construction.dwg");
+		LaunchApp.await(sample::exists);
 		// the Home tab's All files page needs storage: the explanation, then the system's request, granted
 		LocalFilesTest.homePage(home, 2);
 		tapDialog(R.id.dialog_ok);
@@ -77,6 +81,8 @@ public class StoragePermissionTest {
 		}
 		assertFalse(oldRoot.exists());
 		assertTrue(moved.exists());
+		assertEquals("AC1032 user's edit", Files.readString(new File(moved.getParent(), "English Advanced Construction(1).dwg").toPath()));
+		assertTrue(sample.exists());
 	}
 
 	@Test

@@ -164,32 +164,33 @@ public class UserInfoTest {
 	public void aDeviceUnlinkedOnTheDevicesPageLetsANewDeviceOverTheLimitLogIn() throws Exception {
 		LaunchApp.server();
 		Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "devices82", "13579000821", "secret123");
-		File settings = settings("{\"deviceLimit\": 1}");
+		File settings = settings("{\"deviceLimit\": 2}");
 		try {
-			// the phone that registered is bound; a tablet is one device too many
+			// the phone that registered and a tablet are bound; a laptop is one device too many
 			String phone = GCDeviceUtils.getUUID_Self(home);
-			Activity refused = loginOn(home, "tablet-82");
+			assertTrue(loginOn(home, "tablet-82").isFinishing());
+			Activity refused = loginOn(home, "laptop-82");
 			assertFalse(refused.isFinishing());
 			assertTrue(dialogText().startsWith(home.getString(R.string.account_login_device_count_error_title)));
 			tapOk();
 			refused.finish();
 
-			// on the phone, still logged in, the Devices row lists it as this device; unlinking it empties the list
-			AppSharedPreferences.getInstance().setStringValue("DeviceUUID_Self", phone);
-			AppSharedPreferences.getInstance().setUserLoginStatus(true);
+			// the phone logs in again: the Devices page shows both at once, this one marked; unlinking it leaves the tablet
+			assertTrue(loginOn(home, phone).isFinishing());
 			Activity devices = LaunchApp.open(userInfo(home), R.id.viewBindDevice);
 			RecyclerView list = devices.findViewById(R.id.recyclerView_DataShow);
-			LaunchApp.await(() -> list.getChildCount() == 1);
+			LaunchApp.await(() -> list.getChildCount() == 2);
 			assertEquals(String.format("%s (%s)", Build.DEVICE, home.getString(R.string.user_device_current)),
 					((TextView) list.getChildAt(0).findViewById(R.id.textViewDeviceName)).getText().toString());
+			assertEquals(Build.DEVICE, ((TextView) list.getChildAt(1).findViewById(R.id.textViewDeviceName)).getText().toString());
 			list.getChildAt(0).findViewById(R.id.textViewUnbind).performClick();
 			tapOk();
-			LaunchApp.await(() -> list.getAdapter().getItemCount() == 0);
+			LaunchApp.await(() -> list.getAdapter().getItemCount() == 1);
 			assertEquals(home.getString(R.string.account_user_device_unbind_success), ShadowToast.getTextOfLatestToast());
 
-			// now the tablet logs in
+			// now the laptop logs in
 			devices.finish();
-			assertTrue(loginOn(home, "tablet-82").isFinishing());
+			assertTrue(loginOn(home, "laptop-82").isFinishing());
 		} finally {
 			settings.delete();
 		}

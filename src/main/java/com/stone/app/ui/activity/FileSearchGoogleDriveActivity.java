@@ -164,6 +164,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 	{
 		strNetworkDiskName = NetdiskGoogleDriveUtils.getNetdiskGoogleDriveUserID();
 		FOLDERDOWNLOAD_PATH = ApplicationStone.getInstance().getAppGoogleDrivePathDownload(strNetworkDiskName);
+		FOLDERCONFLICT_PATH = ApplicationStone.getInstance().getAppGoogleDrivePathConflict(strNetworkDiskName);
 		// currentParentIds works as a stack whose index 0 is the folder being searched. It is
 		// reset to the search root here.
 		currentParentIds.clear();
