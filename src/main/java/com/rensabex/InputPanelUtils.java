@@ -142,7 +142,8 @@ public class InputPanelUtils {
         if (u != 1) {
             return String.format(Locale.ENGLISH, "%." + p + "f", degree);
         }
-        long seconds = Math.round(Math.abs(degree) * 3600);
+        long step = p > 2 ? 1 : p > 0 ? 60 : 3600;
+        long seconds = Math.round(Math.abs(degree) * 3600 / step) * step;
         String text = (degree < 0 ? "-" : "") + seconds / 3600 + "d";
         if (p > 0) {
             text += (seconds / 60) % 60 + "'";
