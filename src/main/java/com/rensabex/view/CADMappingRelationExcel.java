@@ -95,7 +95,9 @@ public class CADMappingRelationExcel extends LinearLayout implements ExcelCallba
                 // field.
                 if (keyCode == KeyEvent.KEYCODE_ENTER)//修改回车键功能
                 {
-                    findExcelDataAndShow();
+                    if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                        findExcelDataAndShow();
+                    }
                     return true;
                 }
                 return false;
