@@ -53,6 +53,10 @@ public class AppException implements Thread.UncaughtExceptionHandler
 
 	private String errorCode;
 	private String errorMessage;
+	/**
+	 * The handler that was the default before this one, called for crashes on other threads.
+	 */
+	private Thread.UncaughtExceptionHandler mDefaultHandler;
 
 	/**
 	 * Writes the static mContext, so creating any instance changes the context for the whole
@@ -61,6 +65,7 @@ public class AppException implements Thread.UncaughtExceptionHandler
 	public AppException(Context context)
 	{
 		this.mContext = context;
+		this.mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 	}
 
 	/**
@@ -94,10 +99,15 @@ public class AppException implements Thread.UncaughtExceptionHandler
 			return;
 		}
 		
-		// Only crashes on the main thread are handled; an exception on any other thread returns
-		// here with no toast and no log file.
+		// Only crashes on the main thread show the toast; an exception on any other thread saves
+		// the log file and goes on to the handler that was the default before this one.
 		if (Looper.getMainLooper().getThread() != thread)
 		{
+		    handleException(ex);
+		    if (mDefaultHandler != null)
+		    {
+		        mDefaultHandler.uncaughtException(thread, ex);
+		    }
 		    return;
 		}
 		
