@@ -819,7 +819,9 @@ public class BaseAPI {
     // 产品列表
     public static void getProductList(Context context, String pageNo, String pageSize, String categoryId, xUtilsCallBackCommon<String> callback) {
         RequestParams params = getRequestParamsNew(BaseURL.getRequestURL_User("/api/v2/getProductList"));
-        params.addBodyParameter("categoryId", "1");
+        params.addBodyParameter("pageNo", pageNo);
+        params.addBodyParameter("pageSize", pageSize);
+        params.addBodyParameter("categoryId", categoryId);
         x.http().post(params, callback);
     }
 
