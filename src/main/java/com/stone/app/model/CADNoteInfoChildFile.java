@@ -69,6 +69,14 @@ public class CADNoteInfoChildFile implements Serializable,Cloneable {
         return equal;
     }
 
+    @Override
+    public int hashCode() {
+        int result = getFileKey() == null ? 0 : getFileKey().hashCode();
+        result = 31 * result + (getPath() == null ? 0 : getPath().hashCode());
+        result = 31 * result + (getComment() == null ? 0 : getComment().hashCode());
+        return result;
+    }
+
     public String getFilePath_Real() {
         return filePath_Real;
     }
