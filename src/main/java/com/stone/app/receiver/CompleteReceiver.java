@@ -16,15 +16,15 @@ import java.io.FileNotFoundException;
 public class CompleteReceiver extends BroadcastReceiver {
 
     private DownloadManager downloadManager;
-    private boolean successDownlaod = false;
-    private long download_id = 0L;
+    private static boolean successDownlaod = false;
+    private static long download_id = 0L;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        successDownlaod = false;
-        download_id = 0L;
         String action = intent.getAction();
         if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+            successDownlaod = false;
+            download_id = 0L;
             // 下载完成
             try {
                 System.out.println("下载完成");
@@ -33,9 +33,10 @@ public class CompleteReceiver extends BroadcastReceiver {
                 if(download_id_temp != downID_sp_value) return;
 
                 download_id = download_id_temp;
-                successDownlaod = true;
                 downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri uri = downloadManager.getUriForDownloadedFile(download_id);
+                if (uri == null) return;
+                successDownlaod = true;
                 GCDeviceUtils.installApkByUri(context,uri);
 
                 //use the download_id to the detailed download info
@@ -43,6 +44,7 @@ public class CompleteReceiver extends BroadcastReceiver {
                 query.setFilterById(download_id_temp);
                 Cursor cursor = downloadManager.query(query);
                 if (cursor != null) {
+                    try {
                     if (cursor.getCount() > 0) {
                         while (cursor.moveToNext()) {
                             String strLocalFileName = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
@@ -56,7 +58,9 @@ public class CompleteReceiver extends BroadcastReceiver {
                             GCLogUtils.d(strMessage);
                         }
                     }
-                    cursor.close();
+                    } finally {
+                        cursor.close();
+                    }
                 }
             } catch (SecurityException se) {
                 se.printStackTrace();

@@ -171,6 +171,7 @@ public class ServerTest {
 			long id = prefs.getLongValue("download_id", 0L);
 			assertEquals(Uri.parse(server + "/download/survey.apk"), shadowOf(shadowOf(downloads).getRequest(id)).getUri());
 			// the finished download is installed
+			shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 			about.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
 			ShadowLooper.idleMainLooper();
 			Intent install = shadowOf(about).getNextStartedActivity();
