@@ -202,6 +202,8 @@ public class AppHttpTaskRun {
 
     private void startAuthPathTask(String code) {
         this.strCode = code;
+        curentAuthList = null;
+        defaultAuthList = null;
         String rootCountry = GCDeviceUtils.getCountry();
         List<MyCloudAuthPath> authPathList = AppSharedPreferences.getInstance().getServerAuthPathList();
         for (int i=0; i<authPathList.size(); ++i) {
@@ -215,6 +217,10 @@ public class AppHttpTaskRun {
         }
         if (curentAuthList == null) {
             curentAuthList = defaultAuthList;
+        }
+        if (curentAuthList == null) {
+            GCEventBusUtils.sendEvent(new EventBusData<Boolean>(3355455, false));
+            return;
         }
         curentIndex = 0;
         getServerList(curentAuthList.get(0));
@@ -338,8 +344,6 @@ public class AppHttpTaskRun {
                     if (obj.getServerLink() != null) {
                         AppSharedPreferences.getInstance().setServerLink(obj.getServerLink());
                         result = true;
-
-                        GCEventBusUtils.sendEvent(new EventBusData<Boolean>(4473935, true));
                     }
                     break;
                 }
