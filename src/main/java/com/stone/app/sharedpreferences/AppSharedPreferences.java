@@ -1369,22 +1369,28 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
     }
 
     /**
-     * Appends the destination without the existing-entry check used in addCacheLocalData_DWG. The
-     * entry for filePathFrom is left in the list.
+     * Removes the entries for filePathFrom and filePathTo, then appends the destination when its
+     * type is supported.
      */
     public void moveAndRenameCacheLocalData_DWG(String filePathFrom, String filePathTo) {
         GCLogUtils.d("MoveAndCopy", "moveAndRenameCacheLocalData_DWG");
         List<FileModel> data = getInstance().getCacheLocalData_DWG();
         if (data != null) {
+            for (int i = data.size() - 1; i >= 0; i--) {
+                if (data.get(i) != null && (GCFileUtils.isCompareFiles(data.get(i).getFilePath(), filePathFrom)
+                        || GCFileUtils.isCompareFiles(data.get(i).getFilePath(), filePathTo))) {
+                    data.remove(i);
+                }
+            }
             FileModel fileModel = GCFileUtils.getFileModel(filePathTo);
             if (fileModel != null) {
                 if (ApplicationStone.getInstance().isSupportFileType_Dwg(fileModel.getFileType())) {
                     data.add(fileModel);
-                    setCacheLocalData_DWG(data);
-                    //发送广播刷新
-                    GCEventBusUtils.sendEvent(new EventBusData<>(819, Boolean.valueOf(true)));
                 }
             }
+            setCacheLocalData_DWG(data);
+            //发送广播刷新
+            GCEventBusUtils.sendEvent(new EventBusData<>(819, Boolean.valueOf(true)));
         }
     }
 
@@ -1731,7 +1737,7 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
             data = new ArrayList<>();
         }
         String datas = JSON.toJSONString(data);
-        setStringValue("ListData_ActivityContribution", "");
+        setStringValue("ListData_ActivityContribution", datas);
     }
 
     /**
