@@ -299,6 +299,7 @@ public class AccountBindDevice extends BaseActivity {
 	public void loadBindDeviceInfo(Context context) {
 		// Without a network there is no request and no loading dialog.
 		if (!checkNetworkAvailable(true)) {
+			swipeRefreshLayoutList.setRefreshing(false);
 			return;
 		}
 		showLoadingProgressPublic();
