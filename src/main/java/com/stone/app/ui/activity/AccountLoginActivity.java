@@ -172,7 +172,7 @@ public class AccountLoginActivity  extends BaseActivity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isChecked){
-					editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 				}else{
 					editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 				}
@@ -497,6 +497,7 @@ public class AccountLoginActivity  extends BaseActivity {
     	m_srtLoginFirstName = "";
     	m_srtLoginLastName = "";
     	boolStartLoginThird = false;
+    	intServerSkipTimes = 0;
     	
         Platform platform = ShareSDK.getPlatform(SinaWeibo.NAME);
 		if (m_srtLoginType.equalsIgnoreCase("qq")) {
