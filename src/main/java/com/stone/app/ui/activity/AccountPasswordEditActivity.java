@@ -282,7 +282,7 @@ public class AccountPasswordEditActivity extends BaseActivity {
         }
 
         // 两次输入不一致的提示优先于其他提示
-        if (!newPw.equalsIgnoreCase(submitPw)) {
+        if (!newPw.equals(submitPw)) {
             error = getString(R.string.account_password_edit_different_tips);
         }
 
