@@ -252,7 +252,7 @@ public class AccountPasswordFindActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
                 if (isChecked) {
                     // 显示
-                    editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
                 } else {
                     // 隐藏
@@ -519,6 +519,7 @@ public class AccountPasswordFindActivity extends BaseActivity {
                         buttonSendSMS.setClickable(false);//禁止点击
 
                         //开启倒计时
+                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.obtainMessage(MSG_TIMING, 120).sendToTarget();
 
                         checkStepUI();
