@@ -542,6 +542,7 @@ public class AccountProductShowActivity extends BaseActivity {
     			}
     			if (m_ListAppFunctionVIPs.get(i).getFlist() != null
     					&& m_ListAppFunctionVIPs.get(i).getFlist().size() > 0
+    					&& m_AppFunctionVIPExtended != null
     					&& !TextUtils.isEmpty(m_ListAppFunctionVIPs.get(i).getStorage())) {
     				AppFunctionPoint point = new AppFunctionPoint();
     				// Appends a storage row to the product's own list. This runs once per fresh
@@ -553,6 +554,7 @@ public class AccountProductShowActivity extends BaseActivity {
     			}
     			if (m_ListAppFunctionVIPs.get(i).getWindows_flist() != null
     					&& m_ListAppFunctionVIPs.get(i).getWindows_flist().size() > 0
+    					&& m_AppFunctionVIPExtended != null
     					&& !TextUtils.isEmpty(m_ListAppFunctionVIPs.get(i).getStorage())) {
     				AppFunctionPoint point = new AppFunctionPoint();
     				point.setName(m_ListAppFunctionVIPs.get(i).getStorage() + m_AppFunctionVIPExtended.getGoods_storage());
