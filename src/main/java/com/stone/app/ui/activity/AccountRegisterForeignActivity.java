@@ -180,7 +180,7 @@ public class AccountRegisterForeignActivity extends BaseActivity {
 				if(isChecked){
 					// Visible-password variation is used while the box is checked, and masked text
 					// class otherwise.
-					editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					editTextPassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				}else{
 					editTextPassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				}
