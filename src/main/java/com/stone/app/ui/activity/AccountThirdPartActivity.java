@@ -128,7 +128,7 @@ public class AccountThirdPartActivity extends BaseActivity {
         if (!checkUserLogin()) {
             goBackForResult(false);
         } else {
-            // The flag is set once authorize or showUser has been started, and a callback clears
+            // The flag is set just before authorize or showUser is started, and a callback clears
             // it. Returning from the provider's screen before a callback arrives therefore shows
             // the progress again until the result comes in.
             if (boolStartLoginThird) {
@@ -235,8 +235,9 @@ public class AccountThirdPartActivity extends BaseActivity {
      */
     private void bindThirdPart(String strThirdPartType) {
         // Email and names are cleared for each attempt so that values from an earlier provider are
-        // not sent again. The unionId is not cleared here.
+        // not sent again. The unionId is cleared as well.
         this.m_srtLoginType = strThirdPartType;
+        this.m_strLoginWeixinQQ_unionId = "";
         this.m_srtLoginEmail = "";
         this.m_srtLoginFirstName = "";
         this.m_srtLoginLastName = "";
@@ -406,12 +407,12 @@ public class AccountThirdPartActivity extends BaseActivity {
         });
         // Weibo only authorizes with all scopes. Every other provider goes through showUser, so
         // their onComplete receives a user-info map.
+        boolStartLoginThird = true;
         if (this.m_srtLoginType.equalsIgnoreCase("weibo")) {
             plat.authorize(new String[]{"all"});
         } else {
             plat.showUser(null);
         }
-        boolStartLoginThird = true;
     }
 
     /**
