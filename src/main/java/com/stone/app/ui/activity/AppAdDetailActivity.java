@@ -392,7 +392,9 @@ public class AppAdDetailActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            isPageError = true;
+            if (request.isForMainFrame()) {
+                isPageError = true;
+            }
             if ((error.getErrorCode() == -2) ||
                     (error.getErrorCode() == -6) ||
                     (error.getErrorCode() == -8)) {
@@ -401,7 +403,7 @@ public class AppAdDetailActivity extends BaseActivity {
         }
 
         /**
-         * https证书错误时由用户选择是否继续加载
+         * https证书错误时取消加载并显示错误页
          *
          * @param view
          * @param handler
@@ -417,7 +419,9 @@ public class AppAdDetailActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    handler.proceed();
+                                    handler.cancel();
+                                    isPageError = true;
+                                    handlerMain.sendEmptyMessage(404);
                                 }
                             })
                     .setNegativeButton(
