@@ -106,6 +106,7 @@ public class AppBeginnerGuideActivity extends BaseActivity {
                 @Override
                 public void onPageScrolled(int pos, float v, int i1) {
                     if (pos == mGuideResIds.length - 1 && mViewPagerIndex == pos) {
+                        mViewPagerIndex = -1;
                         gotoMainPage();
                     }
                 }
@@ -144,15 +145,15 @@ public class AppBeginnerGuideActivity extends BaseActivity {
         try {
             if (!checkLanguageChinese()) {
                 if (GCDeviceUtils.isTablet(ApplicationStone.getInstance())) {
-                    mGuideResIds = mGuideResIds_EN;
-                } else {
                     mGuideResIds = mGuideResIds_EN_PAD;
+                } else {
+                    mGuideResIds = mGuideResIds_EN;
                 }
             } else {
                 if (GCDeviceUtils.isTablet(ApplicationStone.getInstance())) {
-                    mGuideResIds = mGuideResIds_ZH;
-                } else {
                     mGuideResIds = mGuideResIds_ZH_PAD;
+                } else {
+                    mGuideResIds = mGuideResIds_ZH;
                 }
             }
             mGuideAdapter = new BasePagerAdapter();
