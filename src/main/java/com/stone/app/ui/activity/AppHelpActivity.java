@@ -65,6 +65,7 @@ public class AppHelpActivity extends BaseActivity {
                     if (url.trim().startsWith("tel:")) {
                         Intent telIntent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
                         startActivity(telIntent);
+                        return true;
                     }
                 }
                 return false;
