@@ -360,7 +360,7 @@ public class AppHelpHomeActivity extends BaseActivity {
             }
         }
 
-        //SSLError的信任处理,解决https认证问题
+        //SSLError的处理,证书无效时不加载页面
         @Override
         public void onReceivedSslError(WebView webView, final SslErrorHandler sslErrorHandler, SslError error) {
             CustomDialog ab =
@@ -370,7 +370,9 @@ public class AppHelpHomeActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int whichButton) {
                                     dialogInterface.dismiss();
-                                    sslErrorHandler.proceed();//接受证书
+                                    sslErrorHandler.cancel();//不接受证书
+                                    isPageError = true;
+                                    handlerMain.sendEmptyMessage(404);
                                 }
                             }).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                                 @Override
