@@ -92,8 +92,10 @@ public class AppMessageActivity extends BaseActivity {
 	/*** 处理事件 **/
 	private void clearActivityMessageNew(String column_id) {
 		try {
-			addUpush_Tag("CLICK_MESSAGE_ALLREAD");
-			JNIMethodCall.setUmengDataAnalysis("OPEN_MENU_MESSAGE_ALLREAD");
+			if (TextUtils.isEmpty(column_id)) {
+				addUpush_Tag("CLICK_MESSAGE_ALLREAD");
+				JNIMethodCall.setUmengDataAnalysis("OPEN_MENU_MESSAGE_ALLREAD");
+			}
 			// The analytics events above are still sent when there is nothing to mark.
 			if (m_ListActivityMessageModels == null
 					|| m_ListActivityMessageModels.size() < 1) {
