@@ -609,7 +609,11 @@ public class AppSettingActivity extends BaseActivity {
 		customSwitchButtonQuickCommand.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				JNIMethodCall.setUmengDataAnalysis("SETTINGS_QUICK_COMMAND_OFF");
+				if (isChecked) {
+					JNIMethodCall.setUmengDataAnalysis("SETTINGS_QUICK_COMMAND_ON");
+				} else {
+					JNIMethodCall.setUmengDataAnalysis("SETTINGS_QUICK_COMMAND_OFF");
+				}
 				AppSharedPreferences.getInstance().setQuickCommandStatus(isChecked);
 				if (isChecked) {
 					GCViewUtils.setViewEnabled(viewSettingShow.findViewById(R.id.viewCommonCommand), true);
@@ -1056,6 +1060,7 @@ public class AppSettingActivity extends BaseActivity {
 				viewDimensionsScale.setVisibility(View.VISIBLE);
 				lineDimensionsScale.setVisibility(View.VISIBLE);
 				dbDim_lfac = mParams.getValueDouble();
+				editTextDimensionsScale.setText(String.valueOf(dbDim_lfac));
 			} else if (mParams.getVarName().equals("post")) {
 				strDim_post = mParams.getValueString();
 				editTextDimensionsSuffix.setText(strDim_post);
@@ -1193,6 +1198,14 @@ public class AppSettingActivity extends BaseActivity {
 				// is sent.
 				if (intDim_blk >= 0) {
 					ApplicationStone.getInstance().getJNIMethodCall().SetDimVarInt("blk", intDim_blk);
+				}
+				if (viewDimensionsScale.getVisibility() == View.VISIBLE) {
+					try {
+						dbDim_lfac = Double.parseDouble(editTextDimensionsScale.getText().toString().trim());
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
+					ApplicationStone.getInstance().getJNIMethodCall().SetDimVarDouble("lfac", dbDim_lfac);
 				}
 				// The suffix is trimmed and sent even when it is empty.
 				strDim_post = editTextDimensionsSuffix.getText().toString().trim();
