@@ -713,10 +713,10 @@ public class AppSettingChildAccuracyActivity extends BaseActivity {
 						GCToastUtils.showToastPublic(getString(R.string.cad_cmd_setting_accuracy_angle_tip));
 						return;
 					}
-					// The overlay is hidden before parsing, so a value that fails to parse closes
-					// it without changing ANGBASE.
-					viewShowAngleSelectView.setVisibility(View.GONE);
+					// The overlay is hidden after parsing, so a value that fails to parse keeps
+					// it open without changing ANGBASE.
 					double angValue = Double.parseDouble(angSelectValue);
+					viewShowAngleSelectView.setVisibility(View.GONE);
 					// Java's % keeps the sign of the dividend, so the result stays below 360 in
 					// magnitude but can be negative.
 					double normalValue = InputPanelUtils.OdaNormalDegree(angValue) % 360.0;
@@ -728,6 +728,7 @@ public class AppSettingChildAccuracyActivity extends BaseActivity {
 							AppConstants.getAccuracyAngleStandard(mContext).get(selectedIndex), normalValue));
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
+					GCToastUtils.showToastPublic(getString(R.string.cad_cmd_setting_accuracy_angle_tip));
 				}
 			}
 		});
@@ -754,6 +755,8 @@ public class AppSettingChildAccuracyActivity extends BaseActivity {
 				break;
 			}
 		}
+		angSelectValue = InputPanelUtils.formatDouble2StringReal(
+				InputPanelUtils.toDegrees(InputPanelUtils.getDrawingSystemValueDouble("ANGBASE")));
 
 		mQuickAdapter = new QuickAdapter<String>(mContext,
 				R.layout.popup_cad_angle_setting_view_item, listDataShow) {
