@@ -193,6 +193,9 @@ public class AppTransparentDialogActivity extends Activity{
                     @Override
                     public void onLoading(long total, long current, boolean isDownloading) {
                         //更新下载进度
+                        if (total <= 0) {
+                            return;
+                        }
                         int resultPrecent = (int)(current*100L/total);
                         Log.d("ShareDialog", "Download Share onLoading = " + resultPrecent);
                         progressButtonShareSave.setProgress(resultPrecent);
@@ -258,5 +261,14 @@ public class AppTransparentDialogActivity extends Activity{
                 finish();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        m_CancelDownloadShare = true;
+        if (m_CancelableDownloadShare != null) {
+            m_CancelableDownloadShare.cancel();
+        }
+        super.onDestroy();
     }
 }
