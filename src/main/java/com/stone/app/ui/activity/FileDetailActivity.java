@@ -539,9 +539,9 @@ public class FileDetailActivity extends BaseActivity {
                         }
                     }).create();
 
-            // The dialog is prefilled with the name without its extension, matching the extension
-            // being re-added on confirm.
-            builder.getEditText().setText(GCFileUtils.getFileNameNoExtension(fileModel.getFileName()));//默认值为原始文件名
+            // A file's name is prefilled without its extension, matching the extension being
+            // re-added on confirm. A folder's name is prefilled whole.
+            builder.getEditText().setText(fileModel.isFile() ? GCFileUtils.getFileNameNoExtension(fileModel.getFileName()) : fileModel.getFileName());//默认值为原始文件名
             GCViewUtils.setEditTextCursorToLast(builder.getEditText());//设置edittext的光标为最后
             dialogEdit.showDialog(builder);
         } catch (Exception e) {
