@@ -243,6 +243,11 @@ public class FileDetailBaiduActivity extends BaseActivity {
 
                     // A rename keeps the screen open and recomputes the state for the renamed
                     // entry.
+                    if (msg.obj != null) {
+                        String renamedFilePath = msg.obj.toString();
+                        mFileModel_NetworkDisk.setFilePath_network(renamedFilePath);
+                        mFileModel_NetworkDisk.setFileName(GCFileUtils.getFileName(renamedFilePath));
+                    }
                     formatBaiduData();
                     break;
 
@@ -936,8 +941,6 @@ public class FileDetailBaiduActivity extends BaseActivity {
                         String newFilePath = GCFileUtils.getFilePathOfParent(mFileModel.getFilePath_network()) + File.separator + newFileName;// 路径/1.dwg
                         renameBaiduFiles(sourceFilePath, newFilePath);
 
-                        mFileModel_NetworkDisk.setFileName(newFileName);
-
                         dialog.dismiss();
                     }
                 }
@@ -1006,11 +1009,12 @@ public class FileDetailBaiduActivity extends BaseActivity {
                 try {
                     // Runs off the main thread. The result comes back only through the handler,
                     // and not at all if loading was cancelled.
-                    m_BaiduAPI.rename(oldName, newName);
+                    boolean boolRenamed = m_BaiduAPI.rename(oldName, newName).errorCode == 0;
 
                     if (!boolCancelLoading) {
                         Message message = handlerFragmentChild.obtainMessage();
-                        message.what = 800;
+                        message.what = boolRenamed ? 800 : 801;
+                        message.obj = newName;
                         handlerFragmentChild.sendMessage(message);
                     }
                 } catch (Exception e) {
