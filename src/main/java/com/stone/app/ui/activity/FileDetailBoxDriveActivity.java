@@ -414,6 +414,7 @@ public class FileDetailBoxDriveActivity extends BaseActivity {
                     @Override
                     public void onClick(View v, String param) {
                         hideProgressTask();
+                        boolCancelLoading = true;
                         //取消网络请求
                         hideDataLoadingProgress();
                         // The request is cancelled only if a cancel handle was stored.
@@ -550,6 +551,7 @@ public class FileDetailBoxDriveActivity extends BaseActivity {
         try {
             // If a matching file already exists locally, it is reused instead of being downloaded.
             // An empty or missing path falls through to the network download.
+            boolCancelLoading = false;
             String strFilePathLocal = GCFileUtils.checkDownloadFilesExists(mFileModel_NetworkDisk);//判断下载目录是否有该文件，有的话就使用
 
             if (GCFileUtils.isFileExist(strFilePathLocal)) {//本地文件存在，复制到下载目录，不用去网盘下载数据
@@ -721,7 +723,8 @@ public class FileDetailBoxDriveActivity extends BaseActivity {
                                 // This redraws the screen and rebuilds the menu from the refreshed
                                 // state, so the Open button and status icon reflect the download.
                                 formatBoxDriveData();
-                                if (msg.arg1 == 100) {//打开文件
+                                if (boolCancelLoading) {//已取消，不打开也不提示
+                                } else if (msg.arg1 == 100) {//打开文件
                                     GCFileUtils.openFileByApp(mContext, "netdisk", strFilePathLocal, false);
                                 } else {
                                     GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
