@@ -548,6 +548,7 @@ public class FileDetailGoogleDriveActivity extends BaseActivity {
         // file name. Its path and MD5 are recorded and cached, then code 130 is posted exactly as
         // after a real download. arg1 100 opens the file, -100 shows a toast.
         try {
+            boolCancelLoading = false;
             // LocalFileExist
             String localFilePath = GCFileUtils.checkDownloadFilesExists(mFileModel);
             if (GCFileUtils.isFileExist(localFilePath)) {
@@ -722,9 +723,9 @@ public class FileDetailGoogleDriveActivity extends BaseActivity {
                                 formatGoogleDriveData();
                                 // arg1 100 means the download was started to open the file. Any
                                 // other value only shows a toast.
-                                if (Msg.arg1 == 100) {
+                                if (!boolCancelLoading && Msg.arg1 == 100) {
                                     GCFileUtils.openFileByApp(mContext, "netdisk", newFilePath, false);
-                                } else {
+                                } else if (!boolCancelLoading) {
                                     GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
                                 }
                             }
@@ -747,7 +748,7 @@ public class FileDetailGoogleDriveActivity extends BaseActivity {
                     hideDataLoadingProgress();
                     hideProgressTask();
                     boolReturnValue = true;// FileChangedState
-                    GCToastUtils.showToastPublic(getResources().getString(R.string.toast_success));
+                    if (!boolCancelLoading) GCToastUtils.showToastPublic(getResources().getString(R.string.toast_success));
                     // DataRefresh
                     formatGoogleDriveData();
                     break;
