@@ -1567,7 +1567,7 @@ public class FileDetailMyCloudActivity extends BaseActivity {
 				}
 			} else {
 				/** 2.文件不存在联网下载 */
-				getDrawingDownload(false, mFileModel_NetworkDisk, false);
+				getDrawingDownload(boolOnItemClick, mFileModel_NetworkDisk, false);
 			}
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
