@@ -788,7 +788,7 @@ public class FileDetailOneDriveActivity extends BaseActivity{
 
                                 // 打开文件
                                 if (msg.arg1 == 100) {
-                                    GCFileUtils.openFileByApp(mContext, "netdisk", _filePath, false);
+                                    GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", _filePath, true);
                                 } else {
                                     GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
                                 }
