@@ -362,8 +362,8 @@ public class FileDetailWebDAVActivity extends BaseActivity {
     private boolean boolCancelLoading = false;
 
     /**
-     * The dialog is built once and reused. boolCancelLoading is reset on every show and only set
-     * by the dialog's own cancel button.
+     * The dialog is built once and reused. boolCancelLoading is reset on every show and when a
+     * local copy is used. Only the dialog's own cancel button sets it.
      */
     private void showDataLoadingProgress() {
         try {
@@ -540,6 +540,7 @@ public class FileDetailWebDAVActivity extends BaseActivity {
                 mFileModel_NetworkDisk.setFileMD5_Old(GCFileUtils.getFileMD5(fileNewLocalPath));
                 NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(mFileModel_NetworkDisk.getFileId(), mFileModel_NetworkDisk);
 
+                boolCancelLoading = false;
                 Message msgTmp = handlerFragmentChild.obtainMessage();
                 msgTmp.what = 130;
                 msgTmp.obj = mFileModel_NetworkDisk;
@@ -701,9 +702,9 @@ public class FileDetailWebDAVActivity extends BaseActivity {
                                 clearThumbnailPic(fileLocalPath);
                                 // 更新
                                 formatWebDAVData();
-                                if (msg.arg1 == 100) {
+                                if (!boolCancelLoading && msg.arg1 == 100) {
                                     GCFileUtils.openFileByApp(mContext, "netdisk", fileLocalPath, false);
-                                } else {
+                                } else if (!boolCancelLoading) {
                                     GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
                                 }
                             }
