@@ -417,7 +417,7 @@ public class FileLocalShowActivity extends BaseActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (firstVisibleItem == 0) {
+                if (firstVisibleItem == 0 && !boolEditMode) {
                     swipeRefreshLayoutList.setEnabled(true);
                 } else {
                     swipeRefreshLayoutList.setEnabled(false);
@@ -442,7 +442,7 @@ public class FileLocalShowActivity extends BaseActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (firstVisibleItem == 0) {
+                if (firstVisibleItem == 0 && !boolEditMode) {
                     swipeRefreshLayoutGrid.setEnabled(true);
                 } else {
                     swipeRefreshLayoutGrid.setEnabled(false);
@@ -794,6 +794,7 @@ public class FileLocalShowActivity extends BaseActivity {
         try {
             editTextSearchValue.getText().toString().trim().replace("*", "");
 
+            boolCancelLoading = false;
             if (boolRefresh) {
                 showDataLoadingProgress();
             }
@@ -1502,6 +1503,11 @@ public class FileLocalShowActivity extends BaseActivity {
                                 m_ListFileModels.remove(i);
                             }
                         }
+                        for (int i = m_ListFileModelsFilterAll.size() - 1; i >= 0; i--) {
+                            if (filePath.equalsIgnoreCase(m_ListFileModelsFilterAll.get(i).getFilePath())) {
+                                m_ListFileModelsFilterAll.remove(i);
+                            }
+                        }
                     }
 
                     // The selection is cleared before the adapter reload so the rows are redrawn
@@ -1537,9 +1543,13 @@ public class FileLocalShowActivity extends BaseActivity {
                 getLocalFileModels(false, "");
                 break;
             case 112:
-                // This starts the list spinner even in grid mode. hideDataLoadingProgress stops
-                // only the visible one.
-                swipeRefreshLayoutList.setRefreshing(true);
+                // This starts the spinner of the visible view, which hideDataLoadingProgress
+                // stops.
+                if (isGridView) {
+                    swipeRefreshLayoutGrid.setRefreshing(true);
+                } else {
+                    swipeRefreshLayoutList.setRefreshing(true);
+                }
                 getLocalFileModels(true, "");
                 break;
         }
