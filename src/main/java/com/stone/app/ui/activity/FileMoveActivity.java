@@ -81,8 +81,8 @@ public class FileMoveActivity extends BaseActivity {
 	 */
 	private List<FileModel> tempList = new ArrayList<FileModel>();
 	/**
-	 * Index into filePathList of the next entry to process. It starts at 0 and is only ever
-	 * advanced, while removals from the list shift later entries down.
+	 * Index into filePathList of the next entry to process. It starts at 0 and moves forward,
+	 * and is stepped back when removals from the list shift later entries down.
 	 */
 	private int fileIndex;
 	private String fileOperateType = null;
@@ -400,6 +400,8 @@ public class FileMoveActivity extends BaseActivity {
 		try {
 			if(boolProgress){
 				showDataLoadingProgress();
+			}else{
+				boolCancelLoading = false;
 			}
 
 			loadFilePathData(new File(strPath));
@@ -611,7 +613,7 @@ public class FileMoveActivity extends BaseActivity {
 												// and removing the file name leaves /s/B/proj2/sub/,
 												// which is created if missing before the copy.
 												String filePath = model2.getFilePath().replace(model2.getFileFrom(), file.getAbsolutePath());
-												filePath = filePath.replace(model2.getFileName(), "");
+												filePath = new java.io.File(filePath).getParent() + java.io.File.separator;
 												if (!GCFileUtils.isFileExist(filePath)) {
 													GCFileUtils.createDir(filePath);
 												}
@@ -717,15 +719,19 @@ public class FileMoveActivity extends BaseActivity {
 			public void onClick(View v) {
 				showCopyMoveTips.dismissDialog();
 				if (checkBox.isChecked()) {
+					int startIndex = fileIndex;
+					int index = -1;
 					Iterator<FileModel> iterator = filePathList.iterator();
 					while (iterator.hasNext()) {
 						FileModel model2 = iterator.next();
+						index++;
 						String strPath = model2.getFilePath().replace(
 								new java.io.File(model2.getFileFrom()).getParentFile().getAbsolutePath(), strFolderPathSelected);
 						if (model.isFile() && model2.isFile()) {
 							GCFileUtils.copyFileTo(model2.getFilePath(), strPath);
 							dealWithCADViewTag(model2.getFilePath(), strPath);
 							iterator.remove();
+							if (index < startIndex) { fileIndex--; }
 							// Only an entry whose source and target do not compare equal goes to
 							// tempList, so a move deletes that source later. An equal pair keeps
 							// its source.
@@ -735,6 +741,7 @@ public class FileMoveActivity extends BaseActivity {
 						} else if (model.isDir() && model2.isDir()) {
 							GCFileUtils.createDir(strPath);
 							iterator.remove();
+							if (index < startIndex) { fileIndex--; }
 							if (!GCFileUtils.isCompareFiles(model2.getFilePath(), strPath)) {
 								tempList.add(model2);
 							}
@@ -749,11 +756,13 @@ public class FileMoveActivity extends BaseActivity {
 						// differing one stays listed and is deleted on a move.
 						if (GCFileUtils.isCompareFiles(model.getFilePath(), targetFile.getAbsolutePath())) {
 							filePathList.remove(fileIndex);
+							fileIndex--;
 						}
 					} else {
 						GCFileUtils.createDir(targetFile.getAbsolutePath());
 						if (GCFileUtils.isCompareFiles(model.getFilePath(), targetFile.getAbsolutePath())) {
 							filePathList.remove(fileIndex);
+							fileIndex--;
 						}
 					}
 					fileIndex++;
@@ -770,7 +779,7 @@ public class FileMoveActivity extends BaseActivity {
 				showCopyMoveTips.dismissDialog();
 				// With the checkbox ticked on a folder conflict, entries from fileIndex onward are
 				// flagged, together with everything whose path starts with theirs, stopping at the
-				// first file not already flagged. On a file conflict, every remaining file is
+				// first file not already flagged. On a file conflict, every remaining entry is
 				// flagged and fileIndex runs to the end, so the next call finishes.
 				if (checkBox.isChecked()) {
 					if (!model.isFile()) {
@@ -789,9 +798,7 @@ public class FileMoveActivity extends BaseActivity {
 						}
 					} else {
 						while (fileIndex < filePathList.size()) {
-							if (filePathList.get(fileIndex).isFile()) {
-								filePathList.get(fileIndex).setFileSelected(true);
-							}
+							filePathList.get(fileIndex).setFileSelected(true);
 							fileIndex++;
 						}
 					}
