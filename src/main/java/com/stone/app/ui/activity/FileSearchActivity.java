@@ -588,6 +588,9 @@ public class FileSearchActivity extends BaseActivity {
                         uploadFile(m_ListFileModels.get(index));
                         break;
                     case R.string.file_unpack:
+                        if(intFileSearchType == FILE_SEARCH_HOME_FAVORITE){
+                            openFileFromKey = m_ListFileModels.get(index).getFileFrom();
+                        }
                         GCFileUtils.openFileByApp_RAR_ZIP(mContext, openFileFromKey, m_ListFileModels.get(index).getFilePath(), true);
                         break;
                     case R.string.favorite:
@@ -644,6 +647,9 @@ public class FileSearchActivity extends BaseActivity {
     }
 
     private void shareFile(FileModel fileModel) {
+        if(intFileSearchType == FILE_SEARCH_HOME_FAVORITE){
+            openFileFromKey = fileModel.getFileFrom();
+        }
         // Cloud-sourced files, and files without CAD note info, go straight to the system share
         // sheet. Other files use showShareDialog.
         if(openFileFromKey.startsWith("cloud") || !CADNoteInfoUtils.checkCADNoteInfoExists(fileModel.getFilePath())){
@@ -784,7 +790,10 @@ public class FileSearchActivity extends BaseActivity {
                     // 清空该文件缓存过的视图数据
                     AppSharedPreferences.getInstance().deleteCADViewTag(strFilePath);
 
-                    m_ListFileModels.remove(index);
+                    FileModel removedFileModel = m_ListFileModels.remove(index);
+                    if(m_ListFileModelsFilterAll != m_ListFileModels){
+                        m_ListFileModelsFilterAll.remove(removedFileModel);
+                    }
                     if(mQuickAdapter != null){
                         // If the adapter still counts the removed row, the row is removed there.
                         // If its count has already dropped, the adapter is only redrawn.
@@ -1267,6 +1276,7 @@ public class FileSearchActivity extends BaseActivity {
                 m_ListFileModels.clear();
                 mQuickAdapter.clear();
                 swipeRefreshLayoutList.setRefreshing(false);
+                swipeRefreshLayoutGrid.setRefreshing(false);
                 return;
             }
             // Asterisks are dropped before matching, so "*plan*" searches for "plan". A query of
@@ -1402,6 +1412,9 @@ public class FileSearchActivity extends BaseActivity {
         // 优先使用缓存数据
         fileModels = AppSharedPreferences.getInstance().getCacheLocalData_DWG();
         if(fileModels == null || fileModels.size() < 1){
+            if(fileModels == null){
+                fileModels = new ArrayList<>();
+            }
             GCFileUtils.getFileModelListSearch_DWG(new File(strPath), fileModels, searchValue);
             loadLocalThumbnailPic(fileModels);
         } else {
