@@ -206,6 +206,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity {
                         hideDataLoadingProgress();
                         hideProgressTask();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
@@ -755,6 +756,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity {
      */
     private void getBoxDriveModel(String strParentId) {
         try {
+            boolLoggedIn = NetdiskBoxDriveUtils.getNetdiskBoxDriveLogin();
             if (boolLoggedIn) {
                 if (checkNetworkAvailable(true)) {
                     showDataLoadingProgress();
@@ -1504,8 +1506,16 @@ public class FileSearchBoxDriveActivity extends BaseActivity {
             public void dialogPositiveListener(View viewPosition, DialogInterface dialogInterface, int which) {
                 JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
                 showDataLoadingProgress();
-                NetdiskBoxDriveUtils NetdiskBoxDriveUtils = new NetdiskBoxDriveUtils(mContext, handlerFragmentChild);
-                NetdiskBoxDriveUtils.getFileDelete(fileModel.getFileId());
+                List<FileModel_NetworkDisk> listDelete = new ArrayList<>();
+                if (fileModel == null) {
+                    listDelete.addAll(m_ListFileModel_NetworkDisksSelected);
+                } else {
+                    listDelete.add(fileModel);
+                }
+                for (FileModel_NetworkDisk file : listDelete) {
+                    NetdiskBoxDriveUtils NetdiskBoxDriveUtils = new NetdiskBoxDriveUtils(mContext, handlerFragmentChild);
+                    NetdiskBoxDriveUtils.getFileDelete(file.getFileId());
+                }
             }
 
             @Override
