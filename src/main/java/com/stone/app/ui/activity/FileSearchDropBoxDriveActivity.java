@@ -1281,7 +1281,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity{
                 // In list mode the icon background is reset first. A recycled row that showed a
                 // DWG thumbnail does not keep its black rounded frame.
                 if (!isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 }
                 if (boolIsDownload) {
                     // The rendered thumbnail replaces the type icon only for downloaded DWG files
@@ -1717,7 +1717,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity{
     }
 
     /**
-     * The passed model must not be null. Confirming reads its file id directly.
+     * A null model deletes the current selection. Otherwise confirming reads its file id directly.
      */
     private void showDialogDeleteNetwork(final FileModel_NetworkDisk mFileModelListData) {
         String strTitle = mContext.getResources().getString(R.string.delete);
@@ -1731,6 +1731,13 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity{
             public void dialogPositiveListener(View view, DialogInterface dialog, int which) {
                 JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
                 showDataLoadingProgress();
+                if (mFileModelListData == null) {
+                    for (FileModel_NetworkDisk mFileModelSelected : new ArrayList<>(m_ListFileModel_NetworkDisksSelected)) {
+                        new NetdiskDropBoxDriveUtils(mContext
+                                , handlerFragmentChild).getFileDelete(mFileModelSelected.getFileId());
+                    }
+                    return;
+                }
                 new NetdiskDropBoxDriveUtils(mContext
                         , handlerFragmentChild).getFileDelete(mFileModelListData.getFileId());
             }
