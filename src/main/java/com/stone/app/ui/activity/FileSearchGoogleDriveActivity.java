@@ -215,6 +215,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 						hideDataLoadingProgress();
 						hideProgressTask();
 						boolCancelLoading = true;
+						boolSyncTaskCancelStutas = true;
 					}
 				});
 			}
@@ -1162,7 +1163,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 				{
 					// Rows are recycled, so list rows reset the background on every bind. A DWG
 					// thumbnail below sets a dark one.
-					helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 				}
 				if (isExits)
 				{
@@ -1864,7 +1865,17 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 				// Deletes the given file by id after confirmation. The outcome comes back as a
 				// handler message.
 				showDataLoadingProgress();
-				new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel_NetworkDisk.getFileId());
+				if (fileModel_NetworkDisk != null)
+				{
+					new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel_NetworkDisk.getFileId());
+				}
+				else
+				{
+					for (FileModel_NetworkDisk mFileModel : m_ListFileModel_NetworkDisksSelected)
+					{
+						new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(mFileModel.getFileId());
+					}
+				}
 			}
 
 			public void dialogNegativeListener(View view, DialogInterface dialog, int which)
