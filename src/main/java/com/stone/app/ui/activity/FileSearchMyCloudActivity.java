@@ -1247,8 +1247,9 @@ public class FileSearchMyCloudActivity extends BaseActivity {
                     // 判断是否滚动到顶部
                     boolean enable = false;
                     // firstVisibleItem is 0 even when the first row is only partly visible, so
-                    // refresh can turn on before the list reaches its exact top.
-                    if (firstVisibleItem == 0) {
+                    // refresh can turn on before the list reaches its exact top. It stays off in
+                    // edit mode.
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         enable = true;
                     }
                     swipeRefreshLayoutList.setEnabled(enable);
@@ -1272,7 +1273,7 @@ public class FileSearchMyCloudActivity extends BaseActivity {
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // 判断是否滚动到顶部
                     boolean enable = false;
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         enable = true;
                     }
                     swipeRefreshLayoutGrid.setEnabled(enable);
@@ -2865,6 +2866,10 @@ public class FileSearchMyCloudActivity extends BaseActivity {
         try {
             //按refId保存的文件：有缓存则修正缓存路径，否则删除该文件
             String FilePathTempSavePath = FOLDERDOWNLOAD_PATH + File.separator + refId + File.separator + fileName;
+            if (!isPathInsideFolder(FOLDERDOWNLOAD_PATH, FilePathTempSavePath)
+                    || !isPathInsideFolder(FOLDERDOWNLOAD_PATH, FOLDERDOWNLOAD_PATH + File.separator + fileId + File.separator + fileName)) {
+                return downloadType;
+            }
             boolean boolIsExistTempFile = GCFileUtils.isFileExist(FilePathTempSavePath);
             FileModel_NetworkDisk cacheResultTemp = null;
             if (boolIsExistTempFile) {
@@ -3299,7 +3304,10 @@ public class FileSearchMyCloudActivity extends BaseActivity {
         // so far, so the root ends up leftmost: ids [c, b, a] give "a/b/c/", always with a
         // trailing slash.
         for (String parentId : currentParentIds) {
-            currentDir = currentParentName.get(parentId) + "/" + currentDir;
+            String parentName = currentParentName.get(parentId);
+            if (parentName != null) {
+                currentDir = parentName + "/" + currentDir;
+            }
         }
 
         // The detail screen gets the current folder as the parent id.
