@@ -221,6 +221,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
                         hideDataLoadingProgress();
                         hideProgressTask();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
@@ -1262,12 +1263,14 @@ public class FileSearchOneDriveActivity extends BaseActivity {
                 
                 File mFile = new File(mFileModel_NetworkDisk.getFilePath());
                 // An upload starts only when the local file exists at the recorded path. Otherwise
-                // no request is sent and no handler message follows.
+                // no request is sent and the queue moves on to the next entry.
                 if(mFile.exists()){
                 	showDataLoadingProgress();
                     new NetdiskOneDriveUtils(mContext, handlerFragmentChild).getFileUpdate(mFileModel_NetworkDisk,mFile);
+                    return;
                 }
             }
+            syncFileTask(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1602,6 +1605,9 @@ public class FileSearchOneDriveActivity extends BaseActivity {
 	            	showEditMode();
 	            	break;
 	            case 110:
+	            	if(boolCancelLoading){
+	            		break;
+	            	}
 	            	hideDataLoadingProgress();
 	                try {
 	                	// The list starts out empty. A message with no obj leaves the search
