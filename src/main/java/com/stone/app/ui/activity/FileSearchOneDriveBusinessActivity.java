@@ -224,6 +224,7 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity{
 						hideDataLoadingProgress();
 						hideProgressTask();
 						boolCancelLoading = true;
+						boolSyncTaskCancelStutas = true;
 					}
 				});
 			}
@@ -811,8 +812,9 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity{
 	 * @param parentId
 	 */
 	private void getOneDriveBusinessModel(String parentId) {
-		// Fetches the children of parentId. boolLoggedIn is read only in loadOneDriveBusinessInfo;
-		// while it is false every request opens the login screen instead.
+		// Fetches the children of parentId. boolLoggedIn is read in loadOneDriveBusinessInfo and
+		// when the login screen returns; while it is false every request opens the login screen
+		// instead.
 		try {
 			//先要验证登陆,否则请求都罩不住
 			if(boolLoggedIn){
@@ -1313,13 +1315,19 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity{
 	private void updateOneDriveBusinessFiles(FileModel_NetworkDisk fileModel_NetworkDisk) {
 		try {
 			if(!checkNetworkAvailable(true)){
+				if(!boolSyncTaskCancelStutas){
+					syncFileTask(false);
+				}
 				return;
 			}
-			// With no local file, nothing is sent and no progress dialog appears.
+			// With no local file, nothing is sent and no progress dialog appears; a running batch
+			// moves on to its next item.
 			File fileUpload = new File(fileModel_NetworkDisk.getFilePath());
 			if(fileUpload.exists()){
 				showDataLoadingProgress();
 				new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileUpdate(fileModel_NetworkDisk, fileUpload);
+			}else if(!boolSyncTaskCancelStutas){
+				syncFileTask(false);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1693,7 +1701,13 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity{
 					DialogInterface dialog, int which) {
 				JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
 				showDataLoadingProgress();
-				new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileDelete(fileModel_NetworkDisk.getFileId());
+				if (fileModel_NetworkDisk == null) {
+					for (FileModel_NetworkDisk fileModel_Local: new ArrayList<FileModel_NetworkDisk>(m_ListFileModel_NetworkDisksSelected)) {
+						new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileDelete(fileModel_Local.getFileId());
+					}
+				} else {
+					new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileDelete(fileModel_NetworkDisk.getFileId());
+				}
 			}
 
 			@Override
@@ -1714,6 +1728,12 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
+		if (requestCode == 140) {
+			boolLoggedIn = NetdiskOneDriveBusinessUtils.getNetdiskOneDriveBusinessLogin();
+			if (boolLoggedIn) {
+				loadOneDriveBusinessInfo();
+			}
+		}
 		if (resultCode == Activity.RESULT_OK) {
 			 // 109 returns from the detail screen and 121 from the move screen. Both reload the
 			 // folder at the front of currentParentIds.
