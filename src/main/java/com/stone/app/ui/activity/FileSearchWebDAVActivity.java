@@ -575,6 +575,7 @@ public class FileSearchWebDAVActivity extends BaseActivity
                         hideDataLoadingProgress();
                         hideProgressTask();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
@@ -769,6 +770,7 @@ public class FileSearchWebDAVActivity extends BaseActivity
                     strSelectFilter = selectString;
                     textViewFileFilter.setText(selectString);
                     filterFileModelsShow(selectString);
+                    sortFileModelsShow();
                 } else if (vPopupWindowsView.getId() == R.id.textViewFileSort)
                 {// 排序
                     strSelectSort = selectString;
@@ -1044,7 +1046,7 @@ public class FileSearchWebDAVActivity extends BaseActivity
                 {
                     // Pull-to-refresh is enabled only while the first row is visible, so an upward
                     // scroll in the middle of the list is not taken as a refresh gesture.
-                    if (firstVisibleItem == 0)
+                    if (firstVisibleItem == 0 && !boolEditMode)
                         swipeRefreshLayoutList.setEnabled(true);
                     else
                         swipeRefreshLayoutList.setEnabled(false);
@@ -1075,7 +1077,7 @@ public class FileSearchWebDAVActivity extends BaseActivity
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                                      int totalItemCount)
                 {
-                    if (firstVisibleItem == 0)
+                    if (firstVisibleItem == 0 && !boolEditMode)
                         swipeRefreshLayoutGrid.setEnabled(true);
                     else
                         swipeRefreshLayoutGrid.setEnabled(false);
@@ -1489,7 +1491,7 @@ public class FileSearchWebDAVActivity extends BaseActivity
                 helper.setImageResource(R.id.imageViewFileIcon, defaultResid);
                 if (!isGridView)
                 {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 }
                 // A thumbnail is shown only for a downloaded file that passes
                 // isSupportFileType_Dwg and has an icon path. Otherwise the type icon set above
@@ -1984,7 +1986,7 @@ public class FileSearchWebDAVActivity extends BaseActivity
         syncFileTask(boolOpenFile);
     }
 
-    private boolean boolSyncTaskCancelStutas = false;
+    private boolean boolSyncTaskCancelStutas = true;
     private boolean boolSyncTaskRunning = false;
 
     /**
@@ -2199,6 +2201,9 @@ public class FileSearchWebDAVActivity extends BaseActivity
         {
             case 109:// 详情
                 getWebDAVModel(currentParentIds.get(0));
+                break;
+            case 153:// 登录
+                loadWebDAVInfo();
                 break;
             case 121:// 移动复制(WebDAV)
                 getWebDAVModel(currentParentIds.get(0));
