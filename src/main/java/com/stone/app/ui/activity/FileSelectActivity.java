@@ -305,6 +305,7 @@ public class FileSelectActivity extends BaseActivity{
 						Message message = handlerMain.obtainMessage();
 						message.what = 100;
 						message.obj = listDatas;
+						message.getData().putString("path", strPath);
 						handlerMain.sendMessage(message);
 					}
 	            }
@@ -412,6 +413,7 @@ public class FileSelectActivity extends BaseActivity{
 				@Override
 				public void onRefresh() {
 					swipeRefreshLayoutList.setRefreshing(true);
+					boolCancelLoading = false;
 					// Refresh shows no loading dialog; hideDataLoadingProgress stops the spinner.
 					getLocalFileModels(false, strFolderPathSelected);
 				}
@@ -444,11 +446,10 @@ public class FileSelectActivity extends BaseActivity{
 	private void addFileModelSelected(List<FileModel> list){
 		if(mQuickAdapter != null){
 			if(list != null){
-				// Clearing first keeps repeated select-all from duplicating entries; a null list
-				// leaves the selection as it was.
-				m_ListFileModelSelected.clear();
+				// Skipping already selected files keeps repeated select-all from duplicating
+				// entries; a null list leaves the selection as it was.
 				for (FileModel fileModel : list) {
-					if(!fileModel.isDir()){
+					if(!fileModel.isDir() && !checkFileModelSelected(fileModel)){
 						m_ListFileModelSelected.add(fileModel);
 					}
 				}
@@ -508,10 +509,16 @@ public class FileSelectActivity extends BaseActivity{
 		if(m_ListFileModelSelected == null){
 			m_ListFileModelSelected = new ArrayList<FileModel>();
 		}
-		// "All selected" means a non-empty selection equal to the entries minus the folders: 10
-		// entries with 3 folders and 7 selected checks the box. A folder-only directory stays
-		// unchecked because of the size > 0 test.
-		if(m_ListFileModels != null && m_ListFileModelSelected.size() > 0 && m_ListFileModels.size() - intFolderCount == m_ListFileModelSelected.size()) {
+		// "All selected" means a non-empty count of this folder's selected files equal to the
+		// entries minus the folders: 10 entries with 3 folders and 7 selected checks the box. A
+		// folder-only directory stays unchecked because of the count > 0 test.
+		int intSelectedCurrent = 0;
+		for(FileModel fileModel : m_ListFileModels){
+			if(!fileModel.isDir() && checkFileModelSelected(fileModel)){
+				intSelectedCurrent++;
+			}
+		}
+		if(m_ListFileModels != null && intSelectedCurrent > 0 && m_ListFileModels.size() - intFolderCount == intSelectedCurrent) {
 			checkBoxSelectAll.setChecked(true);
 		}else {
 			checkBoxSelectAll.setChecked(false);
@@ -832,6 +839,9 @@ public class FileSelectActivity extends BaseActivity{
 				case 100:
 				{
 					try {
+						if(!TextUtils.equals(msg.getData().getString("path"), strFolderPathSelected)){
+							break;
+						}
 						hideDataLoadingProgress();
 						List<FileModel> listDatas = new ArrayList<FileModel>();
 						if(msg.obj != null){
