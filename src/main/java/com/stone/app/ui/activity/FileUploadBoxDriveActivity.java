@@ -610,7 +610,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 								GCToastUtils.showToastPublicBottom(
 										FileUploadBoxDriveActivity.this.getString(R.string.toast_fileinput));
 								return;
-							} else {
+							} else if (m_ListFileModel_NetworkDisks != null) {
 								for (FileModel_NetworkDisk item : m_ListFileModel_NetworkDisks) {
 									if (item.isDir() && item.getFileName()
 											.equalsIgnoreCase(strEditText)) {
@@ -892,6 +892,9 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 	 */
 	private void uploadFileTask() {
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			if (checkNetworkAvailable(true)) {
 				if (null != filePathArray && filePathArray.length > 0 && filePathArray.length > uploadIndex && uploadIndex >= 0) {
 					File fileTemp = new File(filePathArray[uploadIndex]);
@@ -923,6 +926,9 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 	 */
 	private void moveFileTask() {
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			if (listOperationDatas != null && listOperationDatas.size() > 0 && listOperationDatas.size() > moveIndex && moveIndex >= 0) {
 				new NetdiskBoxDriveUtils(mContext, handlerFragmentChild).getFileMove(listOperationDatas.get(moveIndex), currentParentIds.get(0));
 			} else {
@@ -999,7 +1005,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 			mQuickAdapterRecyclerView.setOnItemTouchEvent(new BaseQuickAdapterRecyclerView.OnItemTouchEvent() {
 				@Override
 				public boolean onItemTouch(View v, int position, MotionEvent event) {
-					// Sets the app-wide flag on press and clears it on release. Returning false
+					// Sets the app-wide flag on press and clears it on release or cancel. Returning false
 					// leaves the event unconsumed, so the item click still fires.
 					switch (event.getAction()) {
 						case MotionEvent.ACTION_DOWN:
@@ -1010,6 +1016,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 						case MotionEvent.ACTION_MOVE:
 							GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
 							break;
+						case MotionEvent.ACTION_CANCEL:
 						case MotionEvent.ACTION_UP:
 							ApplicationStone.getInstance().onChildViewTouchScoll = false;
 							GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
