@@ -173,6 +173,9 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
 			// Success replies use 1xx codes and failures use 4xx codes; 777 is a user cancel.
 			// Codes 140, 160, 170 and 180 share one success path, and 404, 406, 407 and 408 share
 			// one failure path.
+			if (boolCancelLoading && msg.what != 777) {// 已取消，忽略返回
+				return;
+			}
 			switch (msg.what) {
 				case 110:// 文件列表
 					this.handlerList_Folder(msg);
