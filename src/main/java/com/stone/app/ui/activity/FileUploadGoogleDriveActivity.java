@@ -685,11 +685,13 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
                             boolean boolExist = false;
                             // Duplicates are checked case-insensitively, and only against the
                             // folders already loaded in the current listing.
-                            for (FileModel_NetworkDisk fileItem : m_ListFileModel_NetworkDisks) {
-                                if (fileItem.isDir()) {
-                                    if (fileItem.getFileName().equalsIgnoreCase(folderName)) {
-                                        boolExist = true;
-                                        break;
+                            if (null != m_ListFileModel_NetworkDisks) {
+                                for (FileModel_NetworkDisk fileItem : m_ListFileModel_NetworkDisks) {
+                                    if (fileItem.isDir()) {
+                                        if (fileItem.getFileName().equalsIgnoreCase(folderName)) {
+                                            boolExist = true;
+                                            break;
+                                        }
                                     }
                                 }
                             }
@@ -802,6 +804,9 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
      */
     private void uploadFileTask() {
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             /**
              * 检测网络
              */
@@ -847,6 +852,9 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
      */
     private void moveFileTask() {
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             if ((null != listOperationDatas) && (listOperationDatas.size() > 0)) {
                 if ((listOperationDatas.size() > moveIndex) && (moveIndex >= 0)) {
                     NetdiskGoogleDriveUtils mNetdiskGoogleDriveUtils = new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild);
