@@ -1023,10 +1023,10 @@ public class FileUploadMyCloudActivity extends BaseActivity {
                     break;
                 case 510:
                     try {
-                        // A failed move goes on to the next item only when filePathArray is
-                        // non-null and its length isn't 1. Otherwise it stops with an error toast
+                        // A failed move goes on to the next item only when listOperationDatas is
+                        // non-null and its size isn't 1. Otherwise it stops with an error toast
                         // and RESULT_OK.
-                        if (filePathArray != null && filePathArray.length != 1) {
+                        if (listOperationDatas != null && listOperationDatas.size() != 1) {
                             moveIndex++;
                             moveNetworkFilesTask();
                         } else {
@@ -1832,26 +1832,33 @@ public class FileUploadMyCloudActivity extends BaseActivity {
         }
 
         List<CADNoteInfo> cadNoteInfoList = CADNoteInfoUtils.getCADNoteInfoListAll_UploadLocal(m_strCurrentDWG_Path);
-        for (CADNoteInfo cadNoteInfo : cadNoteInfoList) {
-            // Each note is stamped state 1 and tied to the uploaded drawing's id before sending.
-            cadNoteInfo.setState(1);
-            // m_strCurrentDWG_FileId must hold a decimal number here, because Long.parseLong
-            // throws on "" or any non-numeric text.
-            cadNoteInfo.setFileId(Long.parseLong(m_strCurrentDWG_FileId));
+        try {
+            for (CADNoteInfo cadNoteInfo : cadNoteInfoList) {
+                // Each note is stamped state 1 and tied to the uploaded drawing's id before sending.
+                cadNoteInfo.setState(1);
+                // Long.parseLong throws on "" or any non-numeric text in m_strCurrentDWG_FileId,
+                // which is reported as state 1.
+                cadNoteInfo.setFileId(Long.parseLong(m_strCurrentDWG_FileId));
+            }
+        } catch (NumberFormatException ex) {
+            ex.printStackTrace();
+            showUploadNoteInfoTips(1);
+            return;
         }
         mHttpCancelableNoteInfo = BaseAPI.uploadNoteInfo(strDWG_FileId, cadNoteInfoList, new xUtilsCallBackCommon<String>() {
             @Override
             public void onSuccess(String result) {
                 PublicResponseJSON response = JSON.parseObject(result, PublicResponseJSON.class);
+                boolean boolSucceed = false;
                 if (response != null) {
-                    response.isSuccess();
+                    boolSucceed = response.isSuccess();
                 }
                 if (boolCancelLoadingNoteInfo) {
                     return;
                 }
-                // Any reply that reaches onSuccess is reported as state 0, and the batch moves on
-                // to the next drawing.
-                showUploadNoteInfoTips(0);
+                // A successful reply is reported as state 0 and any other as state 1, and the
+                // batch moves on to the next drawing.
+                showUploadNoteInfoTips(boolSucceed ? 0 : 1);
             }
 
             @Override
