@@ -125,9 +125,8 @@ public class FileUploadOneDriveActivity extends BaseActivity
                     {
                         e.printStackTrace();
                     }
-                    // The cache key is whatever folder is current when the reply arrives, and it
-                    // may differ from the folder that was requested if the user navigated
-                    // meanwhile.
+                    // The cache key is the folder that is current when the reply arrives. Replies
+                    // to superseded list requests are dropped before they reach this handler.
                     NetdiskOneDriveUtils.setCacheOneDriveDataToLocal(currentParentIds.get(0), listOneDriveFileModel);
                     formatOneDriveData();
                     break;
@@ -365,6 +364,7 @@ public class FileUploadOneDriveActivity extends BaseActivity
 
     private int intFolderCount = 1;
     private boolean boolCancelLoading = false;
+    private Handler listRequestHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -471,12 +471,22 @@ public class FileUploadOneDriveActivity extends BaseActivity
                 if (checkNetworkAvailable(true))
                 {
                     showDataLoadingProgress();// 显示进度条
+                    listRequestHandler = new Handler()
+                    {
+                        @Override
+                        public void handleMessage(Message msg)
+                        {
+                            if (this == listRequestHandler)
+                                handlerFragmentChild.handleMessage(msg);
+                        }
+                    };
                     new NetdiskOneDriveUtils(mContext,
-                            handlerFragmentChild).getFileList(fileId);
+                            listRequestHandler).getFileList(fileId);
                 }
                 else
                 {
                     // 从本地读取数据
+                    listRequestHandler = null;
                     listOneDriveFileModel = NetdiskOneDriveUtils.getCacheOneDriveDataToLocal(fileId);
                     formatOneDriveData();
                 }
@@ -762,6 +772,7 @@ public class FileUploadOneDriveActivity extends BaseActivity
                     }
 
                     boolean boolFlag = false;
+                    if (m_ListFileModel_NetworkDisks != null)
                     for (FileModel_NetworkDisk networdModel : m_ListFileModel_NetworkDisks)
                     {
                         if (networdModel.isDir())
