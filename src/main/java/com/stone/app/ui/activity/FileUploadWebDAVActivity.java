@@ -700,6 +700,9 @@ public class FileUploadWebDAVActivity extends BaseActivity {
      */
     private void uploadFileTask() {
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             if (checkNetworkAvailable(true)) {
                 // An index past the end, or an empty or absent array, means the chain is finished.
                 // With a null or empty filePathArray, the first OK press closes immediately with
@@ -730,6 +733,9 @@ public class FileUploadWebDAVActivity extends BaseActivity {
      */
     private void moveFileTask() {
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             // A moveIndex past the end, or no listOperationDatas, ends the chain with RESULT_OK.
             // Each item is moved into the folder on top of the stack.
             if (listOperationDatas == null || listOperationDatas.size() <= 0 || listOperationDatas.size() <= moveIndex || moveIndex < 0) {
