@@ -119,7 +119,7 @@ public class FontsManageActivity extends BaseActivity {
     };
 
     private int intFolderCount = 0;//文件夹数量
-    private boolean boolCancelLoading = false;//是否取消加载
+    private volatile boolean boolCancelLoading = false;//是否取消加载
 
     //子页面的Handler
     public Handler handlerFragmentChild = new Handler() {
@@ -433,7 +433,7 @@ public class FontsManageActivity extends BaseActivity {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Pull-to-refresh is allowed only while the first row is visible, so pulling down
                 // mid-list scrolls instead.
-                if (firstVisibleItem == 0) {
+                if (firstVisibleItem == 0 && !boolEditMode) {
                     swipeRefreshLayoutList.setEnabled(true);
                 } else {
                     swipeRefreshLayoutList.setEnabled(false);
@@ -459,7 +459,7 @@ public class FontsManageActivity extends BaseActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (firstVisibleItem == 0) {
+                if (firstVisibleItem == 0 && !boolEditMode) {
                     swipeRefreshLayoutGrid.setEnabled(true);
                 } else {
                     swipeRefreshLayoutGrid.setEnabled(false);
@@ -820,6 +820,7 @@ public class FontsManageActivity extends BaseActivity {
         // listing runs on a worker thread and returns as message 100, or 400 on failure.
         try {
 
+            boolCancelLoading = false;
             if (boolShowLoading) {
                 showDataLoadingProgress();
             }
@@ -839,8 +840,7 @@ public class FontsManageActivity extends BaseActivity {
                         // requested.
                         GCFileUtils.getFileModelListCurrentFont(new File(strCurrectPath), fileModels, false);
                         // If the loading dialog was cancelled, the result is dropped. The flag is
-                        // reset only when a later load shows the dialog, so a reload started
-                        // without the dialog keeps the old flag.
+                        // reset whenever a later load starts.
                         if (!boolCancelLoading) {
                             Message msg = handlerFragmentChild.obtainMessage();
                             msg.what = 100;
@@ -1382,7 +1382,7 @@ public class FontsManageActivity extends BaseActivity {
 
         switch (requestCode) {
             case 112:
-                swipeRefreshLayoutList.setRefreshing(true);
+                (isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList).setRefreshing(true);
                 getLocalFileModels(true, "");
                 break;
             case 113:
