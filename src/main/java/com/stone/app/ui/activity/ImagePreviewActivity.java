@@ -325,6 +325,9 @@ public class ImagePreviewActivity extends BaseActivity {
             // its data. This call mainly triggers notifyDataSetChanged and therefore
             // getItemPosition.
             mImagePreviewAdapter.refreshData(mInitialImageFilePathList);
+            addRadioGroupChild();
+            radioGroupSelectID = radioGroupBanner.getChildAt(mImagePager.getCurrentItem()).getId();
+            radioGroupBanner.check(radioGroupSelectID);
             updateTitleShow();
         } catch (Exception e) {
             e.printStackTrace();
@@ -579,7 +582,9 @@ public class ImagePreviewActivity extends BaseActivity {
                         }
                     } else {
                         Context otherContext = v.getContext();
-                        if (otherContext instanceof Activity) {
+                        if (otherContext instanceof ImagePreviewActivity) {
+                            ((ImagePreviewActivity) otherContext).back();
+                        } else if (otherContext instanceof Activity) {
                             ((Activity) otherContext).finish();
                         }
                     }
@@ -600,7 +605,9 @@ public class ImagePreviewActivity extends BaseActivity {
                         }
                     } else {
                         Context otherContext = v.getContext();
-                        if (otherContext instanceof Activity) {
+                        if (otherContext instanceof ImagePreviewActivity) {
+                            ((ImagePreviewActivity) otherContext).back();
+                        } else if (otherContext instanceof Activity) {
                             ((Activity) otherContext).finish();
                         }
                     }
