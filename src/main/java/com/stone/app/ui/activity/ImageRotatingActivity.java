@@ -48,6 +48,8 @@ public class ImageRotatingActivity extends BaseActivity implements View.OnClickL
 
     private ProgressDialog progressDialog;
 
+    private volatile boolean mIsSaving = false;
+
     /**
      * Message codes posted from the save worker to handler.
      */
@@ -183,14 +185,17 @@ public class ImageRotatingActivity extends BaseActivity implements View.OnClickL
     public void saveBitmapToSD() {
         // The save runs off the main thread. It reports back only by posting SAVE_FILE_OK or
         // SAVE_FILE_FAIL to handler.
+        mIsSaving = true;
         AppThreadManager.getInstance().start(new Runnable() {
             @Override
             public void run() {
                 try {
 
                     GCImageUtils.SaveBitmapToSD(mContext, mBitmap, strOutputFilePath);
+                    mIsSaving = false;
                     handler.sendEmptyMessage(SAVE_FILE_OK);
                 } catch (Exception e) {
+                    mIsSaving = false;
                     handler.sendEmptyMessage(SAVE_FILE_FAIL);
                     e.printStackTrace();
                 }
@@ -248,7 +253,7 @@ public class ImageRotatingActivity extends BaseActivity implements View.OnClickL
 
         // Recycles the bitmap held by the image view's drawable, which after setImageBitmap is the
         // current mBitmap. The cast assumes that drawable is a BitmapDrawable.
-        if (mBitmap != null && !mBitmap.isRecycled()) {
+        if (mBitmap != null && !mBitmap.isRecycled() && !mIsSaving) {
             BitmapDrawable bd = (BitmapDrawable) mImageView.getDrawable();
             mImageView.setBackgroundResource(0);
             bd.setCallback(null);
