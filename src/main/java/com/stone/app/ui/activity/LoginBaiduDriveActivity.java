@@ -210,7 +210,7 @@ public class LoginBaiduDriveActivity extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
-                    handler.proceed();
+                    handler.cancel();
                 }
             }).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
