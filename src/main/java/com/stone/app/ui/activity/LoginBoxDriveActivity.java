@@ -253,7 +253,6 @@ public class LoginBoxDriveActivity extends BaseActivity {
 
 				return true;
 			} else {
-				webView.loadUrl(url);
 				return false;
 			}
 
@@ -280,7 +279,7 @@ public class LoginBoxDriveActivity extends BaseActivity {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					handler.proceed();// 用户确认后继续加载
+					handler.cancel();// 证书无效，停止加载
 
 				}
 			}).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
