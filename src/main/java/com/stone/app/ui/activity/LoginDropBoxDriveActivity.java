@@ -171,6 +171,7 @@ public class LoginDropBoxDriveActivity extends BaseActivity {
                 case 100: {
                     ((TextView) findViewById(R.id.textViewAccessToken)).setText(msg.obj.toString());
                     //DropBox,登录完成直接返回
+                    hideDataLoadingProgress();
                     goBackForResult();
                     break;
                 }
@@ -351,9 +352,9 @@ public class LoginDropBoxDriveActivity extends BaseActivity {
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // sure, dismiss the dialog, continue load page
+                                    // dismiss the dialog, do not load the page with an untrusted certificate
                                     dialog.dismiss();
-                                    handler.proceed();
+                                    handler.cancel();
                                 }
                             })
                     .setNegativeButton(getResources().getString(R.string.cancel),
