@@ -333,7 +333,7 @@ public class LoginOneDriveActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            handler.proceed();
+                            handler.cancel();
                         }
                     })
                     .setNegativeButton(LoginOneDriveActivity.this.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
