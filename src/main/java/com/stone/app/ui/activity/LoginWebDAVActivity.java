@@ -349,7 +349,7 @@ public class LoginWebDAVActivity extends BaseActivity{
 			switch (msg.what) {
 			case 100:
 				hideDataLoadingProgress();
-				goBackForResult(false);
+				goBackForResult(true);
 				break;
 			case 400:
 				hideDataLoadingProgress();
