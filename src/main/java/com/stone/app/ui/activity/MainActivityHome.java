@@ -552,6 +552,7 @@ public class MainActivityHome extends BaseActivity implements OnClickListener {
 
     @Override
     public void onDestroy() {
+        handlerMainActivity.removeCallbacksAndMessages(null);
         // Exceptions from the base class teardown are logged, not rethrown.
         try {
             super.onDestroy();
