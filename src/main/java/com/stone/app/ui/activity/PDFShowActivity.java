@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
@@ -123,6 +124,7 @@ public class PDFShowActivity extends BaseActivity implements OnPageChangeListene
         // A new file request cancels any pending return from settings, so onResume will not load
         // again.
         boolPermissionSetting = false;
+        pageNumber = 0;
         AppManager.getInstance().finishActivityTopOther(PDFShowActivity.class);
         try {
             // initPDFData reads getIntent(), so the new intent must be stored before it runs.
@@ -276,19 +278,26 @@ public class PDFShowActivity extends BaseActivity implements OnPageChangeListene
     private void loadPDFFile(String strFilePath) {
         showLoadingProgressPublic();
         try {
-            // defaultPage reopens at the last page reported by onPageChanged, so reloading on a
-            // new intent or permission grant keeps the position.
+            // defaultPage reopens at the last page reported by onPageChanged, so reloading after a
+            // permission grant keeps the position; a new intent starts at the first page.
             pdfViewShow.fromFile(new File(strFilePath))
                     .defaultPage(pageNumber)
                     .onPageChange(this)
                     .enableAnnotationRendering(true)
                     .onLoad(this)
+                    .onError(new OnErrorListener() {
+                        @Override
+                        public void onError(Throwable t) {
+                            hideLoadingProgressPublic();
+                            GCToastUtils.showToastPublic(mContext.getString(R.string.toast_error));
+                        }
+                    })
                     .onRender(new OnRenderListener() {
                         @Override
                         public void onInitiallyRendered(int nbPages) {
                             GCLogUtils.d("PDF onInitiallyRendered="+nbPages);
-                            // The loading indicator is hidden on the first render, or in the catch
-                            // below if the load throws.
+                            // The loading indicator is hidden on the first render, on a load error,
+                            // or in the catch below if the load throws.
                             hideLoadingProgressPublic();
                         }
                     })
