@@ -1,5 +1,6 @@
 package com.stone.app.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -393,7 +394,10 @@ public class WebViewActivity extends BaseActivity {
         {
             super.onReceivedError(view, request, error);
             //获取页面内容失败
-            isPageError = true;
+            if (request.isForMainFrame())
+            {
+                isPageError = true;
+            }
             if (error.getErrorCode() == WebViewClient.ERROR_CONNECT || error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP || error.getErrorCode() == WebViewClient.ERROR_TIMEOUT)
             {
                 GCLogUtils.d("onReceivedError=" + error.getDescription() + ",ErrorCode=" + error.getErrorCode());
@@ -407,7 +411,9 @@ public class WebViewActivity extends BaseActivity {
                 public void onClick(DialogInterface dialog, int which)
                 {
                     dialog.dismiss();
-                    handler.proceed();
+                    handler.cancel();
+                    isPageError = true;
+                    handlerMain.sendEmptyMessage(404);
                 }
             }).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener()
             {
@@ -439,7 +445,14 @@ public class WebViewActivity extends BaseActivity {
         {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            try
+            {
+                context.startActivity(intent);
+            }
+            catch (ActivityNotFoundException e)
+            {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -470,7 +483,7 @@ public class WebViewActivity extends BaseActivity {
                 popupWindowTopMenus.setTouchable(true);
                 popupWindowTopMenus.setOutsideTouchable(false);
                 popupWindowTopMenus.setBackgroundDrawable(new BitmapDrawable());
-                popupWindowTopMenus.setAnimationStyle(android.R.anim.fade_in);
+                popupWindowTopMenus.setAnimationStyle(android.R.style.Animation_Toast);
                 popupWindowTopMenus.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popupWindowTopMenus.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
