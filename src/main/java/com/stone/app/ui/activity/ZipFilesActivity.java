@@ -688,7 +688,7 @@ public class ZipFilesActivity extends BaseActivity {
                                         // Same containment check as for entries of an archive
                                         // without a password.
                                         int zipRes = isPathInsideFolder(outFolerPath, fileModelPath)
-                                                ? ApplicationStone.getInstance().getJNIMethodCall().McP7ZipExtractItem(strZipFilePath, outFolerPath,new String[]{fileModelPath},fileRename)
+                                                ? ApplicationStone.getInstance().getJNIMethodCall().McP7ZipExtractItem(strZipFilePath, outFolerPath,new String[]{fileModelPath.replace("\\","/")},fileRename)
                                                 : -1;
                                         if(zipRes==0){
                                             GCFileUtils.openFileByApp_RAR_ZIP(mContext,strZipFileFromKey,outFolerPath+fileModelPath.replace("\\","/"),true);
@@ -736,14 +736,15 @@ public class ZipFilesActivity extends BaseActivity {
         AppThreadManager.getInstance().start(new Runnable() {
             @Override
             public void run() {
+                final boolean destExistedBefore = GCFileUtils.isFileExist(destFolderPath);
                 int zipRes = ApplicationStone.getInstance().getJNIMethodCall().McP7ZipExtract(resRARPath,destFolderPath,password);
                 Message message = Message.obtain();
                 message.what = 200;
                 if(zipRes==0){
                     message.obj = destFolderPath;
                 }else{
-                    // On failure the destination folder is deleted with everything in it.
-                    if(GCFileUtils.isFileExist(destFolderPath)){
+                    // On failure a destination folder created by this extraction is deleted with everything in it.
+                    if(!destExistedBefore && GCFileUtils.isFileExist(destFolderPath)){
                         GCFileUtils.deleteDirOrFile(destFolderPath);
                     }
                 }
