@@ -91,7 +91,7 @@ public class RecentFileAdapter extends QuickAdapter<FileModel> {
                     if(!mIsGridView){
                         // In list mode the plain icon gets a transparent background, and a
                         // thumbnail gets the rounded black background below.
-                        helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                        helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                     }
                     // A thumbnail load needs the context to be MainActivityHome; any other host
                     // throws, and the catch below logs it and leaves the default icon.
