@@ -154,16 +154,19 @@ public abstract class BaseFragment extends Fragment {
 	 * @param indexPage
 	 */
 	protected void switchDiffFragmentContent(Fragment to,int containerViewID,int indexPage) {
-		// Nothing happens unless a current fragment is set and the target differs; both fragments
-		// must have arguments bundles.
-		if (mCurrentFragment != null && to != null && mCurrentFragment.getArguments().getInt("Index") != to.getArguments().getInt("index")) {
+		// Nothing happens unless the target is set and differs from the current fragment; both
+		// fragments must have arguments bundles.
+		if (to != null && (mCurrentFragment == null || mCurrentFragment.getArguments().getInt("index") != to.getArguments().getInt("index"))) {
 			FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+			if (mCurrentFragment != null) {
+				transaction.hide(mCurrentFragment);
+			}
 			// The first switch adds the target with indexPage as its tag; later switches only show
 			// it again.
 			if (!to.isAdded()) { // 先判断是否被add过
-				transaction.hide(mCurrentFragment).add(containerViewID, to,String.valueOf(indexPage)).commit(); // 隐藏当前的fragment，add下一个
+				transaction.add(containerViewID, to,String.valueOf(indexPage)).commit(); // 隐藏当前的fragment，add下一个
 			} else {
-				transaction.hide(mCurrentFragment).show(to).commit(); // 隐藏当前的fragment，显示下一个
+				transaction.show(to).commit(); // 隐藏当前的fragment，显示下一个
 			}
 			mCurrentFragment = to;
 		}
@@ -185,6 +188,7 @@ public abstract class BaseFragment extends Fragment {
 						GCLogUtils.d("child Touch="+ApplicationStone.getInstance().onChildViewTouchScoll);
 						break;
 					case MotionEvent.ACTION_UP://MotionEvent.ACTION_UP 	1 	松开View（所有事件的结束）
+					case MotionEvent.ACTION_CANCEL:
 						ApplicationStone.getInstance().onChildViewTouchScoll = false;
 						GCLogUtils.d("child Touch="+ApplicationStone.getInstance().onChildViewTouchScoll);
 						break;
