@@ -102,7 +102,12 @@ public class GlideUtils {
             // existing cache, or DiskLruCache treats the journal as corrupt and starts empty. 250
             // * 1024 * 1024 = 262,144,000 bytes, which fits in an int.
             DiskLruCache diskLruCache = DiskLruCache.open(cacheDir, 1, 1, 250 * 1024 * 1024);
-            DiskLruCache.Value value = diskLruCache.get(safeKey);
+            DiskLruCache.Value value;
+            try {
+                value = diskLruCache.get(safeKey);
+            } finally {
+                diskLruCache.close();
+            }
             if (value != null) {
                 // With a value count of 1, index 0 is the only file stored for an entry.
                 return value.getFile(0);
@@ -124,7 +129,6 @@ public class GlideUtils {
     }
 
     public static File getCacheFile2(String imageUrl) {
-        imageUrl = "https://pic3.58cdn.com.cn/nowater/pinche/n_v2be2889d4d4ec429fa34b050c2b07a328.jpg";
         GlideUrl glideUrl = new GlideUrl(imageUrl);
         GlideDataCacheKey cacheKey = new GlideDataCacheKey(glideUrl, EmptySignature.obtain());
         SafeKeyGenerator safeKeyGenerator = new SafeKeyGenerator();
@@ -133,7 +137,12 @@ public class GlideUtils {
         try {
             File cacheDir = new File(GCFileUtils.getSystemCachePath(ApplicationStone.getInstance()), "image_manager_disk_cache");
             DiskLruCache diskLruCache = DiskLruCache.open(cacheDir, 1, 1, 100 * 1000 * 1000);
-            DiskLruCache.Value value = diskLruCache.get(safeKey);
+            DiskLruCache.Value value;
+            try {
+                value = diskLruCache.get(safeKey);
+            } finally {
+                diskLruCache.close();
+            }
             if (value != null) {
                 File imageFile = value.getFile(0);
                 return imageFile;
