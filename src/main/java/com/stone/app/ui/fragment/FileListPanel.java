@@ -248,6 +248,11 @@ abstract class FileListPanel<T> {
 		}
 		sort(list, strSortValue, boolSortAsc);
 		listShow = list;
+		for (int i = listSelected.size() - 1; i >= 0; i--) {
+			if (indexOf(listShow, listSelected.get(i)) < 0) {
+				listSelected.remove(i);
+			}
+		}
 		mQuickAdapter.replaceAll(listShow);
 	}
 
@@ -277,6 +282,7 @@ abstract class FileListPanel<T> {
 					textViewFileSort.setCompoundDrawablesWithIntrinsicBounds(boolSortAsc ? R.drawable.file_sort_asc : R.drawable.file_sort_des, 0, R.drawable.filter_arrows_down, 0);
 				}
 				showFilterAndSort();
+				refreshSelection();
 			}
 		});
 		popup.show();
