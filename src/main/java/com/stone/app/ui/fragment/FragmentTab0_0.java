@@ -200,6 +200,12 @@ public class FragmentTab0_0 extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        handlerFragmentChild.removeMessages(555);
+        super.onDestroyView();
+    }
+
     private void showGuidePage1() {
         try {
             FragmentTab0 mFragmentTab0 = (FragmentTab0) getHoldingActivity().getSupportFragmentManager().findFragmentByTag("FragmentTab0");
@@ -242,8 +248,8 @@ public class FragmentTab0_0 extends BaseFragment {
                             }
                             // The message reschedules itself every interval seconds; an interval
                             // of 3 gives a delay of 3000 ms. The loop stops only when the status
-                            // check fails, an exception is thrown, or loadAdHomeTop removes
-                            // message 555.
+                            // check fails, an exception is thrown, or loadAdHomeTop or
+                            // onDestroyView removes message 555.
                             handlerFragmentChild.sendEmptyMessageDelayed(555, intAdHomePlayInterval * 1000);
                         } else {
                             imageViewHomeAd.setVisibility(View.GONE);
@@ -779,6 +785,7 @@ public class FragmentTab0_0 extends BaseFragment {
                 // Positions without a matching entry in mAd_BannerDataList are ignored.
                 if (null != mAd_BannerDataList && mAd_BannerDataList.size() > position) {
                     AppAdDetail mAdDetail = mAd_BannerDataList.get(position);
+                    final String strOriginalUrl = mAdDetail.getAl();
                     if (!mAdDetail.isStatusClick()) {
                         sendAdClickRequest(mAdDetail);
                         AppSharedPreferences.getInstance().setAdData_HomeBannerStatusShow(true, position);
@@ -815,6 +822,7 @@ public class FragmentTab0_0 extends BaseFragment {
                     } else {
                         GCFileUtils.gotoAdDetailNew(getHoldingActivity(), mAdDetail);
                     }
+                    mAdDetail.setAl(strOriginalUrl);
                 }
             }
         });
@@ -910,15 +918,15 @@ public class FragmentTab0_0 extends BaseFragment {
                         String strRelativeCoord = "";
 
                         JSONObject mJSONObject = new JSONObject();
-                        down_x = down_x / -999.0f * 1000.0f;
-                        down_y = down_y / -999.0f * 1000.0f;
-                        up_x = up_x / -999.0f * 1000.0f;
-                        up_y = up_y / -999.0f * 1000.0f;
+                        float rel_down_x = down_x / -999.0f * 1000.0f;
+                        float rel_down_y = down_y / -999.0f * 1000.0f;
+                        float rel_up_x = up_x / -999.0f * 1000.0f;
+                        float rel_up_y = up_y / -999.0f * 1000.0f;
 
-                        mJSONObject.put("down_x", down_x);
-                        mJSONObject.put("down_y", down_y);
-                        mJSONObject.put("up_x", up_x);
-                        mJSONObject.put("up_y", up_y);
+                        mJSONObject.put("down_x", rel_down_x);
+                        mJSONObject.put("down_y", rel_down_y);
+                        mJSONObject.put("up_x", rel_up_x);
+                        mJSONObject.put("up_y", rel_up_y);
                         strRelativeCoord = mJSONObject.toJSONString();
                         source = source.replace("{RELATIVE_COORD}", strRelativeCoord);
                     }
@@ -1108,7 +1116,7 @@ public class FragmentTab0_0 extends BaseFragment {
         }
     }
 
-    private boolean boolCancelLoading = false;
+    private volatile boolean boolCancelLoading = false;
 
     private void getLocalFileModels(boolean isLoading) {
         if (null == getHoldingActivity()) {
@@ -1117,6 +1125,8 @@ public class FragmentTab0_0 extends BaseFragment {
 
         if (isLoading) {
             showDataLoadingProgress();
+        } else {
+            boolCancelLoading = false;
         }
 
         AppThreadManager.getInstance().start(new Runnable() {
@@ -1131,7 +1141,7 @@ public class FragmentTab0_0 extends BaseFragment {
                     getHoldingActivity().loadLocalThumbnailPic(listfileModels);
 
                     // If the loading dialog was cancelled, the result is dropped. The flag is
-                    // reset only when showDataLoadingProgress runs again.
+                    // reset whenever a new load starts.
                     if (!boolCancelLoading) {
                         Message msg = handlerFragmentChild.obtainMessage();
                         msg.what = 100;
