@@ -41,9 +41,9 @@ public class FragmentTab1 extends BaseFragment
     private static final String ARG_PARAM2 = "param2";
 
     /**
-     * Static, so it holds the root view of the most recently created instance.
+     * The root view of this instance.
      */
-    public static View homeView;
+    public View homeView;
     private MainActivityHome mainActivity;
 
     FragmentTab1_0 mFragmentTab1_0;
@@ -92,8 +92,8 @@ public class FragmentTab1 extends BaseFragment
         // Guide 2 is shown only until the manager records it as shown. Any guide still open is
         // closed first so two never overlap.
         if (!NewbieGuideManager.isAlreadyShowed(getHoldingActivity(), 2)){
-            // The target is looked up through the static homeView, so this needs the view from the
-            // latest initViewFragment.
+            // The target is looked up through homeView, the view from the latest
+            // initViewFragment.
             mNewbieGuideManager = new NewbieGuideManager(getHoldingActivity(), 2).addView(homeView.findViewById(R.id.buttonTopMyManage), 0);
             mNewbieGuideManager.showWithListener(0, new NewbieGuide.OnGuideChangedListener() {
                 @Override
