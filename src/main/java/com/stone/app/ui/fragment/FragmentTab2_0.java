@@ -1911,6 +1911,7 @@ public class FragmentTab2_0 extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 GCLogUtils.e("getFolderList", ex.getMessage());
+                hideDataLoadingProgress();
                 if (!boolCancelLoading) {
                     GCToastUtils.showToastPublicBottom(getResources().getString(R.string.networkdisk_mycloud_error));
                 }
@@ -3213,10 +3214,13 @@ public class FragmentTab2_0 extends BaseFragment {
 	private int getMyCloudFileState(String p_strFileId, String m_FileRefid, String m_FileName, String p_strMcounter, int p_intNoteChangeCount) {
 		int p_intState = 0;
 		try {
+			if (!isSinglePathComponent(p_strFileId) || !isSinglePathComponent(m_FileName)) {
+				return p_intState;
+			}
 			String strFileRefidPath = FOLDERDOWNLOAD_PATH + File.separator + m_FileRefid + File.separator + m_FileName;
 			// This runs before the fileId check below. A copy kept under the refid folder is
 			// renamed into the fileId folder first, so it is judged in the same pass.
-			if (GCFileUtils.isFileExist(strFileRefidPath)) {
+			if (isSinglePathComponent(m_FileRefid) && GCFileUtils.isFileExist(strFileRefidPath)) {
 				/**
 				 * 把仓库的重命名成移动版的
 				 *
@@ -3548,6 +3552,13 @@ public class FragmentTab2_0 extends BaseFragment {
 			if(GCFileUtils.isFileExist(downloadPath)){//本地文件，实际上是复制文件
 				String fileName = tempFile.getFileName();
 				String fileId = tempFile.getFileId();
+				if (!isSinglePathComponent(fileId) || !isSinglePathComponent(fileName)) {
+					Message msg = handlerFragmentChild.obtainMessage();
+					msg.what = 310;
+					msg.obj = "";
+					handlerFragmentChild.sendMessage(msg);
+					return;
+				}
 				
 				showProgressTask(mContext.getResources().getString(R.string.download), tempFile.getFileName(), getFileIcon(tempFile));
 				long max = tempFile.getFileSize();
