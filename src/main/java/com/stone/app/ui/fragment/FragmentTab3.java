@@ -615,7 +615,7 @@ public class FragmentTab3 extends BaseFragment {
 			} else if(v.getId() == R.id.viewOneDriveBusiness) {
 				if(NetdiskOneDriveBusinessUtils.getNetdiskOneDriveBusinessLogin()) {
 					JNIMethodCall.setUmengDataAnalysis("CALL_CLOUD");
-					NetdiskOneDriveUtils nodu = new NetdiskOneDriveUtils(mContext, null);
+					NetdiskOneDriveBusinessUtils nodu = new NetdiskOneDriveBusinessUtils(mContext, null);
 					nodu.getRefreshToken();
 					intNetworkDisk_Type = NETWORKDISK_TYPE_ONDEDRIVEBUSINESS;
 					updateFragment(intNetworkDisk_Type);
