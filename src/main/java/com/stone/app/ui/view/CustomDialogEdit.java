@@ -354,7 +354,7 @@ public class CustomDialogEdit extends Dialog {
 			});
 			// set the cancel button
 			if (!TextUtils.isEmpty(negativeBtContent)) {
-				buttonDialogCancel.setHint(negativeBtContent);
+				buttonDialogCancel.setText(negativeBtContent);
 			}else {
 				buttonDialogCancel.setText(context.getResources().getString(R.string.cancel));
 			}
