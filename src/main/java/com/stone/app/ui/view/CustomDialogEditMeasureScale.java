@@ -293,7 +293,7 @@ public class CustomDialogEditMeasureScale extends Dialog {
 			// set the cancel button
 			Button buttonDialogCancel = (Button) layout.findViewById(R.id.buttonDialogCancel);
 			if (!TextUtils.isEmpty(negativeBtContent)) {
-				buttonDialogCancel.setHint(negativeBtContent);
+				buttonDialogCancel.setText(negativeBtContent);
 			}else {
 				buttonDialogCancel.setText(context.getResources().getString(R.string.cancel));
 			}
