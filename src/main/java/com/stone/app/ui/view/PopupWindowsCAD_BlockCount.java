@@ -84,7 +84,7 @@ public class PopupWindowsCAD_BlockCount extends PopupWindow {
         popupWindow.setFocusable(true); //是否具有获取焦点的能力
         popupWindow.setTouchable(true); //是否具有点击能力
         popupWindow.setOutsideTouchable(false); //是否具有 点击外部区域 撤销的能力
-        popupWindow.setAnimationStyle(android.R.anim.fade_in);
+        popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
         // The keyboard is allowed for the scale field, and the content is resized rather than
         // covered when it opens.
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
