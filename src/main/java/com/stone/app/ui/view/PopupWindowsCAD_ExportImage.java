@@ -94,7 +94,7 @@ public class PopupWindowsCAD_ExportImage extends PopupWindow {
         this.popupWindow.setFocusable(true);
         this.popupWindow.setTouchable(true);
         this.popupWindow.setOutsideTouchable(true);
-        this.popupWindow.setAnimationStyle(android.R.anim.fade_in);
+        this.popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
         // 加上下面2句点开EditText时，键盘弹出
         this.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -217,6 +217,7 @@ public class PopupWindowsCAD_ExportImage extends PopupWindow {
                         } else {
                             // 隐藏输入法
                             GCInputKeyBoardUtils.hideSoftInput(m_instance, editTextImage_FileName);
+                            v.setEnabled(false);
                             // 图片导出
                             new Handler().postDelayed(new Runnable() {
                                 @Override
