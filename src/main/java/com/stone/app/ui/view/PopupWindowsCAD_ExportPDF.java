@@ -165,7 +165,7 @@ public class PopupWindowsCAD_ExportPDF extends PopupWindow {
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setAnimationStyle(android.R.anim.fade_in);//设置动画
+        popupWindow.setAnimationStyle(android.R.style.Animation_Toast);//设置动画
         // The keyboard may open over the popup, and the content is resized to fit above it.
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
