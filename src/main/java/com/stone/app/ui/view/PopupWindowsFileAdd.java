@@ -52,7 +52,7 @@ public class PopupWindowsFileAdd extends PopupWindow {
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.setAnimationStyle(android.R.anim.fade_in);
+        popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
 
         // Lets the soft keyboard show over the window and resizes the content to fit around it.
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
