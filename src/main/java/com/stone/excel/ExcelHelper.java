@@ -26,6 +26,7 @@ import com.caltedex.android.survey.R;
 import com.stone.tools.GCFileUtils;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.ByteBuffer;
@@ -150,11 +151,13 @@ public class ExcelHelper {
             return null;
         }
 
-        Workbook wb;
+        Workbook wb = null;
+        FileInputStream fis = null;
         List<String> contents = new ArrayList<String>();
         Sheet sheet;
         try {
-            wb = Workbook.getWorkbook(new FileInputStream(excelFilePath));
+            fis = new FileInputStream(excelFilePath);
+            wb = Workbook.getWorkbook(fis);
             // 得到所有sheet
             int sheetSize = wb.getNumberOfSheets();
             // Only the first sheet is read. The other sheets are ignored.
@@ -176,8 +179,20 @@ public class ExcelHelper {
             }
 
             wb.close();
+            wb = null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (wb != null) {
+                wb.close();
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return contents;
@@ -193,14 +208,14 @@ public class ExcelHelper {
         }
 
         List<String> excelData = new ArrayList<String>();
-        FileInputStream myxls;
+        FileInputStream myxls = null;
         try {
             myxls = new FileInputStream(excelFilePath);
             XSSFWorkbook wb = new XSSFWorkbook(myxls);
             // Only the first sheet is read, as in the .xls path.
             XSSFSheet sheet = wb.getSheetAt(0);// 读取第一个工作页sheet
 
-            int count = sheet.getPhysicalNumberOfRows(); // 记录数
+            int count = sheet.getLastRowNum() + 1; // 记录数
             int totalColumn;
             // 公式解析
             XSSFFormulaEvaluator evaluator =
@@ -217,7 +232,7 @@ public class ExcelHelper {
                 // An absent row is still added as "", so the row indices stay aligned with the
                 // sheet.
                 if (row != null) {
-                    int cellCount = row.getPhysicalNumberOfCells();
+                    int cellCount = row.getLastCellNum();
                     // Rows shorter than the header are padded with empty cells. Rows longer than
                     // the header keep all their cells.
                     cellCount = cellCount < totalColumn ? totalColumn : cellCount;
@@ -233,6 +248,14 @@ public class ExcelHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (myxls != null) {
+                try {
+                    myxls.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return excelData;
@@ -284,12 +307,13 @@ public class ExcelHelper {
         List<String> excelData = new ArrayList<String>();
         File csvFile = new File(excelFilePath);
         String charsetEncoding = "UTF-8";
+        Scanner scanner = null;
         try {
             // If the file is not valid UTF-8 according to detectCharset, it is read as GBK. An
             // empty file also falls back to GBK.
             charsetEncoding = (detectCharset(csvFile, charsetEncoding) == null ? "GBK" : "UTF-8");
             FileInputStream in = new FileInputStream(csvFile);
-            Scanner scanner = new Scanner(in, charsetEncoding);
+            scanner = new Scanner(in, charsetEncoding);
             String tempStr = "";
             String[] lines;
             while (scanner.hasNextLine()) {
@@ -316,6 +340,10 @@ public class ExcelHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (scanner != null) {
+                scanner.close();
+            }
         }
         return excelData;
     }
@@ -481,7 +509,10 @@ public class ExcelHelper {
             decoder.reset();
             byte[] buffer = new byte[512];
             boolean identified = false;
-            while ((bis.read(buffer) != -1) && (!identified)) identified = identify(buffer, decoder);
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            int n;
+            while ((n = bis.read(buffer)) != -1) bos.write(buffer, 0, n);
+            identified = bos.size() > 0 && identify(bos.toByteArray(), decoder);
 
             bis.close();
             if (!identified) {
