@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.stone.app.ApplicationStone;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -73,12 +74,14 @@ public class GCContentUriUtil {
             name = new File(String.valueOf(uri.getPath())).getName();
         }
         File target = new File(ApplicationStone.getInstance().getAppTempPath(), new File(name).getName());
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
+            in = context.getContentResolver().openInputStream(uri);
             if (in == null) {
                 return "";
             }
-            OutputStream out = new FileOutputStream(target);
+            out = new FileOutputStream(target);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
@@ -90,6 +93,20 @@ public class GCContentUriUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
