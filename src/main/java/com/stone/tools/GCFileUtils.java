@@ -143,7 +143,9 @@ public class GCFileUtils {
         }
         try {
             dst.getAbsoluteFile().getParentFile().mkdirs();
-            copyStream(new FileInputStream(src), new FileOutputStream(dst));
+            try (InputStream in = new FileInputStream(src)) {
+                copyStream(in, new FileOutputStream(dst));
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -251,7 +253,9 @@ public class GCFileUtils {
     public static void copyAssetsFile2Dir(ApplicationStone app, String assetPath, String dstDir) {
         try {
             createDir(dstDir);
-            copyStream(app.getAssets().open(assetPath), new FileOutputStream(new File(dstDir, new File(assetPath).getName())));
+            try (InputStream in = app.getAssets().open(assetPath)) {
+                copyStream(in, new FileOutputStream(new File(dstDir, new File(assetPath).getName())));
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -281,8 +285,7 @@ public class GCFileUtils {
 
     public static String readFileSdcardFile(String filePath) {
         File file = new File(filePath);
-        try {
-            InputStream in = new FileInputStream(file);
+        try (InputStream in = new FileInputStream(file)) {
             byte[] data = new byte[(int) file.length()];
             int off = 0, len;
             while (off < data.length && (len = in.read(data, off, data.length - off)) > 0) {
@@ -302,9 +305,10 @@ public class GCFileUtils {
             if (file.getParentFile() != null) {
                 file.getParentFile().mkdirs();
             }
-            OutputStream out = new FileOutputStream(file);
-            out.write(content.getBytes("UTF-8"));
-            out.close();
+            try (OutputStream out = new FileOutputStream(file)) {
+                out.write(content.getBytes("UTF-8"));
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -415,9 +419,8 @@ public class GCFileUtils {
         if (file == null || !file.isFile()) {
             return "";
         }
-        try {
+        try (InputStream in = new FileInputStream(file)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            InputStream in = new FileInputStream(file);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
