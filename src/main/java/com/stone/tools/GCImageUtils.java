@@ -43,8 +43,11 @@ public class GCImageUtils {
         boolean png = filePath.toLowerCase(Locale.US).endsWith(".png");
         try {
             OutputStream out = new FileOutputStream(file);
-            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, out);
+            boolean written = bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, out);
             out.close();
+            if (!written) {
+                throw new IOException("Compression failed");
+            }
         } catch (IOException e) {
             throw new IllegalStateException("Cannot save picture " + filePath, e);
         }
