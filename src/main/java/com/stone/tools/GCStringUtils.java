@@ -30,7 +30,7 @@ public class GCStringUtils {
      * 子串出现的次数（不重叠）
      */
     public static int getSubStringCount(String str, String sub) {
-        if (str == null || isEmpty(sub)) {
+        if (str == null || sub == null || sub.length() == 0) {
             return 0;
         }
         int count = 0;
