@@ -385,6 +385,9 @@ public class MikyouCustomDialog extends Dialog {
                         viewParentView.findViewById(R.id.viewTitleSpace).setVisibility(View.GONE);
                     }
                     ((LinearLayout) viewParentView.findViewById(R.id.viewMessageShow)).removeAllViews();
+                    if (contentView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) contentView.getParent()).removeView(contentView);
+                    }
                     if (isContentViewFullScreen){
                         ((LinearLayout)viewParentView).setGravity(Gravity.TOP);
                         ((LinearLayout) viewParentView.findViewById(R.id.viewMessageShow)).addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
