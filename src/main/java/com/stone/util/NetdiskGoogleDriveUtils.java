@@ -135,8 +135,11 @@ public class NetdiskGoogleDriveUtils extends NetdiskClient {
 					+ meta(parentId, file.getName()).toJSONString() + "\r\n--" + boundary
 					+ "\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
 			FileInputStream in = new FileInputStream(file);
-			IOUtil.copy(in, body);
-			IOUtil.closeQuietly(in);
+			try {
+				IOUtil.copy(in, body);
+			} finally {
+				IOUtil.closeQuietly(in);
+			}
 			body.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
 			RequestParams params = bearer(UPLOAD + "?uploadType=multipart&fields=" + FIELDS);
 			params.addBodyParameter("body", body.toByteArray(), "multipart/related; boundary=" + boundary);
