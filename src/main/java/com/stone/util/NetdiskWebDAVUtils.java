@@ -175,7 +175,8 @@ public class NetdiskWebDAVUtils extends NetdiskClient {
 					if (body != null) {
 						conn.setDoOutput(true);
 						conn.setFixedLengthStreamingMode(body.length());
-						copy(new FileInputStream(body), conn.getOutputStream());
+						OutputStream out = conn.getOutputStream();
+						copy(new FileInputStream(body), out);
 					}
 					int code = conn.getResponseCode();
 					if (code / 100 != 2) {
