@@ -1122,7 +1122,7 @@ public class FileMoveActivity extends BaseActivity {
 				helper.setText(R.id.textViewFileSize, item.getFileSizeShow());
 				int intFileIconId = GCFileUtils.getFileIcon(item.isDir(),item.getFileName());
 				helper.setImageResource(R.id.imageViewFileIcon,intFileIconId);
-				helper.setBackgroundColor(R.id.imageViewFileIcon,android.R.color.transparent);
+				helper.setBackgroundRes(R.id.imageViewFileIcon,android.R.color.transparent);
 				if(item.isFile()&&!TextUtils.isEmpty(item.getFileIcon())){
 					defaultLoadImage2View(mContext, new File(item.getFileIcon()), helper.getView(R.id.imageViewFileIcon), intFileIconId, intFileIconId);
 					helper.setBackgroundRes(R.id.imageViewFileIcon,R.drawable.roundcorner_background_color_black);

@@ -1586,7 +1586,7 @@ public class FileSearchActivity extends BaseActivity {
                 int resIDLocal = GCFileUtils.getFileIcon(item.isDir(), item.getFileName());
                 helper.setImageResource(R.id.imageViewFileIcon, resIDLocal);
                 if(!isGridView){// 列表模式图标背景透明
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 }
                 // A preview is loaded only for files with a non-empty icon path. The type icon id
                 // is passed as its fallback images.

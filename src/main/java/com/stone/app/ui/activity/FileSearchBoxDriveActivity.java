@@ -963,7 +963,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity {
                 // Clears the black background a recycled list row may carry from a DWG thumbnail.
                 // The grid layout keeps its own background.
                 if (!isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 }
                 // Only a downloaded DWG with a known icon path loads a thumbnail. The type icon is
                 // used as placeholder and error image, so a missing thumbnail file still shows the

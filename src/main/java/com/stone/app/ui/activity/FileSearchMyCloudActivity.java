@@ -1514,7 +1514,7 @@ public class FileSearchMyCloudActivity extends BaseActivity {
 				// It stays as the fallback when no thumbnail path is set.
 				helper.setImageResource(R.id.imageViewFileIcon, FILE_ICON);
 				if (!isGridView) {
-					helper.setBackgroundColor(R.id.imageViewFileIcon,
+					helper.setBackgroundRes(R.id.imageViewFileIcon,
 							android.R.color.transparent);
 				}
 

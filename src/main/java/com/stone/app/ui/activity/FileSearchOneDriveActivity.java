@@ -934,7 +934,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
                 // In list mode the background is reset first, because a recycled row may still
                 // carry the dark background set for a DWG thumbnail.
                 if(!isGridView){
-                    helper.setBackgroundColor(R.id.imageViewFileIcon,android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon,android.R.color.transparent);
                 }
                 //2、本地缓存文件缩略图
                 if(boolDownload){

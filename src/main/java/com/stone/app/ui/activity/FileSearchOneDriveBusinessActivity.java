@@ -1035,7 +1035,7 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity{
 			// Recycled list rows may still carry the dark thumbnail background. It is reset here
 			// and set again below only when a DWG thumbnail is shown.
 			if(!isGridView){
-				helper.setBackgroundColor(R.id.imageViewFileIcon,
+				helper.setBackgroundRes(R.id.imageViewFileIcon,
 						android.R.color.transparent);// 处理gridview转list显示缩略图背景
 			}
 			

@@ -1527,7 +1527,7 @@ public class FragmentTab2_0 extends BaseFragment {
 				boolean boolDownload = item.isDownload();
 				helper.setImageResource(R.id.imageViewFileIcon, intIcon);
 				// Only list mode clears the icon background. Grid mode keeps its own.
-				if(isGridView){}else{helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);}
+				if(isGridView){}else{helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);}
 				
 				// For a DWG with a thumbnail path, a downloaded file's thumbnail loads from a
 				// File. A remote one loads from the path string. Other downloaded types keep the
