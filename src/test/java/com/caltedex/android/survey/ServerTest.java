@@ -170,9 +170,14 @@ public class ServerTest {
 			DownloadManager downloads = (DownloadManager) about.getSystemService(Context.DOWNLOAD_SERVICE);
 			long id = prefs.getLongValue("download_id", 0L);
 			assertEquals(Uri.parse(server + "/download/survey.apk"), shadowOf(shadowOf(downloads).getRequest(id)).getUri());
-			// the finished download is installed
+			// a failed download is not installed, the finished one is
+			Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+			shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+			about.sendBroadcast(complete);
+			ShadowLooper.idleMainLooper();
+			assertNull(shadowOf(about).getNextStartedActivity());
 			shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-			about.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+			about.sendBroadcast(complete);
 			ShadowLooper.idleMainLooper();
 			Intent install = shadowOf(about).getNextStartedActivity();
 			assertEquals("application/vnd.android.package-archive", install.getType());
