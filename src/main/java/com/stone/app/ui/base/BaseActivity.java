@@ -364,7 +364,7 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
             popupWindowTopMenus.setTouchable(true);
             popupWindowTopMenus.setOutsideTouchable(false);
             popupWindowTopMenus.setBackgroundDrawable(new BitmapDrawable());
-            popupWindowTopMenus.setAnimationStyle(android.R.anim.fade_in);
+            popupWindowTopMenus.setAnimationStyle(android.R.style.Animation_Toast);
             popupWindowTopMenus.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
             popupWindowTopMenus.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             ImageView imageViewErrorIcon = (ImageView)mErrorPageView.findViewById(R.id.imageViewErrorIcon);
