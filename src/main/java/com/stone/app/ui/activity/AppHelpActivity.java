@@ -80,7 +80,7 @@ public class AppHelpActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                handler.proceed();
+                                handler.cancel();
                             }
                         });
                 customBuilder.setNegativeButton(getResources().getString(R.string.cancel),

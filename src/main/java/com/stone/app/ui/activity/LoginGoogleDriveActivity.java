@@ -247,14 +247,14 @@ public class LoginGoogleDriveActivity extends BaseActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            // 由用户决定是否继续访问证书有误的页面
+            // 证书有误的页面不加载
             final SslErrorHandler sslErrorHandler = handler;
             CustomDialog customDialog = new CustomDialog.Builder(mContext)
                     .setTitle(error.toString())
                     .setPositiveButton(getResources().getString(R.string.open), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            sslErrorHandler.proceed();
+                            sslErrorHandler.cancel();
                         }
                     })
                     .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
