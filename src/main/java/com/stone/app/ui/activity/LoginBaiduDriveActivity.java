@@ -194,7 +194,6 @@ public class LoginBaiduDriveActivity extends BaseActivity {
                 handlerFragmentChild.sendMessage(message);
                 return true;
             }
-            view.loadUrl(url);
             return false;
         }
 

@@ -335,7 +335,6 @@ public class LoginDropBoxDriveActivity extends BaseActivity {
                 //该URL不跳转，执行getAccess_token
                 return true;
             }
-            view.loadUrl(url);
             return false;
         }
 

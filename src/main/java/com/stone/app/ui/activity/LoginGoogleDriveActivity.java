@@ -235,7 +235,6 @@ public class LoginGoogleDriveActivity extends BaseActivity {
                 handlerFragmentChild.sendMessage(msg);
                 return true;
             } else {
-                view.loadUrl(url);
                 return false;
             }
         }

@@ -294,7 +294,6 @@ public class LoginOneDriveBusinessActivity extends BaseActivity {
 				handlerFragmentChild.sendMessage(msgInfo);
 				return true;
 			} else {
-				view.loadUrl(url);
 				return false;
 			}
 		}
