@@ -159,7 +159,7 @@ public class AccountLoginOtherForeignActivity extends BaseActivity
             {
                 if (isChecked)
                 {
-                    editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editTextPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else
                 {
