@@ -271,6 +271,12 @@ public class AccountLoginOther3Activity extends BaseActivity {
 		}
 
 	};
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	
 	/**
 	 * 参数监听 For myOnEditTextWatcher
