@@ -1040,11 +1040,11 @@ public class FileDetailBaiduActivity extends BaseActivity {
                 try {
                     // Runs off the main thread. The result comes back only through the handler,
                     // and not at all if loading was cancelled.
-                    m_BaiduAPI.deleteFile(mFileModel.getFilePath_network());
+                    boolean boolDeleted = m_BaiduAPI.deleteFile(mFileModel.getFilePath_network()).errorCode == 0;
 
                     if (!boolCancelLoading) {
                         Message message = handlerFragmentChild.obtainMessage();
-                        message.what = 900;
+                        message.what = boolDeleted ? 900 : 901;
                         handlerFragmentChild.sendMessage(message);
                     }
                 } catch (Exception e) {
