@@ -44,7 +44,7 @@ import java.util.ArrayList;
 public class FragmentTab0 extends BaseFragment{
 
 	private StoneViewPaper mPager;										//页卡内容
-	public static View homeView;																//外部引用对象
+	public View homeView;																//外部引用对象
 	private TextView textViewTitle, textViewMessageCount2;
 	private Button buttonTopAdd, buttonTopMyManage;
 	private ImageView imageViewFileCreate, imageViewTitle, imageViewTopMyCenter;
