@@ -377,7 +377,7 @@ public class FileSearchActivity extends BaseActivity {
 
             @Override
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (firstVisibleItem==0){
+                if (firstVisibleItem==0 && !boolEditMode){
                     swipeRefreshLayoutList.setEnabled(true);
                 } else {
                     swipeRefreshLayoutList.setEnabled(false);
@@ -402,7 +402,7 @@ public class FileSearchActivity extends BaseActivity {
 
             @Override
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (firstVisibleItem==0){
+                if (firstVisibleItem==0 && !boolEditMode){
                     swipeRefreshLayoutGrid.setEnabled(true);
                 } else {
                     swipeRefreshLayoutGrid.setEnabled(false);

@@ -628,7 +628,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity {
                 // mid-list scrolls instead of starting a refresh.
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -653,7 +653,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);

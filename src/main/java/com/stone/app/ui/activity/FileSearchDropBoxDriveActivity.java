@@ -860,7 +860,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity{
 
                 @Override
                 public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -886,7 +886,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity{
 
                 @Override
                 public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);

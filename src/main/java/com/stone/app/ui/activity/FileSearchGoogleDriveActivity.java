@@ -757,7 +757,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 				{
 					// Pull-to-refresh is allowed only while the first row is at the top, so
 					// scrolling back up inside the list is not taken as a refresh.
-					if (firstVisibleItem == 0)
+					if (firstVisibleItem == 0 && !boolEditMode)
 					{
 						swipeRefreshLayoutList.setEnabled(true);
 					}
@@ -788,7 +788,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 				@Override
 				public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 				{
-					if (firstVisibleItem == 0)
+					if (firstVisibleItem == 0 && !boolEditMode)
 					{
 						swipeRefreshLayoutGrid.setEnabled(true);
 					}

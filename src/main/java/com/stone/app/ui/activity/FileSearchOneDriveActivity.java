@@ -601,7 +601,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // Pull-to-refresh is enabled only while the first row is visible, so it does
                     // not take over upward scrolls in the middle of the list.
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -625,7 +625,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);

@@ -651,7 +651,7 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity{
 	
 				@Override
 				public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-					if (firstVisibleItem == 0) {
+					if (firstVisibleItem == 0 && !boolEditMode) {
 						swipeRefreshLayoutList.setEnabled(true);
 					} else {
 						swipeRefreshLayoutList.setEnabled(false);
@@ -679,7 +679,7 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity{
 	
 				@Override
 				public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-					if (firstVisibleItem == 0) {
+					if (firstVisibleItem == 0 && !boolEditMode) {
 						swipeRefreshLayoutGrid.setEnabled(true);
 					} else {
 						swipeRefreshLayoutGrid.setEnabled(false);
