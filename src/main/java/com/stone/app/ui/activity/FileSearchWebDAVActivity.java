@@ -2166,7 +2166,16 @@ public class FileSearchWebDAVActivity extends BaseActivity
                 JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
                 showDataLoadingProgress();
                 // Deletion uses the server path, and the outcome arrives as a handler message.
-                new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileDelete(item.getFilePath_network());
+                if (item != null)
+                {
+                    new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileDelete(item.getFilePath_network());
+                } else
+                {
+                    for (FileModel_NetworkDisk model : new ArrayList<FileModel_NetworkDisk>(m_ListFileModel_NetworkDisksSelected))
+                    {
+                        new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileDelete(model.getFilePath_network());
+                    }
+                }
             }
 
             @Override
