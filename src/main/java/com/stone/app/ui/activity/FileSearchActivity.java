@@ -756,7 +756,7 @@ public class FileSearchActivity extends BaseActivity {
                                     dialog.dismiss();
                                 }
                             }).create();
-            builder.getEditText().setText(GCFileUtils.getFileNameNoExtension(fileModel.getFileName()));
+            builder.getEditText().setText(fileModel.isFile() ? GCFileUtils.getFileNameNoExtension(fileModel.getFileName()) : fileModel.getFileName());
             GCViewUtils.setEditTextCursorToLast(builder.getEditText());
             dialog.showDialog(builder);
         } catch (Exception e) {
