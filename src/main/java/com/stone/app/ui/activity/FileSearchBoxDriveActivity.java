@@ -1317,7 +1317,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity {
         syncFileTask(boolOnItemClick);
     }
 
-    private boolean boolSyncTaskCancelStutas = false;
+    private boolean boolSyncTaskCancelStutas = true;
     private boolean boolSyncTaskRunning = false;
 
     /**

@@ -1503,7 +1503,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity{
 //===============================同步下载判断轮询======================================
 
     private List<FileModel_NetworkDisk> syncListFileModel_NetworkDisks;
-    private boolean boolSyncTaskCancelStutas = false;
+    private boolean boolSyncTaskCancelStutas = true;
     private boolean boolSyncTaskRunning = false;
 
     /**

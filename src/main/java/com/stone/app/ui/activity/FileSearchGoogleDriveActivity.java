@@ -1607,9 +1607,9 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 
 	/**
 	 * True when no batch step should follow. It is set by cancel and when a batch finishes, and
-	 * starts false.
+	 * starts true, as no batch runs yet.
 	 */
-	private boolean	boolSyncTaskCancelStutas	= false;
+	private boolean	boolSyncTaskCancelStutas	= true;
 	private boolean	boolSyncTaskRunning			= false;
 
 	/**
@@ -1980,11 +1980,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 																		NetdiskGoogleDriveUtils.setCacheGoogleDriveNetworkModelOne(fileId, mFileModelCacheSHare);
 																	}
 																	clearThumbnailPic(newFile);
-																	// While a batch runs, this starts the next file. The
-																	// flag starts false, so a download finished outside
-																	// any batch also comes here. syncFileTask then finds
-																	// the queue empty, ends the batch and reloads the
-																	// folder.
+																	// While a batch runs, this starts the next file.
 																	if (!boolSyncTaskCancelStutas)
 																	{
 																		syncFileTask(false);

@@ -1451,10 +1451,10 @@ public class FileSearchOneDriveActivity extends BaseActivity {
   //同步队列
     private List<FileModel_NetworkDisk> syncListFileModel_NetworkDisks;
     /**
-     * True once a queue has finished or been cancelled. Handler messages then refresh the list
-     * instead of continuing the sync.
+     * True while no queue runs: before the first one and once a queue has finished or been
+     * cancelled. Handler messages then refresh the list instead of continuing the sync.
      */
-    private boolean boolSyncTaskCancelStutas = false;
+    private boolean boolSyncTaskCancelStutas = true;
     private int intFolderCount = 1;
     private boolean boolSyncTaskRunning = false;
 	private String strSelectFilter = "";
@@ -1767,10 +1767,8 @@ public class FileSearchOneDriveActivity extends BaseActivity {
         						//更新文件后，需要清除缩略图
         						clearThumbnailPic(strFilePath);
 	                     		// After a download finishes, the queue advances unless it was
-	                     		// cancelled. A plain item-click download never builds a queue. The
-	                     		// queue is then null, so syncFileTask goes straight to its empty
-	                     		// branch, which hides the dialogs, sets the cancel flag and
-	                     		// reloads the list.
+	                     		// cancelled or none is running, as for a plain item-click
+	                     		// download.
 	                     		if(!boolSyncTaskCancelStutas){
 	                            	//循环检测逐个队列，直到为空：下一个
 	        						syncFileTask(false);

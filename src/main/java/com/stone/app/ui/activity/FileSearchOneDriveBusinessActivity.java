@@ -1442,7 +1442,7 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity{
 	
 	
 	private List<FileModel_NetworkDisk> syncListFileModel_NetworkDisks;
-	private boolean boolSyncTaskCancelStutas = false;
+	private boolean boolSyncTaskCancelStutas = true;
 	private boolean boolSyncTaskRunning = false;
 	/**
 	 * 文件同步
