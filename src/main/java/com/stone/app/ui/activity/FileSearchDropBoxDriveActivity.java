@@ -448,6 +448,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity{
                         hideDataLoadingProgress();
                         hideProgressTask();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }

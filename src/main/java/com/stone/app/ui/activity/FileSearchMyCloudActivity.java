@@ -672,6 +672,7 @@ public class FileSearchMyCloudActivity extends BaseActivity {
                         // Records the user's cancel after both dialogs are hidden. The next
                         // showDataLoadingProgress resets it.
                         boolCancelLoading = true;
+                        boolSyncTaskCancel = true;
                     }
                 });
             }
