@@ -1096,6 +1096,7 @@ public class FileLocalShowActivity extends BaseActivity {
                         case MotionEvent.ACTION_MOVE:
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             ApplicationStone.getInstance().onChildViewTouchScoll = false;
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);

@@ -1187,7 +1187,7 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
 					switch (event.getAction()) {
 						case MotionEvent.ACTION_DOWN:
 							// The shared flag is set while a finger is down on the path bar and
-							// cleared on release. Returning false leaves the event to the normal
+							// cleared on release or cancel. Returning false leaves the event to the normal
 							// click handling.
 							ApplicationStone.getInstance().onChildViewTouchScoll = true;
 							GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
@@ -1195,6 +1195,7 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
 						case MotionEvent.ACTION_MOVE:
 							GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
 							break;
+						case MotionEvent.ACTION_CANCEL:
 						case MotionEvent.ACTION_UP:
 							ApplicationStone.getInstance().onChildViewTouchScoll = false;
 							GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);

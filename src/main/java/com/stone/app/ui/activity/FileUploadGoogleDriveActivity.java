@@ -950,7 +950,7 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             // Raises an app-wide flag while a finger is down on the breadcrumb and
-                            // clears it on ACTION_UP. Returning false leaves the event to the
+                            // clears it on ACTION_UP or ACTION_CANCEL. Returning false leaves the event to the
                             // normal click handling.
                             ApplicationStone.getInstance().onChildViewTouchScoll = true;
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
@@ -960,6 +960,7 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
                             //临时充当move事件
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case android.view.MotionEvent.ACTION_UP:
                             //临时充当up事件
                             ApplicationStone.getInstance().onChildViewTouchScoll = false;

@@ -1632,7 +1632,7 @@ public class FileUploadMyCloudActivity extends BaseActivity {
             mQuickAdapterRecyclerView.setOnItemTouchEvent(new BaseQuickAdapterRecyclerView.OnItemTouchEvent() {
                 @Override
                 public boolean onItemTouch(View view, int position, MotionEvent event) {
-                    // The global flag is true from press to release on a crumb. Returning false
+                    // The global flag is true from press to release or cancel on a crumb. Returning false
                     // leaves the touch to normal click handling.
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
@@ -1642,6 +1642,7 @@ public class FileUploadMyCloudActivity extends BaseActivity {
                         case MotionEvent.ACTION_MOVE:
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             ApplicationStone.getInstance().onChildViewTouchScoll = false;
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);

@@ -1308,6 +1308,7 @@ public class FileUploadOneDriveActivity extends BaseActivity
                         case MotionEvent.ACTION_MOVE:
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             ApplicationStone.getInstance().onChildViewTouchScoll = false;
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);

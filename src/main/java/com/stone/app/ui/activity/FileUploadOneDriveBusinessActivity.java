@@ -624,12 +624,13 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity{
 				public boolean onItemTouch(View view, int position, MotionEvent event) {
 					switch (event.getAction()) {
 						case MotionEvent.ACTION_DOWN:
-							// Raised on touch down and cleared on touch up so other views can tell
+							// Raised on touch down and cleared on touch up or cancel so other views can tell
 							// a path-bar drag is in progress; returning false leaves the event
 							// unconsumed.
 							ApplicationStone.getInstance().onChildViewTouchScoll = true;
 							GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
 							break;
+						case MotionEvent.ACTION_CANCEL:
 						case MotionEvent.ACTION_UP:
 							ApplicationStone.getInstance().onChildViewTouchScoll = false;
 							GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);

@@ -812,13 +812,11 @@ public class FileUploadWebDAVActivity extends BaseActivity {
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
                             break;
 
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             //  抬起
                             ApplicationStone.getInstance().onChildViewTouchScoll = false;
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
-                            break;
-
-                        case MotionEvent.ACTION_CANCEL:
                             break;
 
                         default:

@@ -1645,7 +1645,7 @@ public class FragmentTab2_0 extends BaseFragment {
 			mQuickAdapterRecyclerView.setOnItemTouchEvent(new BaseQuickAdapterRecyclerView.OnItemTouchEvent() {
 				@Override
 				public boolean onItemTouch(View clickedView, int position, MotionEvent event) {
-					  // The shared flag is true from ACTION_DOWN until ACTION_UP. Returning false
+					  // The shared flag is true from ACTION_DOWN until ACTION_UP or ACTION_CANCEL. Returning false
 					  // leaves the event to normal handling.
 					  int action = event.getAction();  
 			             switch (action)  
@@ -1658,6 +1658,7 @@ public class FragmentTab2_0 extends BaseFragment {
 			                 case MotionEvent.ACTION_MOVE:  
 			                	GCLogUtils.d("child Touch="+ApplicationStone.getInstance().onChildViewTouchScoll);
 			                	break;  
+			                 case MotionEvent.ACTION_CANCEL:  
 			                 case MotionEvent.ACTION_UP:  
 			                	ApplicationStone.getInstance().onChildViewTouchScoll = false;
 			                	GCLogUtils.d("child Touch="+ApplicationStone.getInstance().onChildViewTouchScoll);
