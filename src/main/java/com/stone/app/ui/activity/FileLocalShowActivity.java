@@ -1294,9 +1294,9 @@ public class FileLocalShowActivity extends BaseActivity {
     }
 
     /**
-     * The user edits the name without its extension. For files, the old type is added back: "plan"
-     * with type "dwg" becomes "plan.dwg". A name that already exists in the same parent is
-     * refused.
+     * The user edits a file's name without its extension and a folder's name whole. For files, the
+     * old type is added back: "plan" with type "dwg" becomes "plan.dwg". A name that already exists
+     * in the same parent is refused.
      */
     private void renameFile(int position) {
 
@@ -1354,7 +1354,7 @@ public class FileLocalShowActivity extends BaseActivity {
                             dialog.dismiss();
                         }
                     }).create();
-            builder.getEditText().setText(GCFileUtils.getFileNameNoExtension(mData.getFileName()));
+            builder.getEditText().setText(mData.isFile() ? GCFileUtils.getFileNameNoExtension(mData.getFileName()) : mData.getFileName());
             GCViewUtils.setEditTextCursorToLast(builder.getEditText());
             dialog.showDialog(builder);
         } catch (Exception e) {
