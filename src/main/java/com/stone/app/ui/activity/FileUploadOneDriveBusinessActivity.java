@@ -527,6 +527,9 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity{
 	private int uploadIndex = -1;
 	private void uploadFileTask() {
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			if(checkNetworkAvailable(true)){
 				// Past the last path, or with no paths at all, the chain ends: spinner hidden,
 				// toast, RESULT_OK.
@@ -559,6 +562,9 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity{
 	private int moveIndex = -1;
 	private void moveFileTask() {
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			// An empty or missing listOperationDatas finishes right away with RESULT_OK.
 			if (listOperationDatas != null && listOperationDatas.size()>0 && listOperationDatas.size()>moveIndex && moveIndex>=0) {
 				new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileMove(listOperationDatas.get(moveIndex),currentParentIds.get(0));
