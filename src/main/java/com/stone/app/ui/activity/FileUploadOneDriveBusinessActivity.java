@@ -417,6 +417,7 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity{
 
 									// A case-insensitive match against a folder already in the
 									// current list blocks the request.
+									if (m_ListFileModel_NetworkDisks != null)
 									for (FileModel_NetworkDisk fileModel : m_ListFileModel_NetworkDisks) {
 										if(fileModel.isDir() && fileModel.getFileName().equalsIgnoreCase(value)){
 											GCToastUtils.showToastPublicBottom(getString(R.string.toast_fileexist));
