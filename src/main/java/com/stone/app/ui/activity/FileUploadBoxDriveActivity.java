@@ -272,6 +272,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 	private Context mContext;
 	private int intFolderCount = 1;
 	private boolean boolCancelLoading = false;
+	private Handler listRequestHandler;
 	private CustomDialogProgressLoading mCustomDialogLoading;
 	private SwipeRefreshLayout swipeRefreshLayout;
 	private String fileOperationName;
@@ -391,9 +392,17 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 			if (boolLoggedIn) {
 				if (checkNetworkAvailable(true)) {
 					showDataLoadingProgress();
-					new NetdiskBoxDriveUtils(mContext, handlerFragmentChild).getFileList(strCurrentParentId);
+					listRequestHandler = new Handler() {
+						@Override
+						public void handleMessage(Message msg) {
+							if (this == listRequestHandler)
+								handlerFragmentChild.handleMessage(msg);
+						}
+					};
+					new NetdiskBoxDriveUtils(mContext, listRequestHandler).getFileList(strCurrentParentId);
 				} else {
 					//从本地缓存读取当前数据
+					listRequestHandler = null;
 					listBoxDriveFileModel = NetdiskBoxDriveUtils.getCacheBoxDriveDataToLocal(strCurrentParentId);
 
 					formatBoxDriveData();

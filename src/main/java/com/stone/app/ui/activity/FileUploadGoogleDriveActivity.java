@@ -293,6 +293,7 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
 
     //取消加载
     private boolean boolCancelLoading = false;
+    private Handler listRequestHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -395,10 +396,18 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
             if (boolLoggedIn) {
                 if (checkNetworkAvailable(true)) {
                     showDataLoadingProgress();//显示loading
-                    NetdiskGoogleDriveUtils mNetdiskGoogleDriveUtils = new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild);
+                    listRequestHandler = new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            if (this == listRequestHandler)
+                                handlerFragmentChild.handleMessage(msg);
+                        }
+                    };
+                    NetdiskGoogleDriveUtils mNetdiskGoogleDriveUtils = new NetdiskGoogleDriveUtils(mContext, listRequestHandler);
                     mNetdiskGoogleDriveUtils.getFileList(parentId);
                 } else {
                     //离线模式，直接获取缓存数据
+                    listRequestHandler = null;
                     listGoogleDriveFileModel = NetdiskGoogleDriveUtils.getCacheGoogleDriveDataToLocal(parentId);
 
                     formatGoogleDriveData();

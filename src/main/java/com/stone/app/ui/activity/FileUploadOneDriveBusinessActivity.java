@@ -90,6 +90,7 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity{
 	private QuickAdapterRecyclerView<String> mQuickAdapterRecyclerView;
 
 	private int intFolderCount = 1;
+	private Handler listRequestHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -189,11 +190,19 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity{
 				if(checkNetworkAvailable(true)){
 					showDataLoadingProgress();
 					// The result comes back on handlerFragmentChild as 110, which caches the list
-					// and formats it.
-					new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileList(fileId);
+					// and formats it, only while this is the latest list request.
+					listRequestHandler = new Handler() {
+						@Override
+						public void handleMessage(Message msg) {
+							if (this == listRequestHandler)
+								handlerFragmentChild.handleMessage(msg);
+						}
+					};
+					new NetdiskOneDriveBusinessUtils(mContext, listRequestHandler).getFileList(fileId);
 				}
 				else {
 					//在关闭网络或没有网络的情况下,尝试从缓存中获取对应fileId的List再处理
+					listRequestHandler = null;
 					listOneDriveBusinessFileModel = NetdiskOneDriveBusinessUtils.getCacheOneDriveBusinessDataToLocal(fileId);
 					formatOneDriveBusinessData();
 				}
