@@ -1233,7 +1233,8 @@ public class FragmentTab2_0 extends BaseFragment {
 
 			this.swipeRefreshLayoutList = GCViewUtils.findSwipeRefreshLayoutById(view,R.id.swipeRefreshLayoutList);
 	        // Pull-to-refresh starts off. The scroll listener turns it on only while the first
-	        // visible item is at index 0, so swiping mid-list scrolls instead of refreshing.
+	        // visible item is at index 0 outside edit mode, so swiping mid-list scrolls instead of
+	        // refreshing.
 	        swipeRefreshLayoutList.setEnabled(false);
 	        swipeRefreshLayoutList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 					@Override
@@ -1250,7 +1251,7 @@ public class FragmentTab2_0 extends BaseFragment {
 					@Override
 					public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,int totalItemCount) {
 						// 仅在列表顶部时允许下拉刷新
-						if (firstVisibleItem == 0) {
+						if (firstVisibleItem == 0 && !boolEditMode) {
 							swipeRefreshLayoutList.setEnabled(true);
 						} else {
 							swipeRefreshLayoutList.setEnabled(false);
@@ -1275,7 +1276,7 @@ public class FragmentTab2_0 extends BaseFragment {
 				}
 				@Override
 				public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,int totalItemCount) {
-					if (firstVisibleItem == 0) {
+					if (firstVisibleItem == 0 && !boolEditMode) {
 						swipeRefreshLayoutGrid.setEnabled(true);
 					} else {
 						swipeRefreshLayoutGrid.setEnabled(false);
