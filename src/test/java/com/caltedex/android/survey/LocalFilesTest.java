@@ -350,6 +350,9 @@ public class LocalFilesTest {
 	public void j25RenameCopyMoveAndDeleteChangeTheDiskAndRecentFavouritesTagsAndNotesFollow() throws Exception {
 		File root = ShadowEnvironment.addExternalDir("sdcard");
 		File a = write(new File(root, "Docs"), "a.dwg", 6);
+		File sub = write(new File(root, "Docs/Sub"), "s.dwg", 3);
+		File version = new File(root, "Docs/v1.2");
+		version.mkdirs();
 		Activity home = LaunchApp.home();
 		ApplicationStone.getInstance().setRecentOpenFile(a.getPath(), "local");
 		ApplicationStone.getInstance().setFavoriteFileNotTips(a.getPath(), "local");
@@ -366,6 +369,14 @@ public class LocalFilesTest {
 		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(b));
 		assertEquals(1, AppSharedPreferences.getInstance().getCADViewTagList(b).size());
 		assertTrue(note(b).isFile());
+		// a folder renamed from its detail screen with the prefilled name confirmed keeps its name
+		row(list(local), "v1.2").findViewById(R.id.imageViewFileDetail).performClick();
+		Activity detail = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		GridView detailMenu = detail.findViewById(R.id.gridViewMenuList);
+		detailMenu.performItemClick(row(detailMenu, home.getString(R.string.rename)), 1, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.buttonDialogOK).performClick();
+		settle();
+		assertTrue(version.isDirectory() && !new File(root, "Docs/v1").exists());
 
 		tapRow(list(local), "b.dwg", true);
 		menu(home.getString(R.string.copy));
@@ -373,6 +384,27 @@ public class LocalFilesTest {
 		String copy = new File(root, "Copies/b.dwg").getPath();
 		assertTrue(new File(copy).isFile() && new File(b).isFile());
 		assertEquals(1, AppSharedPreferences.getInstance().getCADViewTagList(copy).size());
+
+		// b.dwg and the folder Sub moved into Copies, where b.dwg is taken: Skip ticked for all leaves both in place
+		View manage = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("FragmentTab1").getView().findViewById(R.id.buttonTopMyManage);
+		manage.performClick();
+		settle();
+		tapRow(list(local), "b.dwg", false);
+		tapRow(list(local), "Sub", false);
+		local.getView().findViewById(R.id.buttonOperationMove).performClick();
+		Activity picker = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
+		settle();
+		tapRow(picker.findViewById(R.id.listViewFolders), "Copies", false);
+		settle();
+		picker.findViewById(R.id.buttonMoveOK).performClick();
+		settle();
+		Dialog conflict = ShadowDialog.getLatestDialog();
+		conflict.findViewById(R.id.checkBoxCopyType).performClick();
+		conflict.findViewById(R.id.buttonDialog_Skip).performClick();
+		settle();
+		assertTrue(new File(b).isFile() && sub.isFile());
+		manage.performClick();
+		settle();
 
 		tapRow(list(local), "b.dwg", true);
 		menu(home.getString(R.string.move));
