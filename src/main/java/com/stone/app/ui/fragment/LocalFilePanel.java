@@ -231,7 +231,7 @@ abstract class LocalFilePanel extends FileListPanel<FileModel> {
 		onReload();
 	}
 
-	/** The name is edited without its extension; recent files, favourites and view tags follow. */
+	/** A file's name is edited without its extension, a folder's whole; recent files, favourites and view tags follow. */
 	private void renameFile(final FileModel item) {
 		final CustomDialogEdit.Builder builder = new CustomDialogEdit.Builder(mContext);
 		CustomDialogEdit dialog = builder.setTitle(mContext.getString(R.string.rename))
@@ -264,7 +264,7 @@ abstract class LocalFilePanel extends FileListPanel<FileModel> {
 						dialog.dismiss();
 					}
 				}).create();
-		builder.getEditText().setText(GCFileUtils.getFileNameNoExtension(item.getFileName()));
+		builder.getEditText().setText(item.isFile() ? GCFileUtils.getFileNameNoExtension(item.getFileName()) : item.getFileName());
 		GCViewUtils.setEditTextCursorToLast(builder.getEditText());
 		dialog.showDialog(builder);
 	}
