@@ -1,5 +1,6 @@
 package com.stone.app.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -294,7 +295,7 @@ public class AppAdDetailActivity extends BaseActivity {
                 popupWindowTopMenus.setTouchable(true);
                 popupWindowTopMenus.setOutsideTouchable(false);
                 popupWindowTopMenus.setBackgroundDrawable(new BitmapDrawable());
-                popupWindowTopMenus.setAnimationStyle(android.R.anim.fade_in);
+                popupWindowTopMenus.setAnimationStyle(android.R.style.Animation_Toast);
                 popupWindowTopMenus.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popupWindowTopMenus.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 textView.setOnClickListener(new View.OnClickListener() {
@@ -392,7 +393,9 @@ public class AppAdDetailActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            isPageError = true;
+            if (request.isForMainFrame()) {
+                isPageError = true;
+            }
             if ((error.getErrorCode() == -2) ||
                     (error.getErrorCode() == -6) ||
                     (error.getErrorCode() == -8)) {
@@ -401,7 +404,7 @@ public class AppAdDetailActivity extends BaseActivity {
         }
 
         /**
-         * https证书错误时由用户选择是否继续加载
+         * https证书错误时取消加载并显示错误页
          *
          * @param view
          * @param handler
@@ -417,7 +420,9 @@ public class AppAdDetailActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    handler.proceed();
+                                    handler.cancel();
+                                    isPageError = true;
+                                    handlerMain.sendEmptyMessage(404);
                                 }
                             })
                     .setNegativeButton(
@@ -476,7 +481,11 @@ public class AppAdDetailActivity extends BaseActivity {
                                     long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

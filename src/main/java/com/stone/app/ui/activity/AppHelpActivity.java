@@ -65,6 +65,7 @@ public class AppHelpActivity extends BaseActivity {
                     if (url.trim().startsWith("tel:")) {
                         Intent telIntent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
                         startActivity(telIntent);
+                        return true;
                     }
                 }
                 return false;
@@ -79,7 +80,7 @@ public class AppHelpActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                handler.proceed();
+                                handler.cancel();
                             }
                         });
                 customBuilder.setNegativeButton(getResources().getString(R.string.cancel),

@@ -1,5 +1,6 @@
 package com.stone.app.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -302,7 +303,11 @@ public class AppHelpHomeActivity extends BaseActivity {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -360,7 +365,7 @@ public class AppHelpHomeActivity extends BaseActivity {
             }
         }
 
-        //SSLError的信任处理,解决https认证问题
+        //SSLError的处理,证书无效时不加载页面
         @Override
         public void onReceivedSslError(WebView webView, final SslErrorHandler sslErrorHandler, SslError error) {
             CustomDialog ab =
@@ -370,7 +375,9 @@ public class AppHelpHomeActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int whichButton) {
                                     dialogInterface.dismiss();
-                                    sslErrorHandler.proceed();//接受证书
+                                    sslErrorHandler.cancel();//不接受证书
+                                    isPageError = true;
+                                    handlerMain.sendEmptyMessage(404);
                                 }
                             }).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                                 @Override

@@ -417,7 +417,7 @@ public class FileLocalShowActivity extends BaseActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (firstVisibleItem == 0) {
+                if (firstVisibleItem == 0 && !boolEditMode) {
                     swipeRefreshLayoutList.setEnabled(true);
                 } else {
                     swipeRefreshLayoutList.setEnabled(false);
@@ -442,7 +442,7 @@ public class FileLocalShowActivity extends BaseActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (firstVisibleItem == 0) {
+                if (firstVisibleItem == 0 && !boolEditMode) {
                     swipeRefreshLayoutGrid.setEnabled(true);
                 } else {
                     swipeRefreshLayoutGrid.setEnabled(false);
@@ -794,6 +794,7 @@ public class FileLocalShowActivity extends BaseActivity {
         try {
             editTextSearchValue.getText().toString().trim().replace("*", "");
 
+            boolCancelLoading = false;
             if (boolRefresh) {
                 showDataLoadingProgress();
             }
@@ -1095,6 +1096,7 @@ public class FileLocalShowActivity extends BaseActivity {
                         case MotionEvent.ACTION_MOVE:
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             ApplicationStone.getInstance().onChildViewTouchScoll = false;
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
@@ -1292,9 +1294,9 @@ public class FileLocalShowActivity extends BaseActivity {
     }
 
     /**
-     * The user edits the name without its extension. For files, the old type is added back: "plan"
-     * with type "dwg" becomes "plan.dwg". A name that already exists in the same parent is
-     * refused.
+     * The user edits a file's name without its extension and a folder's name whole. For files, the
+     * old type is added back: "plan" with type "dwg" becomes "plan.dwg". A name that already exists
+     * in the same parent is refused.
      */
     private void renameFile(int position) {
 
@@ -1352,7 +1354,7 @@ public class FileLocalShowActivity extends BaseActivity {
                             dialog.dismiss();
                         }
                     }).create();
-            builder.getEditText().setText(GCFileUtils.getFileNameNoExtension(mData.getFileName()));
+            builder.getEditText().setText(mData.isFile() ? GCFileUtils.getFileNameNoExtension(mData.getFileName()) : mData.getFileName());
             GCViewUtils.setEditTextCursorToLast(builder.getEditText());
             dialog.showDialog(builder);
         } catch (Exception e) {
@@ -1502,6 +1504,11 @@ public class FileLocalShowActivity extends BaseActivity {
                                 m_ListFileModels.remove(i);
                             }
                         }
+                        for (int i = m_ListFileModelsFilterAll.size() - 1; i >= 0; i--) {
+                            if (filePath.equalsIgnoreCase(m_ListFileModelsFilterAll.get(i).getFilePath())) {
+                                m_ListFileModelsFilterAll.remove(i);
+                            }
+                        }
                     }
 
                     // The selection is cleared before the adapter reload so the rows are redrawn
@@ -1537,9 +1544,13 @@ public class FileLocalShowActivity extends BaseActivity {
                 getLocalFileModels(false, "");
                 break;
             case 112:
-                // This starts the list spinner even in grid mode. hideDataLoadingProgress stops
-                // only the visible one.
-                swipeRefreshLayoutList.setRefreshing(true);
+                // This starts the spinner of the visible view, which hideDataLoadingProgress
+                // stops.
+                if (isGridView) {
+                    swipeRefreshLayoutGrid.setRefreshing(true);
+                } else {
+                    swipeRefreshLayoutList.setRefreshing(true);
+                }
                 getLocalFileModels(true, "");
                 break;
         }

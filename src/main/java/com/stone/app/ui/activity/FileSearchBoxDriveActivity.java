@@ -206,6 +206,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity {
                         hideDataLoadingProgress();
                         hideProgressTask();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
@@ -627,7 +628,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity {
                 // mid-list scrolls instead of starting a refresh.
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -652,7 +653,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);
@@ -755,6 +756,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity {
      */
     private void getBoxDriveModel(String strParentId) {
         try {
+            boolLoggedIn = NetdiskBoxDriveUtils.getNetdiskBoxDriveLogin();
             if (boolLoggedIn) {
                 if (checkNetworkAvailable(true)) {
                     showDataLoadingProgress();
@@ -961,7 +963,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity {
                 // Clears the black background a recycled list row may carry from a DWG thumbnail.
                 // The grid layout keeps its own background.
                 if (!isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 }
                 // Only a downloaded DWG with a known icon path loads a thumbnail. The type icon is
                 // used as placeholder and error image, so a missing thumbnail file still shows the
@@ -1315,7 +1317,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity {
         syncFileTask(boolOnItemClick);
     }
 
-    private boolean boolSyncTaskCancelStutas = false;
+    private boolean boolSyncTaskCancelStutas = true;
     private boolean boolSyncTaskRunning = false;
 
     /**
@@ -1504,8 +1506,16 @@ public class FileSearchBoxDriveActivity extends BaseActivity {
             public void dialogPositiveListener(View viewPosition, DialogInterface dialogInterface, int which) {
                 JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
                 showDataLoadingProgress();
-                NetdiskBoxDriveUtils NetdiskBoxDriveUtils = new NetdiskBoxDriveUtils(mContext, handlerFragmentChild);
-                NetdiskBoxDriveUtils.getFileDelete(fileModel.getFileId());
+                List<FileModel_NetworkDisk> listDelete = new ArrayList<>();
+                if (fileModel == null) {
+                    listDelete.addAll(m_ListFileModel_NetworkDisksSelected);
+                } else {
+                    listDelete.add(fileModel);
+                }
+                for (FileModel_NetworkDisk file : listDelete) {
+                    NetdiskBoxDriveUtils NetdiskBoxDriveUtils = new NetdiskBoxDriveUtils(mContext, handlerFragmentChild);
+                    NetdiskBoxDriveUtils.getFileDelete(file.getFileId());
+                }
             }
 
             @Override

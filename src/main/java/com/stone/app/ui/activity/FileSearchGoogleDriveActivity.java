@@ -215,6 +215,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 						hideDataLoadingProgress();
 						hideProgressTask();
 						boolCancelLoading = true;
+						boolSyncTaskCancelStutas = true;
 					}
 				});
 			}
@@ -756,7 +757,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 				{
 					// Pull-to-refresh is allowed only while the first row is at the top, so
 					// scrolling back up inside the list is not taken as a refresh.
-					if (firstVisibleItem == 0)
+					if (firstVisibleItem == 0 && !boolEditMode)
 					{
 						swipeRefreshLayoutList.setEnabled(true);
 					}
@@ -787,7 +788,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 				@Override
 				public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 				{
-					if (firstVisibleItem == 0)
+					if (firstVisibleItem == 0 && !boolEditMode)
 					{
 						swipeRefreshLayoutGrid.setEnabled(true);
 					}
@@ -1162,7 +1163,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 				{
 					// Rows are recycled, so list rows reset the background on every bind. A DWG
 					// thumbnail below sets a dark one.
-					helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 				}
 				if (isExits)
 				{
@@ -1606,9 +1607,9 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 
 	/**
 	 * True when no batch step should follow. It is set by cancel and when a batch finishes, and
-	 * starts false.
+	 * starts true, as no batch runs yet.
 	 */
-	private boolean	boolSyncTaskCancelStutas	= false;
+	private boolean	boolSyncTaskCancelStutas	= true;
 	private boolean	boolSyncTaskRunning			= false;
 
 	/**
@@ -1864,7 +1865,17 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 				// Deletes the given file by id after confirmation. The outcome comes back as a
 				// handler message.
 				showDataLoadingProgress();
-				new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel_NetworkDisk.getFileId());
+				if (fileModel_NetworkDisk != null)
+				{
+					new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel_NetworkDisk.getFileId());
+				}
+				else
+				{
+					for (FileModel_NetworkDisk mFileModel : m_ListFileModel_NetworkDisksSelected)
+					{
+						new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(mFileModel.getFileId());
+					}
+				}
 			}
 
 			public void dialogNegativeListener(View view, DialogInterface dialog, int which)
@@ -1969,11 +1980,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity
 																		NetdiskGoogleDriveUtils.setCacheGoogleDriveNetworkModelOne(fileId, mFileModelCacheSHare);
 																	}
 																	clearThumbnailPic(newFile);
-																	// While a batch runs, this starts the next file. The
-																	// flag starts false, so a download finished outside
-																	// any batch also comes here. syncFileTask then finds
-																	// the queue empty, ends the batch and reloads the
-																	// folder.
+																	// While a batch runs, this starts the next file.
 																	if (!boolSyncTaskCancelStutas)
 																	{
 																		syncFileTask(false);

@@ -221,6 +221,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
                         hideDataLoadingProgress();
                         hideProgressTask();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
@@ -600,7 +601,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // Pull-to-refresh is enabled only while the first row is visible, so it does
                     // not take over upward scrolls in the middle of the list.
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -624,7 +625,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);
@@ -933,7 +934,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
                 // In list mode the background is reset first, because a recycled row may still
                 // carry the dark background set for a DWG thumbnail.
                 if(!isGridView){
-                    helper.setBackgroundColor(R.id.imageViewFileIcon,android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon,android.R.color.transparent);
                 }
                 //2、本地缓存文件缩略图
                 if(boolDownload){
@@ -1262,12 +1263,14 @@ public class FileSearchOneDriveActivity extends BaseActivity {
                 
                 File mFile = new File(mFileModel_NetworkDisk.getFilePath());
                 // An upload starts only when the local file exists at the recorded path. Otherwise
-                // no request is sent and no handler message follows.
+                // no request is sent and the queue moves on to the next entry.
                 if(mFile.exists()){
                 	showDataLoadingProgress();
                     new NetdiskOneDriveUtils(mContext, handlerFragmentChild).getFileUpdate(mFileModel_NetworkDisk,mFile);
+                    return;
                 }
             }
+            syncFileTask(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1448,10 +1451,10 @@ public class FileSearchOneDriveActivity extends BaseActivity {
   //同步队列
     private List<FileModel_NetworkDisk> syncListFileModel_NetworkDisks;
     /**
-     * True once a queue has finished or been cancelled. Handler messages then refresh the list
-     * instead of continuing the sync.
+     * True while no queue runs: before the first one and once a queue has finished or been
+     * cancelled. Handler messages then refresh the list instead of continuing the sync.
      */
-    private boolean boolSyncTaskCancelStutas = false;
+    private boolean boolSyncTaskCancelStutas = true;
     private int intFolderCount = 1;
     private boolean boolSyncTaskRunning = false;
 	private String strSelectFilter = "";
@@ -1602,6 +1605,9 @@ public class FileSearchOneDriveActivity extends BaseActivity {
 	            	showEditMode();
 	            	break;
 	            case 110:
+	            	if(boolCancelLoading){
+	            		break;
+	            	}
 	            	hideDataLoadingProgress();
 	                try {
 	                	// The list starts out empty. A message with no obj leaves the search
@@ -1761,10 +1767,8 @@ public class FileSearchOneDriveActivity extends BaseActivity {
         						//更新文件后，需要清除缩略图
         						clearThumbnailPic(strFilePath);
 	                     		// After a download finishes, the queue advances unless it was
-	                     		// cancelled. A plain item-click download never builds a queue. The
-	                     		// queue is then null, so syncFileTask goes straight to its empty
-	                     		// branch, which hides the dialogs, sets the cancel flag and
-	                     		// reloads the list.
+	                     		// cancelled or none is running, as for a plain item-click
+	                     		// download.
 	                     		if(!boolSyncTaskCancelStutas){
 	                            	//循环检测逐个队列，直到为空：下一个
 	        						syncFileTask(false);

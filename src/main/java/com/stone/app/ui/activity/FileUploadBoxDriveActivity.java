@@ -272,6 +272,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 	private Context mContext;
 	private int intFolderCount = 1;
 	private boolean boolCancelLoading = false;
+	private Handler listRequestHandler;
 	private CustomDialogProgressLoading mCustomDialogLoading;
 	private SwipeRefreshLayout swipeRefreshLayout;
 	private String fileOperationName;
@@ -391,9 +392,17 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 			if (boolLoggedIn) {
 				if (checkNetworkAvailable(true)) {
 					showDataLoadingProgress();
-					new NetdiskBoxDriveUtils(mContext, handlerFragmentChild).getFileList(strCurrentParentId);
+					listRequestHandler = new Handler() {
+						@Override
+						public void handleMessage(Message msg) {
+							if (this == listRequestHandler)
+								handlerFragmentChild.handleMessage(msg);
+						}
+					};
+					new NetdiskBoxDriveUtils(mContext, listRequestHandler).getFileList(strCurrentParentId);
 				} else {
 					//从本地缓存读取当前数据
+					listRequestHandler = null;
 					listBoxDriveFileModel = NetdiskBoxDriveUtils.getCacheBoxDriveDataToLocal(strCurrentParentId);
 
 					formatBoxDriveData();
@@ -610,7 +619,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 								GCToastUtils.showToastPublicBottom(
 										FileUploadBoxDriveActivity.this.getString(R.string.toast_fileinput));
 								return;
-							} else {
+							} else if (m_ListFileModel_NetworkDisks != null) {
 								for (FileModel_NetworkDisk item : m_ListFileModel_NetworkDisks) {
 									if (item.isDir() && item.getFileName()
 											.equalsIgnoreCase(strEditText)) {
@@ -892,6 +901,9 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 	 */
 	private void uploadFileTask() {
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			if (checkNetworkAvailable(true)) {
 				if (null != filePathArray && filePathArray.length > 0 && filePathArray.length > uploadIndex && uploadIndex >= 0) {
 					File fileTemp = new File(filePathArray[uploadIndex]);
@@ -923,6 +935,9 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 	 */
 	private void moveFileTask() {
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			if (listOperationDatas != null && listOperationDatas.size() > 0 && listOperationDatas.size() > moveIndex && moveIndex >= 0) {
 				new NetdiskBoxDriveUtils(mContext, handlerFragmentChild).getFileMove(listOperationDatas.get(moveIndex), currentParentIds.get(0));
 			} else {
@@ -999,7 +1014,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 			mQuickAdapterRecyclerView.setOnItemTouchEvent(new BaseQuickAdapterRecyclerView.OnItemTouchEvent() {
 				@Override
 				public boolean onItemTouch(View v, int position, MotionEvent event) {
-					// Sets the app-wide flag on press and clears it on release. Returning false
+					// Sets the app-wide flag on press and clears it on release or cancel. Returning false
 					// leaves the event unconsumed, so the item click still fires.
 					switch (event.getAction()) {
 						case MotionEvent.ACTION_DOWN:
@@ -1010,6 +1025,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 						case MotionEvent.ACTION_MOVE:
 							GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
 							break;
+						case MotionEvent.ACTION_CANCEL:
 						case MotionEvent.ACTION_UP:
 							ApplicationStone.getInstance().onChildViewTouchScoll = false;
 							GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);

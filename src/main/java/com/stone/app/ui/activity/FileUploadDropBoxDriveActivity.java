@@ -173,6 +173,9 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
 			// Success replies use 1xx codes and failures use 4xx codes; 777 is a user cancel.
 			// Codes 140, 160, 170 and 180 share one success path, and 404, 406, 407 and 408 share
 			// one failure path.
+			if (boolCancelLoading && msg.what != 777) {// 已取消，忽略返回
+				return;
+			}
 			switch (msg.what) {
 				case 110:// 文件列表
 					this.handlerList_Folder(msg);
@@ -1184,7 +1187,7 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
 					switch (event.getAction()) {
 						case MotionEvent.ACTION_DOWN:
 							// The shared flag is set while a finger is down on the path bar and
-							// cleared on release. Returning false leaves the event to the normal
+							// cleared on release or cancel. Returning false leaves the event to the normal
 							// click handling.
 							ApplicationStone.getInstance().onChildViewTouchScoll = true;
 							GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
@@ -1192,6 +1195,7 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
 						case MotionEvent.ACTION_MOVE:
 							GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
 							break;
+						case MotionEvent.ACTION_CANCEL:
 						case MotionEvent.ACTION_UP:
 							ApplicationStone.getInstance().onChildViewTouchScoll = false;
 							GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);

@@ -293,6 +293,7 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
 
     //取消加载
     private boolean boolCancelLoading = false;
+    private Handler listRequestHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -395,10 +396,18 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
             if (boolLoggedIn) {
                 if (checkNetworkAvailable(true)) {
                     showDataLoadingProgress();//显示loading
-                    NetdiskGoogleDriveUtils mNetdiskGoogleDriveUtils = new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild);
+                    listRequestHandler = new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            if (this == listRequestHandler)
+                                handlerFragmentChild.handleMessage(msg);
+                        }
+                    };
+                    NetdiskGoogleDriveUtils mNetdiskGoogleDriveUtils = new NetdiskGoogleDriveUtils(mContext, listRequestHandler);
                     mNetdiskGoogleDriveUtils.getFileList(parentId);
                 } else {
                     //离线模式，直接获取缓存数据
+                    listRequestHandler = null;
                     listGoogleDriveFileModel = NetdiskGoogleDriveUtils.getCacheGoogleDriveDataToLocal(parentId);
 
                     formatGoogleDriveData();
@@ -685,11 +694,13 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
                             boolean boolExist = false;
                             // Duplicates are checked case-insensitively, and only against the
                             // folders already loaded in the current listing.
-                            for (FileModel_NetworkDisk fileItem : m_ListFileModel_NetworkDisks) {
-                                if (fileItem.isDir()) {
-                                    if (fileItem.getFileName().equalsIgnoreCase(folderName)) {
-                                        boolExist = true;
-                                        break;
+                            if (null != m_ListFileModel_NetworkDisks) {
+                                for (FileModel_NetworkDisk fileItem : m_ListFileModel_NetworkDisks) {
+                                    if (fileItem.isDir()) {
+                                        if (fileItem.getFileName().equalsIgnoreCase(folderName)) {
+                                            boolExist = true;
+                                            break;
+                                        }
                                     }
                                 }
                             }
@@ -802,6 +813,9 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
      */
     private void uploadFileTask() {
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             /**
              * 检测网络
              */
@@ -847,6 +861,9 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
      */
     private void moveFileTask() {
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             if ((null != listOperationDatas) && (listOperationDatas.size() > 0)) {
                 if ((listOperationDatas.size() > moveIndex) && (moveIndex >= 0)) {
                     NetdiskGoogleDriveUtils mNetdiskGoogleDriveUtils = new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild);
@@ -942,7 +959,7 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             // Raises an app-wide flag while a finger is down on the breadcrumb and
-                            // clears it on ACTION_UP. Returning false leaves the event to the
+                            // clears it on ACTION_UP or ACTION_CANCEL. Returning false leaves the event to the
                             // normal click handling.
                             ApplicationStone.getInstance().onChildViewTouchScoll = true;
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
@@ -952,6 +969,7 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
                             //临时充当move事件
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case android.view.MotionEvent.ACTION_UP:
                             //临时充当up事件
                             ApplicationStone.getInstance().onChildViewTouchScoll = false;

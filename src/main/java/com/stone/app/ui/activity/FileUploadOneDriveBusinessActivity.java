@@ -90,6 +90,7 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity{
 	private QuickAdapterRecyclerView<String> mQuickAdapterRecyclerView;
 
 	private int intFolderCount = 1;
+	private Handler listRequestHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -189,11 +190,19 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity{
 				if(checkNetworkAvailable(true)){
 					showDataLoadingProgress();
 					// The result comes back on handlerFragmentChild as 110, which caches the list
-					// and formats it.
-					new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileList(fileId);
+					// and formats it, only while this is the latest list request.
+					listRequestHandler = new Handler() {
+						@Override
+						public void handleMessage(Message msg) {
+							if (this == listRequestHandler)
+								handlerFragmentChild.handleMessage(msg);
+						}
+					};
+					new NetdiskOneDriveBusinessUtils(mContext, listRequestHandler).getFileList(fileId);
 				}
 				else {
 					//在关闭网络或没有网络的情况下,尝试从缓存中获取对应fileId的List再处理
+					listRequestHandler = null;
 					listOneDriveBusinessFileModel = NetdiskOneDriveBusinessUtils.getCacheOneDriveBusinessDataToLocal(fileId);
 					formatOneDriveBusinessData();
 				}
@@ -417,6 +426,7 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity{
 
 									// A case-insensitive match against a folder already in the
 									// current list blocks the request.
+									if (m_ListFileModel_NetworkDisks != null)
 									for (FileModel_NetworkDisk fileModel : m_ListFileModel_NetworkDisks) {
 										if(fileModel.isDir() && fileModel.getFileName().equalsIgnoreCase(value)){
 											GCToastUtils.showToastPublicBottom(getString(R.string.toast_fileexist));
@@ -527,6 +537,9 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity{
 	private int uploadIndex = -1;
 	private void uploadFileTask() {
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			if(checkNetworkAvailable(true)){
 				// Past the last path, or with no paths at all, the chain ends: spinner hidden,
 				// toast, RESULT_OK.
@@ -559,6 +572,9 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity{
 	private int moveIndex = -1;
 	private void moveFileTask() {
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			// An empty or missing listOperationDatas finishes right away with RESULT_OK.
 			if (listOperationDatas != null && listOperationDatas.size()>0 && listOperationDatas.size()>moveIndex && moveIndex>=0) {
 				new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileMove(listOperationDatas.get(moveIndex),currentParentIds.get(0));
@@ -624,12 +640,13 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity{
 				public boolean onItemTouch(View view, int position, MotionEvent event) {
 					switch (event.getAction()) {
 						case MotionEvent.ACTION_DOWN:
-							// Raised on touch down and cleared on touch up so other views can tell
+							// Raised on touch down and cleared on touch up or cancel so other views can tell
 							// a path-bar drag is in progress; returning false leaves the event
 							// unconsumed.
 							ApplicationStone.getInstance().onChildViewTouchScoll = true;
 							GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
 							break;
+						case MotionEvent.ACTION_CANCEL:
 						case MotionEvent.ACTION_UP:
 							ApplicationStone.getInstance().onChildViewTouchScoll = false;
 							GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);

@@ -273,6 +273,7 @@ public class FileUploadWebDAVActivity extends BaseActivity {
     //进度条数据加载
     private CustomDialogProgressLoading mCustomDialogLoading;
     private boolean boolCancelLoading = false;
+    private Handler listRequestHandler;
     private View.OnClickListener fileOperateClick = new View.OnClickListener() {
 
         public void onClick(View v) {
@@ -386,9 +387,17 @@ public class FileUploadWebDAVActivity extends BaseActivity {
             if (boolLoggedIn) {
                 if (checkNetworkAvailable(true)) {
                     showDataLoadingProgress();
-                    new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileList(fileId_parent);
+                    listRequestHandler = new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            if (this == listRequestHandler)
+                                handlerFragmentChild.handleMessage(msg);
+                        }
+                    };
+                    new NetdiskWebDAVUtils(mContext, listRequestHandler).getFileList(fileId_parent);
                 } else {
                     // 显示本地缓存
+                    listRequestHandler = null;
                     listWebDAVFileModel = NetdiskWebDAVUtils.getCacheWebDAVDataToLocal(fileId_parent);
                     formatWebDAVData();
                 }
@@ -700,6 +709,9 @@ public class FileUploadWebDAVActivity extends BaseActivity {
      */
     private void uploadFileTask() {
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             if (checkNetworkAvailable(true)) {
                 // An index past the end, or an empty or absent array, means the chain is finished.
                 // With a null or empty filePathArray, the first OK press closes immediately with
@@ -730,6 +742,9 @@ public class FileUploadWebDAVActivity extends BaseActivity {
      */
     private void moveFileTask() {
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             // A moveIndex past the end, or no listOperationDatas, ends the chain with RESULT_OK.
             // Each item is moved into the folder on top of the stack.
             if (listOperationDatas == null || listOperationDatas.size() <= 0 || listOperationDatas.size() <= moveIndex || moveIndex < 0) {
@@ -806,13 +821,11 @@ public class FileUploadWebDAVActivity extends BaseActivity {
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
                             break;
 
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             //  抬起
                             ApplicationStone.getInstance().onChildViewTouchScoll = false;
                             GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
-                            break;
-
-                        case MotionEvent.ACTION_CANCEL:
                             break;
 
                         default:

@@ -194,7 +194,6 @@ public class LoginBaiduDriveActivity extends BaseActivity {
                 handlerFragmentChild.sendMessage(message);
                 return true;
             }
-            view.loadUrl(url);
             return false;
         }
 
@@ -210,7 +209,7 @@ public class LoginBaiduDriveActivity extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
-                    handler.proceed();
+                    handler.cancel();
                 }
             }).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override

@@ -294,7 +294,6 @@ public class LoginOneDriveBusinessActivity extends BaseActivity {
 				handlerFragmentChild.sendMessage(msgInfo);
 				return true;
 			} else {
-				view.loadUrl(url);
 				return false;
 			}
 		}
@@ -310,7 +309,7 @@ public class LoginOneDriveBusinessActivity extends BaseActivity {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					handler.proceed();
+					handler.cancel();
 				}
 			}).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
 				@Override

@@ -1233,7 +1233,8 @@ public class FragmentTab2_0 extends BaseFragment {
 
 			this.swipeRefreshLayoutList = GCViewUtils.findSwipeRefreshLayoutById(view,R.id.swipeRefreshLayoutList);
 	        // Pull-to-refresh starts off. The scroll listener turns it on only while the first
-	        // visible item is at index 0, so swiping mid-list scrolls instead of refreshing.
+	        // visible item is at index 0 outside edit mode, so swiping mid-list scrolls instead of
+	        // refreshing.
 	        swipeRefreshLayoutList.setEnabled(false);
 	        swipeRefreshLayoutList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 					@Override
@@ -1250,7 +1251,7 @@ public class FragmentTab2_0 extends BaseFragment {
 					@Override
 					public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,int totalItemCount) {
 						// 仅在列表顶部时允许下拉刷新
-						if (firstVisibleItem == 0) {
+						if (firstVisibleItem == 0 && !boolEditMode) {
 							swipeRefreshLayoutList.setEnabled(true);
 						} else {
 							swipeRefreshLayoutList.setEnabled(false);
@@ -1275,7 +1276,7 @@ public class FragmentTab2_0 extends BaseFragment {
 				}
 				@Override
 				public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,int totalItemCount) {
-					if (firstVisibleItem == 0) {
+					if (firstVisibleItem == 0 && !boolEditMode) {
 						swipeRefreshLayoutGrid.setEnabled(true);
 					} else {
 						swipeRefreshLayoutGrid.setEnabled(false);
@@ -1527,7 +1528,7 @@ public class FragmentTab2_0 extends BaseFragment {
 				boolean boolDownload = item.isDownload();
 				helper.setImageResource(R.id.imageViewFileIcon, intIcon);
 				// Only list mode clears the icon background. Grid mode keeps its own.
-				if(isGridView){}else{helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);}
+				if(isGridView){}else{helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);}
 				
 				// For a DWG with a thumbnail path, a downloaded file's thumbnail loads from a
 				// File. A remote one loads from the path string. Other downloaded types keep the
@@ -1645,7 +1646,7 @@ public class FragmentTab2_0 extends BaseFragment {
 			mQuickAdapterRecyclerView.setOnItemTouchEvent(new BaseQuickAdapterRecyclerView.OnItemTouchEvent() {
 				@Override
 				public boolean onItemTouch(View clickedView, int position, MotionEvent event) {
-					  // The shared flag is true from ACTION_DOWN until ACTION_UP. Returning false
+					  // The shared flag is true from ACTION_DOWN until ACTION_UP or ACTION_CANCEL. Returning false
 					  // leaves the event to normal handling.
 					  int action = event.getAction();  
 			             switch (action)  
@@ -1658,6 +1659,7 @@ public class FragmentTab2_0 extends BaseFragment {
 			                 case MotionEvent.ACTION_MOVE:  
 			                	GCLogUtils.d("child Touch="+ApplicationStone.getInstance().onChildViewTouchScoll);
 			                	break;  
+			                 case MotionEvent.ACTION_CANCEL:  
 			                 case MotionEvent.ACTION_UP:  
 			                	ApplicationStone.getInstance().onChildViewTouchScoll = false;
 			                	GCLogUtils.d("child Touch="+ApplicationStone.getInstance().onChildViewTouchScoll);
@@ -1911,6 +1913,7 @@ public class FragmentTab2_0 extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 GCLogUtils.e("getFolderList", ex.getMessage());
+                hideDataLoadingProgress();
                 if (!boolCancelLoading) {
                     GCToastUtils.showToastPublicBottom(getResources().getString(R.string.networkdisk_mycloud_error));
                 }
@@ -3213,10 +3216,13 @@ public class FragmentTab2_0 extends BaseFragment {
 	private int getMyCloudFileState(String p_strFileId, String m_FileRefid, String m_FileName, String p_strMcounter, int p_intNoteChangeCount) {
 		int p_intState = 0;
 		try {
+			if (!isSinglePathComponent(p_strFileId) || !isSinglePathComponent(m_FileName)) {
+				return p_intState;
+			}
 			String strFileRefidPath = FOLDERDOWNLOAD_PATH + File.separator + m_FileRefid + File.separator + m_FileName;
 			// This runs before the fileId check below. A copy kept under the refid folder is
 			// renamed into the fileId folder first, so it is judged in the same pass.
-			if (GCFileUtils.isFileExist(strFileRefidPath)) {
+			if (isSinglePathComponent(m_FileRefid) && GCFileUtils.isFileExist(strFileRefidPath)) {
 				/**
 				 * 把仓库的重命名成移动版的
 				 *
@@ -3548,6 +3554,13 @@ public class FragmentTab2_0 extends BaseFragment {
 			if(GCFileUtils.isFileExist(downloadPath)){//本地文件，实际上是复制文件
 				String fileName = tempFile.getFileName();
 				String fileId = tempFile.getFileId();
+				if (!isSinglePathComponent(fileId) || !isSinglePathComponent(fileName)) {
+					Message msg = handlerFragmentChild.obtainMessage();
+					msg.what = 310;
+					msg.obj = "";
+					handlerFragmentChild.sendMessage(msg);
+					return;
+				}
 				
 				showProgressTask(mContext.getResources().getString(R.string.download), tempFile.getFileName(), getFileIcon(tempFile));
 				long max = tempFile.getFileSize();
