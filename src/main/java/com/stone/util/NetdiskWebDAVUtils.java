@@ -73,7 +73,7 @@ public class NetdiskWebDAVUtils extends NetdiskClient {
 		return STORE.get("password");
 	}
 
-	public static void setCacheWebDAVNetworkModelOne22(String fileId, FileModel_NetworkDisk model) {
+	public static void setCacheWebDAVNetworkModelOne(String fileId, FileModel_NetworkDisk model) {
 		STORE.setModel(fileId, model);
 	}
 

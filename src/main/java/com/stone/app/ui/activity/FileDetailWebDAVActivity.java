@@ -538,7 +538,7 @@ public class FileDetailWebDAVActivity extends BaseActivity {
 
                 mFileModel_NetworkDisk.setFilePath(fileNewLocalPath);
                 mFileModel_NetworkDisk.setFileMD5_Old(GCFileUtils.getFileMD5(fileNewLocalPath));
-                NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(mFileModel_NetworkDisk.getFileId(), mFileModel_NetworkDisk);
+                NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne(mFileModel_NetworkDisk.getFileId(), mFileModel_NetworkDisk);
 
                 boolCancelLoading = false;
                 Message msgTmp = handlerFragmentChild.obtainMessage();
@@ -620,11 +620,11 @@ public class FileDetailWebDAVActivity extends BaseActivity {
             // UI
             showDataLoadingProgress();
             if (isOpenFile) {
-                NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(mFileModel_NetworkDisk.getFileId(), mFileModel_NetworkDisk);
+                NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne(mFileModel_NetworkDisk.getFileId(), mFileModel_NetworkDisk);
                 NetdiskWebDAVUtils mNetdiskWebDAVUtils = new NetdiskWebDAVUtils(mContext, handlerFragmentChild);
                 mNetdiskWebDAVUtils.getFileDownload(mFileModel_NetworkDisk, true);
             } else {
-                NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(mFileModel_NetworkDisk.getFileId(), mFileModel_NetworkDisk);
+                NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne(mFileModel_NetworkDisk.getFileId(), mFileModel_NetworkDisk);
                 NetdiskWebDAVUtils mNetdiskWebDAVUtils = new NetdiskWebDAVUtils(mContext, handlerFragmentChild);
                 mNetdiskWebDAVUtils.getFileDownload(mFileModel_NetworkDisk, false);
             }
@@ -694,7 +694,7 @@ public class FileDetailWebDAVActivity extends BaseActivity {
                                 if (mFileModelLocal != null) {
                                     mFileModelLocal.setFilePath(fileLocalPath);
                                     mFileModelLocal.setFileMD5_Old(GCFileUtils.getFileMD5(fileLocalPath));
-                                    NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(fileModelID, mFileModelLocal);
+                                    NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne(fileModelID, mFileModelLocal);
                                 }
 
                                 // The stale thumbnail is cleared before formatWebDAVData redraws
@@ -722,7 +722,7 @@ public class FileDetailWebDAVActivity extends BaseActivity {
                         // A null obj makes the next line throw. The catch then skips the cache
                         // update, the toast and the refresh.
                         FileModel_NetworkDisk mFileModelLocal = (FileModel_NetworkDisk) msg.obj;
-                        NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(mFileModelLocal.getFileId(), mFileModelLocal);
+                        NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne(mFileModelLocal.getFileId(), mFileModelLocal);
                         GCToastUtils.showToastPublic(getResources().getString(R.string.toast_success));
                         formatWebDAVData();
                     } catch (Exception e) {

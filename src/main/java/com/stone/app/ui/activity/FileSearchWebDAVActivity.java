@@ -191,7 +191,7 @@ public class FileSearchWebDAVActivity extends BaseActivity
                                     mFileModelNetworkNew.setFileSize_local(GCFileUtils.getFileSize(fileAbs, false));
                                     mFileModelNetworkNew.setFilePath(fileAbs);
                                     mFileModelNetworkNew.setFileMD5_Old(GCFileUtils.getFileMD5(fileAbs));
-                                    NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(fileID, mFileModelNetworkNew);
+                                    NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne(fileID, mFileModelNetworkNew);
                                 }
 
                                 // True when no sync run is active, or when the user cancelled one.
@@ -239,7 +239,7 @@ public class FileSearchWebDAVActivity extends BaseActivity
                                 {
                                     mFileModelNetworkNew.setFilePath(fileAbs);
                                     mFileModelNetworkNew.setFileMD5_Old(GCFileUtils.getFileMD5(fileAbs));
-                                    NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(fileID, mFileModelNetworkNew);
+                                    NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne(fileID, mFileModelNetworkNew);
                                 }
 
                                 if (!boolSyncTaskCancelStutas)
@@ -293,7 +293,7 @@ public class FileSearchWebDAVActivity extends BaseActivity
                                     mFileModelNetworkNew.setFileSize_local(GCFileUtils.getFileSize(fileAbs, false));
                                     mFileModelNetworkNew.setFilePath(fileAbs);
                                     mFileModelNetworkNew.setFileMD5_Old(GCFileUtils.getFileMD5(fileAbs));
-                                    NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(fileID, mFileModelNetworkNew);
+                                    NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne(fileID, mFileModelNetworkNew);
                                 }
                                 clearThumbnailPic(fileAbs);
                             }
@@ -1751,11 +1751,11 @@ public class FileSearchWebDAVActivity extends BaseActivity
             {// 文件下载并打开
                 // The model is cached by file id before the download starts. Handler case 130
                 // looks it up with getCacheWebDAVNetworkModelOne to record the local path and MD5.
-                NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(model.getFileId(), model);
+                NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne(model.getFileId(), model);
                 new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileDownload(model, true);
             } else
             {// 文件下载
-                NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(model.getFileId(), model);
+                NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne(model.getFileId(), model);
                 new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileDownload(model, false);
             }
 
@@ -1925,7 +1925,7 @@ public class FileSearchWebDAVActivity extends BaseActivity
                 // 更新model
                 model.setFilePath(newName);
                 model.setFileMD5_Old(GCFileUtils.getFileMD5(newName));
-                NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(model.getFileId(), model);// 更新缓存文件信息
+                NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne(model.getFileId(), model);// 更新缓存文件信息
 
                 Message msg = handlerFragmentChild.obtainMessage();
                 msg.what = 130;// 文件已存在显示获取成功

@@ -132,7 +132,7 @@ public class FileUploadWebDAVActivity extends BaseActivity {
                                 if (mCacheWebDAVNetworkModelOne != null) {
                                     mCacheWebDAVNetworkModelOne.setFilePath(filePath);
                                     mCacheWebDAVNetworkModelOne.setFileMD5_Old(GCFileUtils.getFileMD5(filePath));
-                                    NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(fileId, mCacheWebDAVNetworkModelOne);
+                                    NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne(fileId, mCacheWebDAVNetworkModelOne);
                                 }
                                 formatWebDAVData();
 

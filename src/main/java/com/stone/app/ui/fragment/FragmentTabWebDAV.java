@@ -55,7 +55,7 @@ public class FragmentTabWebDAV extends NetdiskFolderFragment {
 
 	@Override
 	void setCacheModel(String fileId, FileModel_NetworkDisk model) {
-		NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(fileId, model);
+		NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne(fileId, model);
 	}
 
 	@Override
