@@ -451,7 +451,6 @@ public class FileUploadWebDAVActivity extends BaseActivity {
                     // 判断是文件还是文件夹
                     if (!boolFolder) {
                         intFileState = NetdiskWebDAVUtils.getWebDAVFileState(fileId, fileSize);
-                        String sssss = NetdiskWebDAVUtils.getCacheWebDAVFilePathOne(fileId);
                     } else {
                         intFolderCount++;
                     }
