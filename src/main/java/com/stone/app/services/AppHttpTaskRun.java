@@ -645,7 +645,7 @@ public class AppHttpTaskRun {
     /*
      * 获取OSS上传配置。
      * */
-    public void Task9() {
+    public void getOSSConfigUpload() {
         if (!GCNetworkUtils.isNetworkAvailable(ApplicationStone.getInstance())) return;
 
         BaseAPI.getOSSConfigUpload(new xUtilsCallBackCommon<String>() {
