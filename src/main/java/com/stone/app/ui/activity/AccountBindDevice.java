@@ -314,18 +314,18 @@ public class AccountBindDevice extends BaseActivity {
 					if (publicResponse != null) {
 						if (publicResponse.isSuccess()) {
 							// 赋值数据
-							List<AppDeviceInfo> moreM_List_IndexHLContent = JSON.parseArray(publicResponse.getRs(), AppDeviceInfo.class);
+							List<AppDeviceInfo> listAppDeviceInfos = JSON.parseArray(publicResponse.getRs(), AppDeviceInfo.class);
 							// A null parse result becomes an empty list, so the handler still runs
 							// and clears stale rows.
-							if (moreM_List_IndexHLContent == null) {
-								moreM_List_IndexHLContent = new ArrayList<AppDeviceInfo>();
+							if (listAppDeviceInfos == null) {
+								listAppDeviceInfos = new ArrayList<AppDeviceInfo>();
 							}
-							if (moreM_List_IndexHLContent != null) {
+							if (listAppDeviceInfos != null) {
 								// The list is handed to the activity's handler, which updates the
 								// adapter on the thread that created it.
 								Message message = handlerFragmentChild.obtainMessage();
 								message.what = 100;
-								message.obj = moreM_List_IndexHLContent;
+								message.obj = listAppDeviceInfos;
 								handlerFragmentChild.sendMessage(message);
 							}
 						} else {
