@@ -645,14 +645,14 @@ public class CADFilesActivity extends BaseActivity implements PopupWindowsCAD_No
             public void onClick(DialogInterface dialog, int which) {
                 String fz = builder.getEditText1().getText().toString().trim();
                 String fm = builder.getEditText2().getText().toString().trim();
-                double a = GCStringUtils.isDouble(fz) ? com.rensabex.InputPanelUtils.formatString2Double(fz) : 0;
-                double b = GCStringUtils.isDouble(fm) ? com.rensabex.InputPanelUtils.formatString2Double(fm) : 0;
-                if (a <= 0 || b <= 0) {
+                double scaleFZ = GCStringUtils.isDouble(fz) ? com.rensabex.InputPanelUtils.formatString2Double(fz) : 0;
+                double scaleFM = GCStringUtils.isDouble(fm) ? com.rensabex.InputPanelUtils.formatString2Double(fm) : 0;
+                if (scaleFZ <= 0 || scaleFM <= 0) {
                     GCToastUtils.showToastPublic(getString(R.string.cad_cmd_measure_scale_error_format));
                     return;
                 }
                 dialog.dismiss();
-                ApplicationStone.getInstance().addMeasureScale(new CADMeasureScale(a, b));
+                ApplicationStone.getInstance().addMeasureScale(new CADMeasureScale(scaleFZ, scaleFM));
                 mPopupWindowsCADMeasureScale.refreshData(ApplicationStone.getInstance().getMeasureScaleList());
             }
         });
