@@ -1048,7 +1048,7 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
 
             // 开启线程执行更新任务
             Intent startAppParamsTask = new Intent(ApplicationStone.getInstance(), AppHttpTaskRun.class);
-            startAppParamsTask.putExtra("param_task_type", 1);// 应用端的配置信息
+            startAppParamsTask.putExtra(AppHttpTaskRun.PARAM_TASK_TYPE, AppHttpTaskRun.TASK_TYPE_APP_PARAMS);// 应用端的配置信息
             AppHttpTaskRun.newInstance().onHandleIntent(
                     startAppParamsTask);
         }catch (Exception e){
@@ -1091,8 +1091,8 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
             if (blnRefresh){
                 // 开启线程执行更新任务
                 Intent startAuthServerList = new Intent(ApplicationStone.getInstance(), AppHttpTaskRun.class);
-                startAuthServerList.putExtra("param_task_type", 2);// 服务器地址列表
-                startAuthServerList.putExtra("param_task_value",mValue);
+                startAuthServerList.putExtra(AppHttpTaskRun.PARAM_TASK_TYPE, AppHttpTaskRun.TASK_TYPE_SERVER_LIST);// 服务器地址列表
+                startAuthServerList.putExtra(AppHttpTaskRun.PARAM_TASK_VALUE,mValue);
                 AppHttpTaskRun.newInstance().onHandleIntent(startAuthServerList);
             }else {
                 GCEventBusUtils.sendEvent(new EventBusData<>(3355455,true));
@@ -1111,8 +1111,8 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
 
             // 开启线程执行更新任务
             Intent startAuthServerLink = new Intent(ApplicationStone.getInstance(), AppHttpTaskRun.class);
-            startAuthServerLink.putExtra("param_task_type", 3);// 服务器地址
-            startAuthServerLink.putExtra("param_task_value",mValue);
+            startAuthServerLink.putExtra(AppHttpTaskRun.PARAM_TASK_TYPE, AppHttpTaskRun.TASK_TYPE_SERVER_LINK);// 服务器地址
+            startAuthServerLink.putExtra(AppHttpTaskRun.PARAM_TASK_VALUE,mValue);
             AppHttpTaskRun.newInstance().onHandleIntent(startAuthServerLink);
         }catch (Exception e){
             e.printStackTrace();
@@ -1132,8 +1132,8 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
             if (checkUserLogin()) {
                 // 开启线程执行更新任务
                 Intent startAppParamsTask = new Intent(ApplicationStone.getInstance(), AppHttpTaskRun.class);
-                startAppParamsTask.putExtra("param_task_type", 12);// 用户信息
-                startAppParamsTask.putExtra("param_task_value", "user Cloud CustomInfo");
+                startAppParamsTask.putExtra(AppHttpTaskRun.PARAM_TASK_TYPE, AppHttpTaskRun.TASK_TYPE_USER_CLOUD_CUSTOMINFO);// 用户信息
+                startAppParamsTask.putExtra(AppHttpTaskRun.PARAM_TASK_VALUE, "user Cloud CustomInfo");
                 AppHttpTaskRun.newInstance().onHandleIntent(
                         startAppParamsTask);
             }
@@ -1154,8 +1154,8 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
 
             // 开启线程执行更新任务
             Intent startAppFunctionPoint = new Intent(ApplicationStone.getInstance(), AppHttpTaskRun.class);
-            startAppFunctionPoint.putExtra("param_task_type", 7);// APP权限点
-            startAppFunctionPoint.putExtra("param_task_value", "app function point");
+            startAppFunctionPoint.putExtra(AppHttpTaskRun.PARAM_TASK_TYPE, AppHttpTaskRun.TASK_TYPE_APP_FUNCTION_SUPPORT);// APP权限点
+            startAppFunctionPoint.putExtra(AppHttpTaskRun.PARAM_TASK_VALUE, "app function point");
             AppHttpTaskRun.newInstance().onHandleIntent(
                     startAppFunctionPoint);
         }catch (Exception e){
@@ -1177,8 +1177,8 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
             if (checkUserLogin()) {
                 // 开启线程执行更新任务
                 Intent startUserPermission = new Intent(ApplicationStone.getInstance(), AppHttpTaskRun.class);
-                startUserPermission.putExtra("param_task_type", 4);// 用户权限
-                startUserPermission.putExtra("param_task_value", "user permission");
+                startUserPermission.putExtra(AppHttpTaskRun.PARAM_TASK_TYPE, AppHttpTaskRun.TASK_TYPE_USER_PERMISSION);// 用户权限
+                startUserPermission.putExtra(AppHttpTaskRun.PARAM_TASK_VALUE, "user permission");
                 AppHttpTaskRun.newInstance().onHandleIntent(
                         startUserPermission);
             }
@@ -1200,8 +1200,8 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
 
             // 开启线程执行更新任务
             Intent startAppUpgradeCode = new Intent(ApplicationStone.getInstance(), AppHttpTaskRun.class);
-            startAppUpgradeCode.putExtra("param_task_type", 5);// APP升级信息
-            startAppUpgradeCode.putExtra("param_task_value", intFlag);
+            startAppUpgradeCode.putExtra(AppHttpTaskRun.PARAM_TASK_TYPE, AppHttpTaskRun.TASK_TYPE_APP_UPGRADE_CHECK);// APP升级信息
+            startAppUpgradeCode.putExtra(AppHttpTaskRun.PARAM_TASK_VALUE, intFlag);
             AppHttpTaskRun.newInstance().onHandleIntent(startAppUpgradeCode);
 
         }catch (Exception e){
@@ -1220,7 +1220,7 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
                 return;
 
             Intent startAppAdSetting = new Intent(ApplicationStone.getInstance(), AppHttpTaskRun.class);
-            startAppAdSetting.putExtra("param_task_type", 8);// APP广告设置列表
+            startAppAdSetting.putExtra(AppHttpTaskRun.PARAM_TASK_TYPE, AppHttpTaskRun.TASK_TYPE_AD_SETTING);// APP广告设置列表
             AppHttpTaskRun.newInstance().onHandleIntent(startAppAdSetting);
         }catch (Exception e){
             e.printStackTrace();
@@ -1236,8 +1236,8 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
             if (AppSharedPreferences.getInstance().checkAdSettingValid(strplaceId))
                 return;
             Intent startAppAdList = new Intent(ApplicationStone.getInstance(), AppHttpTaskRun.class);
-            startAppAdList.putExtra("param_task_type", 9);// APP广告列表，完成后发送2237183
-            startAppAdList.putExtra("param_task_value", strplaceId);
+            startAppAdList.putExtra(AppHttpTaskRun.PARAM_TASK_TYPE, AppHttpTaskRun.TASK_TYPE_AD_LIST);// APP广告列表，完成后发送2237183
+            startAppAdList.putExtra(AppHttpTaskRun.PARAM_TASK_VALUE, strplaceId);
             AppHttpTaskRun.newInstance().onHandleIntent(startAppAdList);
         }catch (Exception e){
             e.printStackTrace();
@@ -1253,10 +1253,10 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
             if (mListstrSesssionId != null && mListstrSesssionId.size() > 0) {
                 // 开启线程执行更新任务
                 Intent startAppParamsTask = new Intent(ApplicationStone.getInstance(), AppHttpTaskRun.class);
-                startAppParamsTask.putExtra("param_task_type", 11);// 上报广告统计
+                startAppParamsTask.putExtra(AppHttpTaskRun.PARAM_TASK_TYPE, AppHttpTaskRun.TASK_TYPE_AD_STATISTICS);// 上报广告统计
                 // The list is cast to ArrayList. Passing another List type throws
                 // ClassCastException, which the catch swallows, so nothing is reported.
-                startAppParamsTask.putStringArrayListExtra("param_task_value_arraylist", (ArrayList<String>) mListstrSesssionId);
+                startAppParamsTask.putStringArrayListExtra(AppHttpTaskRun.PARAM_TASK_VALUE_ARRAYLIST, (ArrayList<String>) mListstrSesssionId);
                 AppHttpTaskRun.newInstance().onHandleIntent(startAppParamsTask);
             }
         }catch (Exception e){
