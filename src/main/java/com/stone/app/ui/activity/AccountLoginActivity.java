@@ -34,6 +34,7 @@ import com.caltedex.android.survey.R;
 import com.stone.app.AppException;
 import com.stone.app.AppManager;
 import com.stone.app.http.BaseAPI;
+import com.stone.app.http.BaseURL;
 import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.model.EventBusData;
 import com.stone.app.model.NewUserInfoAllModel;
@@ -440,7 +441,7 @@ public class AccountLoginActivity  extends BaseActivity {
 							goBackForResult(true);
 							
 						} else {
-							if (respModel.getCode().equalsIgnoreCase("980001")) {
+							if (respModel.getCode().equalsIgnoreCase(BaseURL.RESPONSE_CODE_SERVER_JUMP)) {
 								if(intServerSkipTimes < 1){
 									NewUserInfoAllModel userInfoAllModel = JSON.parseObject(GCRsaEncryptUtils.decryptByPublicKey(respModel.getRs(), AppSharedPreferences.getInstance().getAppParams().getDecryptKey()), NewUserInfoAllModel.class);
 									if(userInfoAllModel == null){
@@ -728,9 +729,9 @@ public class AccountLoginActivity  extends BaseActivity {
 							
 							goBackForResult(true);
 						}else {
-							if(respModel.getCode().equalsIgnoreCase("980003")){
+							if(respModel.getCode().equalsIgnoreCase(BaseURL.RESPONSE_CODE_THIRD_BIND_NO)){
 								showThirdLogin();
-							}else if(respModel.getCode().equalsIgnoreCase("980001")){
+							}else if(respModel.getCode().equalsIgnoreCase(BaseURL.RESPONSE_CODE_SERVER_JUMP)){
 								if(intServerSkipTimes < 1){
 									NewUserInfoAllModel userInfoAllModel = JSON.parseObject(respModel.getRs(), NewUserInfoAllModel.class);
 									if(userInfoAllModel == null){

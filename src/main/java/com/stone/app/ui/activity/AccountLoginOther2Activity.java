@@ -19,6 +19,7 @@ import com.caltedex.android.survey.R;
 import com.stone.app.AppException;
 import com.stone.app.AppManager;
 import com.stone.app.http.BaseAPI;
+import com.stone.app.http.BaseURL;
 import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.model.EventBusData;
 import com.stone.app.model.NewUserInfoAllModel;
@@ -299,7 +300,7 @@ public class AccountLoginOther2Activity extends BaseActivity {
                     } else {
                         GCToastUtils.showToastPublic(mContext.getString(R.string.toast_error));
                     }
-                } else if (publicResponse.getCode().equalsIgnoreCase("980001")) {
+                } else if (publicResponse.getCode().equalsIgnoreCase(BaseURL.RESPONSE_CODE_SERVER_JUMP)) {
 
                     String strEncrypt = GCRsaEncryptUtils.decryptByPublicKey(publicResponse.getRs(), AppSharedPreferences.getInstance().getAppParams().getDecryptKey());
                     NewUserInfoAllModel model = JSON.parseObject(strEncrypt, NewUserInfoAllModel.class);

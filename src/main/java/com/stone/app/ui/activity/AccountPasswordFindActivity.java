@@ -24,6 +24,7 @@ import com.caltedex.android.survey.R;
 import com.stone.app.AppException;
 import com.stone.app.AppManager;
 import com.stone.app.http.BaseAPI;
+import com.stone.app.http.BaseURL;
 import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.model.NewUserInfoAllModel;
 import com.stone.app.model.PublicResponse;
@@ -533,7 +534,7 @@ public class AccountPasswordFindActivity extends BaseActivity {
                     } else if (response.getCode().equalsIgnoreCase("680027") || response.getCode().equalsIgnoreCase("680021")) {
 
                         GCToastUtils.showToastPublic(mContext.getString(R.string.account_username_inactive_error));
-                    } else if (response.getCode().equalsIgnoreCase("980001")) {
+                    } else if (response.getCode().equalsIgnoreCase(BaseURL.RESPONSE_CODE_SERVER_JUMP)) {
 
                         // Code 980001 is handled only once per screen, because intServerSkipTimes
                         // is never reset. The payload is decrypted with the stored key and parsed
@@ -616,7 +617,7 @@ public class AccountPasswordFindActivity extends BaseActivity {
                     } else if (response.getCode().equalsIgnoreCase("680027") || response.getCode().equalsIgnoreCase("680021")) {
 
                         GCToastUtils.showToastPublic(mContext.getString(R.string.account_username_inactive_error));
-                    } else if (response.getCode().equalsIgnoreCase("980001")) {
+                    } else if (response.getCode().equalsIgnoreCase(BaseURL.RESPONSE_CODE_SERVER_JUMP)) {
 
                         if (intServerSkipTimes < 1) {
 
