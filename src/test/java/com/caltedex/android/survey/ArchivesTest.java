@@ -61,7 +61,7 @@ public class ArchivesTest {
 	}
 
 	@Test
-	public void j28ArchiveListsItsEntriesOpensOneAsksAPasswordAndUnpacksIntoAChosenFolder() throws Exception {
+	public void archiveListsItsEntriesOpensOneAsksAPasswordAndUnpacksIntoAChosenFolder() throws Exception {
 		File root = ShadowEnvironment.addExternalDir("sdcard");
 		File plans = new File(root, "Arch/plans.zip");
 		zip(plans, "a.dwg", "AC1018", "docs/b.txt", "hello");
@@ -110,7 +110,7 @@ public class ArchivesTest {
 	}
 
 	@Test
-	public void j29FontsAddPicksAFontFileAndHandsBackItsPath() throws Exception {
+	public void fontsAddPicksAFontFileAndHandsBackItsPath() throws Exception {
 		File font = LocalFilesTest.write(new File(ShadowEnvironment.addExternalDir("sdcard"), "MyFonts"), "plain.shx", 20);
 		LocalFilesTest.write(font.getParentFile(), "plan.dwg", 20);
 		Activity home = LaunchApp.home();

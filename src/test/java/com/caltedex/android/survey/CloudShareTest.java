@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Shares and cloud notes of MyCloud (issue 14: J26, J59, J15, J60), from the start against the server replacement. */
+/** Shares and cloud notes of MyCloud, from the start against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudShareTest {
@@ -92,7 +92,7 @@ public class CloudShareTest {
 	}
 
 	/**
-	 * J26: the sample drawing of Recent gets a text note and a photo note, then its menu's Share offers the cloud, whose
+	 * The sample drawing of Recent gets a text note and a photo note, then its menu's Share offers the cloud, whose
 	 * upload screen (the user logged in) puts it into the cloud's root with its notes. Returns its cloud record.
 	 */
 	static JSONObject shareViaCloud(Activity home) throws Exception {
@@ -115,7 +115,7 @@ public class CloudShareTest {
 		throw new AssertionError("nothing uploaded");
 	}
 
-	/** J59: the file's menu in the Cloud tab, Share, the default period and notes shown: the share sheet's text. */
+	/** The file's menu in the Cloud tab, Share, the default period and notes shown: the share sheet's text. */
 	static String share(Activity home, String name) throws Exception {
 		LocalFilesTest.tapRow(cloudList(home), name, true);
 		LocalFilesTest.menu(home.getString(R.string.share));
@@ -124,7 +124,7 @@ public class CloudShareTest {
 		return started(home, Intent.ACTION_CHOOSER).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
 	}
 
-	/** J15: the share text on the clipboard when the app starts: the share's dialog. */
+	/** The share text on the clipboard when the app starts: the share's dialog. */
 	static Activity receive(String text) throws Exception {
 		RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("share", text));
 		Activity shown = LaunchApp.home();
@@ -132,7 +132,7 @@ public class CloudShareTest {
 	}
 
 	@Test
-	public void j26ADrawingWithNotesSharedViaTheCloudIsUploadedWithItsNotesAndTheirMedia() throws Exception {
+	public void aDrawingWithNotesSharedViaTheCloudIsUploadedWithItsNotesAndTheirMedia() throws Exception {
 		LaunchApp.server();
 		Activity home = LaunchApp.signUp(LaunchApp.home(), "sharer26", "sharer26@example.com", "secret26");
 		JSONObject record = shareViaCloud(home);
@@ -145,7 +145,7 @@ public class CloudShareTest {
 	}
 
 	@Test
-	public void j59ACloudFileIsSharedForTheDefaultPeriodWithItsNotesAsATextWithItsCode() throws Exception {
+	public void aCloudFileIsSharedForTheDefaultPeriodWithItsNotesAsATextWithItsCode() throws Exception {
 		LaunchApp.server();
 		Activity home = LaunchApp.signUp(LaunchApp.home(), "sharer59", "sharer59@example.com", "secret59");
 		JSONObject record = shareViaCloud(home);
@@ -165,7 +165,7 @@ public class CloudShareTest {
 	}
 
 	@Test
-	public void j15AShareOnTheClipboardOpensWithItsNotesAndSavesIntoTheReceiversCloudAfterLogin() throws Exception {
+	public void aShareOnTheClipboardOpensWithItsNotesAndSavesIntoTheReceiversCloudAfterLogin() throws Exception {
 		LaunchApp.server();
 		Activity home = LaunchApp.signUp(LaunchApp.home(), "sharer15", "sharer15@example.com", "secret15");
 		String text = share(home, shareViaCloud(home).getString("name"));
@@ -200,7 +200,7 @@ public class CloudShareTest {
 	}
 
 	@Test
-	public void j60NotesComeDownWithTheirPhotoWhenACloudDrawingOpensAndANewOneGoesUpAtSync() throws Exception {
+	public void notesComeDownWithTheirPhotoWhenACloudDrawingOpensAndANewOneGoesUpAtSync() throws Exception {
 		LaunchApp.server();
 		Activity home = LaunchApp.signUp(LaunchApp.home(), "noter60", "noter60@example.com", "secret60");
 		String id = shareViaCloud(home).getString("id");

@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** MyCloud (issue 14: J52-J58, J61-J64), from the start against the server replacement, logged in with a new account. */
+/** MyCloud, from the start against the server replacement, logged in with a new account. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "zh-rCN")
@@ -118,7 +118,7 @@ public class CloudTest {
 	public void theCloudTabAsksToLogInThenListsFoldersAndFilesWithTheirPathAndState() throws Exception {
 		LaunchApp.server();
 		Activity home = LaunchApp.agreedHome();
-		// J52 logged out: the login prompt
+		// logged out: the login prompt
 		Fragment tab = cloudTab(home);
 		assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.nodata_tipsview).getVisibility());
 
@@ -166,7 +166,7 @@ public class CloudTest {
 		Fragment tab = cloudTab(home);
 		LaunchApp.await(() -> names(tab).equals("site.dwg:0"));
 
-		// J53: the tap downloads it into Downloaded/<fileId>/ and opens it in the drawing screen
+		// the tap downloads it into Downloaded/<fileId>/ and opens it in the drawing screen
 		tap(tab, 0);
 		LaunchApp.await(() -> shadowOf(home).peekNextStartedActivity() != null);
 		Intent open = shadowOf(home).getNextStartedActivity();
@@ -205,7 +205,7 @@ public class CloudTest {
 		Fragment tab = cloudTab(LaunchApp.home());
 		LaunchApp.await(() -> names(tab).equals("site.dwg:2"));
 
-		// J54: the state icon, OK: detectUpload, upload.do, file/edit.do; the list shows it up to date
+		// the state icon, OK: detectUpload, upload.do, file/edit.do; the list shows it up to date
 		sync(tab, 0);
 		LaunchApp.await(() -> names(tab).equals("site.dwg:1"));
 		assertEquals("2", cloud().getString("mcounter"));
@@ -251,7 +251,7 @@ public class CloudTest {
 		LaunchApp.server();
 		Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "cloud55", "13905500055", "secret55");
 		Fragment tab = cloudTab(home);
-		// J55: the new-folder icon, a name, OK
+		// the new-folder icon, a name, OK
 		newFolder(tab, "Survey");
 		LaunchApp.await(() -> names(tab).equals("Survey/"));
 		newFolder(tab, "survey");
@@ -269,7 +269,7 @@ public class CloudTest {
 		Fragment tab = cloudTab(LaunchApp.home());
 		LaunchApp.await(() -> names(tab).equals("Plans/,road.dwg:0,site.dwg:0"));
 
-		// J56: the menu's Rename; a file keeps its type
+		// the menu's Rename; a file keeps its type
 		menu(tab, "site.dwg", R.string.rename);
 		edit("road");
 		assertEquals(home.getString(R.string.toast_fileexist), ShadowToast.getTextOfLatestToast());
@@ -291,7 +291,7 @@ public class CloudTest {
 		Fragment tab = cloudTab(home);
 		LaunchApp.await(() -> names(tab).equals("Plans/,road.dwg:0,site.dwg:1"));
 
-		// J57: one file from its menu
+		// one file from its menu
 		menu(tab, "road.dwg", R.string.delete);
 		assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage)).getText().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
@@ -315,7 +315,7 @@ public class CloudTest {
 		LaunchApp.server();
 		Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "cloud58", "13905800058", "secret58");
 		File site = DrawingTest.drawing("site.dwg");
-		// J27: the Local tab's menu of the file, Upload: FileUploadActivity hands on to the MyCloud picker
+		// the Local tab's menu of the file, Upload: FileUploadActivity hands on to the MyCloud picker
 		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
 		LocalFilesTest.settle();
 		LocalFilesTest.tapRow(LocalFilesTest.list(LocalFilesTest.page(home, "FragmentTab1", FragmentTab1_0.class)), "site.dwg", true);
@@ -326,7 +326,7 @@ public class CloudTest {
 		Activity picker = LaunchApp.follow(shadowOf(upload).getNextStartedActivity());
 		assertEquals(FileUploadMyCloudActivity.class, picker.getClass());
 
-		// J58: once the root is listed, a new folder in the picker, into it (the path shows it), OK
+		// once the root is listed, a new folder in the picker, into it (the path shows it), OK
 		ListView folders = picker.findViewById(R.id.listViewMyCloudFiles);
 		Field listed = FileUploadMyCloudActivity.class.getDeclaredField("m_ListFileModel_NetworkDisks");
 		listed.setAccessible(true);
@@ -357,7 +357,7 @@ public class CloudTest {
 		Fragment tab = cloudTab(home);
 		LaunchApp.await(() -> names(tab).equals("Plans/,road.dwg:0"));
 
-		// J58: the menu's Move, a folder in the picker, OK; the tab lists the folder again
+		// the menu's Move, a folder in the picker, OK; the tab lists the folder again
 		menu(tab, "road.dwg", R.string.move);
 		Intent started = shadowOf(home).getNextStartedActivity();
 		Activity picker = LaunchApp.follow(started);
@@ -383,7 +383,7 @@ public class CloudTest {
 		Fragment tab = cloudTab(home);
 		LaunchApp.await(() -> names(tab).equals("site.dwg:0"));
 
-		// J61: the menu's Detail: name, size, path, state
+		// the menu's Detail: name, size, path, state
 		menu(tab, "site.dwg", R.string.detail);
 		Activity detail = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
 		assertEquals("site.dwg", LocalFilesTest.text(detail, R.id.textViewFileName));
@@ -412,7 +412,7 @@ public class CloudTest {
 		Fragment tab = cloudTab(home);
 		LaunchApp.await(() -> names(tab).equals("Road.dwg:0,Roads/,road-old.dwg:0,site.dwg:0"));
 
-		// J62: the search icon, a keyword, search: the drawings (not folders) whose names hold it, in any case
+		// the search icon, a keyword, search: the drawings (not folders) whose names hold it, in any case
 		tab.getView().findViewById(R.id.imageViewFileSearch).performClick();
 		Activity search = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
 		TextView keyword = search.findViewById(R.id.editTextSearchValue);
@@ -436,7 +436,7 @@ public class CloudTest {
 		Fragment tab = cloudTab(home);
 		LaunchApp.await(() -> names(tab).equals("site.dwg:1"));
 
-		// J63: the tab's download button: the downloaded (and conflicted) files
+		// the tab's download button: the downloaded (and conflicted) files
 		tab.getView().findViewById(R.id.buttonTopAdd).performClick();
 		Activity downloads = LaunchApp.follow(shadowOf(home).getNextStartedActivity());
 		Fragment page = ((FragmentActivity) downloads).getSupportFragmentManager().findFragmentByTag("FragmentTab2_1");
@@ -458,7 +458,7 @@ public class CloudTest {
 	public void theStorageBarShowsWhatTheCloudHolds() throws Exception {
 		LaunchApp.server();
 		LaunchApp.signUp(LaunchApp.agreedHome(), "cloud64", "13906400064", "secret64");
-		// J64: the customer token from customer/getinfo.do opens the cloud; what it holds shows in the left menu
+		// the customer token from customer/getinfo.do opens the cloud; what it holds shows in the left menu
 		assertTrue(AppSharedPreferences.getInstance().getCustomerToken().contains("@"));
 		File big = new File(LaunchApp.serverData().getParentFile(), "big64.dwg");
 		Files.write(big.toPath(), new byte[3 * 1024 * 1024]);

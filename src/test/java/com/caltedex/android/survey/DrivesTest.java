@@ -60,7 +60,7 @@ import java.net.URL;
 import java.nio.file.Files;
 
 /**
- * The Netdisk tab and each cloud drive's jobs (J65-J72), from the app's start: WebDAV against a real server
+ * The Netdisk tab and what each cloud drive does, from the app's start: WebDAV against a real server
  * (stubs/webdav), the other drives against the drives' replacement in the server program (stubs/server/Drives).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -206,7 +206,7 @@ public class DrivesTest {
 	}
 
 	/**
-	 * A signed-in drive's jobs from its row, each through its own screens and client, checked through the app's lists
+	 * What a signed-in drive does from its row, each through its own screens and client, checked through the app's lists
 	 * of the drive: list the root and a folder; a tapped file is downloaded to the drive's download folder and opened;
 	 * search in the folder with filter and sort; a changed local copy is sent back (sync); rename; move into a folder
 	 * made in the move screen; the zip's detail unpacks it and deletes it; a local drawing is uploaded through the
@@ -294,7 +294,7 @@ public class DrivesTest {
 	}
 
 	@Test
-	public void j65NetdiskTabLabelsOpenAndSignOut() throws Exception {
+	public void netdiskTabLabelsOpenAndSignOut() throws Exception {
 		int port = freePort();
 		Process server = webDAV(port);
 		try {
@@ -331,7 +331,7 @@ public class DrivesTest {
 	}
 
 	@Test
-	public void j66Dropbox() throws Exception {
+	public void dropbox() throws Exception {
 		Activity home = home("dropbox/files");
 		Fragment tab = netdiskTab(home);
 		signIn(home, R.id.viewDropbox);
@@ -341,7 +341,7 @@ public class DrivesTest {
 	}
 
 	@Test
-	public void j67GoogleDrive() throws Exception {
+	public void googleDrive() throws Exception {
 		Activity home = home("google/files");
 		Fragment tab = netdiskTab(home);
 		signIn(home, R.id.viewGoogleDrive);
@@ -375,7 +375,7 @@ public class DrivesTest {
 	}
 
 	@Test
-	public void j68Box() throws Exception {
+	public void box() throws Exception {
 		Activity home = home("box/files");
 		Fragment tab = netdiskTab(home);
 		signIn(home, R.id.viewBoxDrive);
@@ -385,7 +385,7 @@ public class DrivesTest {
 	}
 
 	@Test
-	public void j69OneDrive() throws Exception {
+	public void oneDrive() throws Exception {
 		Activity home = home("onedrive/files");
 		Fragment tab = netdiskTab(home);
 		signIn(home, R.id.viewOneDrive);
@@ -395,7 +395,7 @@ public class DrivesTest {
 	}
 
 	@Test
-	public void j70OneDriveForBusiness() throws Exception {
+	public void oneDriveForBusiness() throws Exception {
 		Activity home = home("onedrive-business/files");
 		Fragment tab = netdiskTab(home);
 		signIn(home, R.id.viewOneDriveBusiness);
@@ -406,7 +406,7 @@ public class DrivesTest {
 
 	@Test
 	@Config(qualifiers = "zh-rTW")
-	public void j72Baidu() throws Exception {
+	public void baidu() throws Exception {
 		Activity home = home("baidu/files" + NetdiskBaiduDriveUtils.BAIDU_ROOT_PATH);
 		Fragment tab = netdiskTab(home);
 		assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.viewBaidu).getVisibility());
@@ -469,7 +469,7 @@ public class DrivesTest {
 	}
 
 	@Test
-	public void j71WebDAV() throws Exception {
+	public void webDAVDrive() throws Exception {
 		int port = freePort();
 		Process server = webDAV(port);
 		try {

@@ -217,7 +217,7 @@ public class LocalFilesTest {
 	}
 
 	@Test
-	public void j20RecentListsTheSampleAndItsMenuClearsAndFavourites() throws Exception {
+	public void recentListsTheSampleAndItsMenuClearsAndFavourites() throws Exception {
 		Activity home = LaunchApp.home();
 		settle();
 		List<FileModel> recent = ApplicationStone.getInstance().getRecentOpenFileModels();
@@ -236,7 +236,7 @@ public class LocalFilesTest {
 	}
 
 	@Test
-	public void j21FavouritesHoldTheDownloadFolderWhichOpensInTheLocalTabAndAFileFavouritedFromItsMenu() throws Exception {
+	public void favouritesHoldTheDownloadFolderWhichOpensInTheLocalTabAndAFileFavouritedFromItsMenu() throws Exception {
 		File download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		download.mkdirs();
 		File drawing = new File(download, "plan.dwg");
@@ -269,7 +269,7 @@ public class LocalFilesTest {
 	}
 
 	@Test
-	public void j22LocalTabListsAFolderWithBreadcrumbFilterSortGridAndSelectAll() throws Exception {
+	public void localTabListsAFolderWithBreadcrumbFilterSortGridAndSelectAll() throws Exception {
 		File plans = new File(ShadowEnvironment.addExternalDir("sdcard"), "Plans");
 		write(plans, "b.dwg", 300);
 		write(plans, "a.dxf", 200);
@@ -307,7 +307,7 @@ public class LocalFilesTest {
 	}
 
 	@Test
-	public void j23RecentDetailIconShowsTheFileAndItsMenuFavouritesIt() throws Exception {
+	public void recentDetailIconShowsTheFileAndItsMenuFavouritesIt() throws Exception {
 		Activity home = LaunchApp.home();
 		settle();
 		String sample = ApplicationStone.getInstance().getRecentOpenFileModels().get(0).getFilePath();
@@ -324,7 +324,7 @@ public class LocalFilesTest {
 	}
 
 	@Test
-	public void j24SearchFromTheLocalTabFindsMatchingFilesBelowTheFolderWithTheirMenu() throws Exception {
+	public void searchFromTheLocalTabFindsMatchingFilesBelowTheFolderWithTheirMenu() throws Exception {
 		File work = new File(ShadowEnvironment.addExternalDir("sdcard"), "Work");
 		File plan = write(work, "plan-a.dwg", 10);
 		write(new File(work, "sub"), "Plan-b.pdf", 10);
@@ -347,7 +347,7 @@ public class LocalFilesTest {
 	}
 
 	@Test
-	public void j25RenameCopyMoveAndDeleteChangeTheDiskAndRecentFavouritesTagsAndNotesFollow() throws Exception {
+	public void renameCopyMoveAndDeleteChangeTheDiskAndRecentFavouritesTagsAndNotesFollow() throws Exception {
 		File root = ShadowEnvironment.addExternalDir("sdcard");
 		File a = write(new File(root, "Docs"), "a.dwg", 6);
 		File sub = write(new File(root, "Docs/Sub"), "s.dwg", 3);
@@ -432,7 +432,7 @@ public class LocalFilesTest {
 	}
 
 	@Test
-	public void j26ShareSendsTheFileAndADrawingWithNotesIsOfferedTheCloudFirst() throws Exception {
+	public void shareSendsTheFileAndADrawingWithNotesIsOfferedTheCloudFirst() throws Exception {
 		Activity home = LaunchApp.home();
 		settle();
 		String sample = ApplicationStone.getInstance().getRecentOpenFileModels().get(0).getFilePath();
@@ -454,7 +454,7 @@ public class LocalFilesTest {
 	}
 
 	@Test
-	public void j31ATappedFileOpensInTheScreenOfItsType() throws Exception {
+	public void aTappedFileOpensInTheScreenOfItsType() throws Exception {
 		File mixed = new File(ShadowEnvironment.addExternalDir("sdcard"), "Mixed");
 		String[] names = {"a.dwg", "b.pdf", "c.zip", "d.png"};
 		Class<?>[] screens = {CADFilesActivity.class, PDFShowActivity.class, ZipFilesActivity.class, ImageShowActivity.class};

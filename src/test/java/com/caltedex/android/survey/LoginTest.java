@@ -47,7 +47,7 @@ public class LoginTest {
 		String token = prefs.getUserToken();
 		assertEquals(prefs.getUserId(), push.getAlias("GstarCADSurvey"));
 
-		// J86: menu, user card, user info, Log out
+		// menu, user card, user info, Log out
 		logOut(home);
 		LaunchApp.await(() -> !sessions().containsKey(token));
 		assertFalse(prefs.getUserLoginStatus());
@@ -56,7 +56,7 @@ public class LoginTest {
 		assertNull(push.getAlias("GstarCADSurvey"));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.textViewUserLogin).getVisibility());
 
-		// J73: Login with the name, the password and "remember password"
+		// Login with the name, the password and "remember password"
 		Activity login = LaunchApp.open(home, R.id.textViewUserLogin);
 		login.findViewById(R.id.checkBoxRememberPWD).performClick();
 		logIn(login, "loginer1", "secret201");
@@ -133,9 +133,9 @@ public class LoginTest {
 	public void theMenuShowsTheAccountAndItsActivationBadgeWhoseMailLinkActivatesItForTheNextStart() throws Exception {
 		LaunchApp.server();
 		Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "loginer4", "ann.login4@example.com", "secret204");
-		// J83: the login of an account not yet activated opens the activation page
+		// the login of an account not yet activated opens the activation page
 		assertEquals(AccountActivateActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-		// J12: nickname, no VIP badge, storage used/total, the activation badge
+		// nickname, no VIP badge, storage used/total, the activation badge
 		TextView nickname = home.findViewById(R.id.textViewUserNickName);
 		assertEquals("loginer4", nickname.getText().toString());
 		assertEquals(R.drawable.vip_status_nor, shadowOf(nickname.getCompoundDrawables()[2]).getCreatedFromResId());

@@ -75,7 +75,7 @@ public class OutsideEntriesTest {
 	}
 
 	@Test
-	public void j16PushTapsOpenTheLinkOrTheNamedPageAndCustomMessagesToastWhileTagsAndAliasReachThePushService() throws Exception {
+	public void pushTapsOpenTheLinkOrTheNamedPageAndCustomMessagesToastWhileTagsAndAliasReachThePushService() throws Exception {
 		Activity home = LaunchApp.home();
 		PushAgent push = PushAgent.getInstance(home);
 		home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1).performClick();
@@ -117,7 +117,7 @@ public class OutsideEntriesTest {
 
 	@Test
 	@Config(application = GooglePlayApp.class)
-	public void j16OnTheGooglePlayChannelPushIsNotRegistered() throws Exception {
+	public void onTheGooglePlayChannelPushIsNotRegistered() throws Exception {
 		LaunchApp.home();
 		assertNull(tap(message("https://news.example/1", null, null)));
 	}
@@ -147,7 +147,7 @@ public class OutsideEntriesTest {
 
 	@Test
 	@Config(qualifiers = "zh-rTW")
-	public void j04DeepLinksStartTheAppOnTheNamedPageAlsoFromItsWebPages() throws Exception {
+	public void deepLinksStartTheAppOnTheNamedPageAlsoFromItsWebPages() throws Exception {
 		Activity home = LaunchApp.home();
 		Activity goods = open(link("goods"), 1);
 		assertTrue(goods instanceof AccountProductShowActivity);
@@ -185,7 +185,7 @@ public class OutsideEntriesTest {
 
 	@Test
 	@Config(qualifiers = "zh-rCN")
-	public void j32FilesOtherAppsSendOpenAfterTheAgreementAndJoinRecent() throws Exception {
+	public void filesOtherAppsSendOpenAfterTheAgreementAndJoinRecent() throws Exception {
 		File download = new File(ShadowEnvironment.addExternalDir("sdcard"), "Download");
 		File pdf = PdfImagesTest.makePdf(new File(download, "sent.pdf"));
 		File dwg = new File(download, "sent.dwg");

@@ -178,7 +178,7 @@ public class ProductsTest {
 		String server = LaunchApp.server();
 		Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "buyer94", "13579000941", "secret123");
 		String user = AppSharedPreferences.getInstance().getUserId();
-		// J88 and J97 without VIP: the user info page offers no plan upgrade, only Upgrade, which opens the product page
+		// without VIP: the user info page offers no plan upgrade, only Upgrade, which opens the product page
 		home.findViewById(R.id.imageViewTopMyCenter).performClick();
 		Activity info = LaunchApp.open(home, R.id.viewUserInfoClick);
 		assertFalse(info.findViewById(R.id.buttonProductUpgrade).isShown());
@@ -187,7 +187,7 @@ public class ProductsTest {
 		assertTrue(products instanceof AccountProductShowActivity);
 		LaunchApp.await(products.findViewById(R.id.buttonGotoPay)::isShown);
 
-		// J94: the yearly price is the default, at its first auto-renewal price (WeChat Pay)
+		// the yearly price is the default, at its first auto-renewal price (WeChat Pay)
 		Activity pay = pay(products);
 		assertEquals("Premium", text(pay, R.id.textViewProductName));
 		assertEquals("12个月", text(pay, R.id.textViewProductTime1));
@@ -210,7 +210,7 @@ public class ProductsTest {
 		assertTrue(orders.stream().allMatch(order -> order.getIntValue("status") == 0));
 		assertNull(AppSharedPreferences.getInstance().getUserInfoAll().getVipInfo().getGoodsCodes());
 
-		// J85: the purchase records list them, newest first, unpaid
+		// the purchase records list them, newest first, unpaid
 		pay.finish();
 		products.finish();
 		Activity records = LaunchApp.open(info, R.id.viewUserRecords);

@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** The jobs of the app's own server, each from the app's start against its replacement (stubs/server). */
+/** What the app does with its own server, each from the app's start against its replacement (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
 

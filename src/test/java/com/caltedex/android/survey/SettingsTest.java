@@ -82,7 +82,7 @@ public class SettingsTest {
 		assertTrue(((SwitchButton) again.findViewById(R.id.customSwitchButtonKeepScreenOn)).isChecked());
 		assertEquals(!polarWas, ((SwitchButton) again.findViewById(R.id.customSwitchButtonPolarAxisTracking)).isChecked());
 
-		// J103: restore network configuration, confirmed, clears the guide flag, server link and login
+		// restore network configuration, confirmed, clears the guide flag, server link and login
 		assertTrue(AppSharedPreferences.getInstance().getGuideShow());
 		again.findViewById(R.id.viewRestoreNetworkDefault).performClick();
 		ok();

@@ -62,7 +62,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void j09AfterHomeStartsTheDrawingsOfTheAppFolderAndTheStorageAreScannedIntoTheCache() throws Exception {
+	public void afterHomeStartsTheDrawingsOfTheAppFolderAndTheStorageAreScannedIntoTheCache() throws Exception {
 		File site = new File(ShadowEnvironment.addExternalDir("sdcard"), "Site");
 		site.mkdirs();
 		Files.write(new File(site, "site.dwg").toPath(), DrawingTest.DWG);

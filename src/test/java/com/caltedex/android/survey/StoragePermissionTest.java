@@ -54,7 +54,7 @@ public class StoragePermissionTest {
 	}
 
 	@Test
-	public void j08StorageGrantedThenAllFilesAccessMovesTheOldFolderIntoAppStorage() throws Exception {
+	public void storageGrantedThenAllFilesAccessMovesTheOldFolderIntoAppStorage() throws Exception {
 		allFilesAccess(AppOpsManager.MODE_ERRORED);
 		// the app's old folder tree on the shared storage
 		File oldRoot = new File(ShadowEnvironment.addExternalDir("sdcard"), "GstarCAD Survey");
@@ -86,7 +86,7 @@ public class StoragePermissionTest {
 	}
 
 	@Test
-	public void j08StorageRefusedIsOfferedAgainOnlyThroughTheAppSettings() throws Exception {
+	public void storageRefusedIsOfferedAgainOnlyThroughTheAppSettings() throws Exception {
 		allFilesAccess(AppOpsManager.MODE_ERRORED);
 		Activity home = LaunchApp.home();
 		LocalFilesTest.homePage(home, 2);

@@ -75,7 +75,7 @@ public class ThirdPartyTest {
 
 	@Test
 	@Config(qualifiers = "zh-rCN")
-	public void j75j74WechatFirstMakesAnAccountBySmsThenLogsItIn() throws Exception {
+	public void wechatFirstMakesAnAccountBySmsThenLogsItIn() throws Exception {
 		LaunchApp.server();
 		Activity home = LaunchApp.agreedHome();
 		Activity login = signIn(home, "Wei Tpa", R.id.textViewLoginWeixin);
@@ -103,7 +103,7 @@ public class ThirdPartyTest {
 
 	@Test
 	@Config(qualifiers = "zh-rCN")
-	public void j75WeiboFirstBindsAnExistingAccountByItsPassword() throws Exception {
+	public void weiboFirstBindsAnExistingAccountByItsPassword() throws Exception {
 		LaunchApp.server();
 		Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "tpb_lee", "15666000201", "secret123");
 		logOut(home);
@@ -119,7 +119,7 @@ public class ThirdPartyTest {
 	}
 
 	@Test
-	public void j75FacebookFirstMakesAnAccountByEmailThenLogsItIn() throws Exception {
+	public void facebookFirstMakesAnAccountByEmailThenLogsItIn() throws Exception {
 		LaunchApp.server();
 		Activity home = LaunchApp.home();
 		Activity login = signIn(home, "Ann Tpc", R.id.textViewLoginFacebook);
@@ -141,7 +141,7 @@ public class ThirdPartyTest {
 
 	@Test
 	@Config(qualifiers = "zh-rCN")
-	public void j81BindsAndUnbindsAQqAccountOnTheBindingsPage() throws Exception {
+	public void bindsAndUnbindsAQqAccountOnTheBindingsPage() throws Exception {
 		LaunchApp.server();
 		Activity home = LaunchApp.signUp(LaunchApp.agreedHome(), "tpd_qq", "15666000401", "secret123");
 		ShareSDK.person = "Qi Tpd";
