@@ -46,7 +46,7 @@ public class CloudNotes {
         long since = data.getIntValue("isTotal") == 1 ? -1 : devices(store, fileId).getLongValue(data.getString("deviceId"));
         JSONArray notes = new JSONArray();
         for (Object item : notes(store, fileId)) {
-            JSONObject note = (JSONObject) ((JSONObject) item).clone();
+            JSONObject note = ((JSONObject) item).clone();
             if (since < 0 && note.getIntValue("state") != 3) {
                 notes.add(note);
             } else if (since >= 0 && note.getLongValue("version") > since) {

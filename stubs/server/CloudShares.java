@@ -73,7 +73,7 @@ public class CloudShares {
         for (Object value : shares == null ? new JSONObject().values() : shares.values()) {
             JSONObject share = (JSONObject) value;
             if (share.getString("code").equalsIgnoreCase(String.valueOf(code).trim()) && share(share.getString("id")) != null) {
-                JSONObject info = (JSONObject) share.clone();
+                JSONObject info = share.clone();
                 info.put("fileIds", share.getString("fileId"));
                 return Reply.bizData("0", "success", info);
             }

@@ -198,7 +198,7 @@ public class MyCloud {
         for (Object value : items.values()) {
             JSONObject item = (JSONObject) value;
             if (item.getString("user").equals(user.getString("id")) && item.getString("parentId").equals(parentId)) {
-                JSONObject shown = (JSONObject) item.clone();
+                JSONObject shown = item.clone();
                 shown.put("freeze", frozen ? 1 : 0);
                 list.add(shown);
             }

@@ -219,7 +219,7 @@ public class ExcelHelper {
             int totalColumn;
             // 公式解析
             XSSFFormulaEvaluator evaluator =
-                    (XSSFFormulaEvaluator) wb.getCreationHelper().createFormulaEvaluator();
+                    wb.getCreationHelper().createFormulaEvaluator();
             // 第一行，即表头
             XSSFRow firstRow = sheet.getRow(0);
             // The header row's cell count sets the minimum width for every row. If row 0 is

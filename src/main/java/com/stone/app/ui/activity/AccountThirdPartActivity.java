@@ -366,7 +366,7 @@ public class AccountThirdPartActivity extends BaseActivity {
                         // whatever value it already held.
                         if (arg0.getName().equalsIgnoreCase(Wechat.NAME) || arg0.getName().equalsIgnoreCase(QQ.NAME)) {
                             if (arg0.getDb().get("unionid") != null) {
-                                m_strLoginWeixinQQ_unionId = (String) arg0.getDb().get("unionid");
+                                m_strLoginWeixinQQ_unionId = arg0.getDb().get("unionid");
                             }
                         }
                         if (!TextUtils.isEmpty(m_srtLoginFirstName)) {

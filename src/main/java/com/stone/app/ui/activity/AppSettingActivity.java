@@ -340,7 +340,7 @@ public class AppSettingActivity extends BaseActivity {
 		});
 		
 		// 3.界面的组件
-		viewSettingShow = (View)findViewById(R.id.viewSettingShow);
+		viewSettingShow = findViewById(R.id.viewSettingShow);
 		// 设置 - 打开方式
 		viewSettingShow.findViewById(R.id.viewOpenMode).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -83,7 +83,7 @@ public class AppSettingChildActivity extends BaseActivity {
 			}
 		});
 
-		viewSettingShow = (View) findViewById(R.id.viewSettingShow);
+		viewSettingShow = findViewById(R.id.viewSettingShow);
 		customSwitchButtonEndpoint = (SwitchButton) viewSettingShow
 				.findViewById(R.id.customSwitchButtonEndpoint);
 		customSwitchButtonEndpoint

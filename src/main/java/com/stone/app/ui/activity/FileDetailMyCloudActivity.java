@@ -275,8 +275,8 @@ public class FileDetailMyCloudActivity extends BaseActivity {
 		textViewFileTime = (TextView) findViewById(R.id.textViewFileTime);
 		textViewFileStatus = (TextView) findViewById(R.id.textViewFileStatus);
 		textViewFileNoteInfoCount = (TextView) findViewById(R.id.textViewFileNoteInfoCount);
-		viewFileNoteInfoCount = (View) findViewById(R.id.viewFileNoteInfoCount);
-		viewFileNoteInfoCountLine = (View) findViewById(R.id.viewFileNoteInfoCountLine);
+		viewFileNoteInfoCount = findViewById(R.id.viewFileNoteInfoCount);
+		viewFileNoteInfoCountLine = findViewById(R.id.viewFileNoteInfoCountLine);
 		// Folders have no type or sync status rows.
 		if (mFileModel_NetworkDisk.isDir()) {
 			getHeaderTextViewTitle().setText(mContext.getString(R.string.folder_detail));

@@ -583,7 +583,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
             appDataShow_GridView.setOnItemClickListener(OnItemClickListener);
             appDataShow_GridView.setOnItemLongClickListener(OnItemLongClickListene);
             
-            swipeRefreshLayoutList = (SwipeRefreshLayout)GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayoutList);
+            swipeRefreshLayoutList = GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayoutList);
             swipeRefreshLayoutList.setEnabled(false);
             swipeRefreshLayoutList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -609,7 +609,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
                 }
             });
             
-            swipeRefreshLayoutGrid = (SwipeRefreshLayout)GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayoutGrid);
+            swipeRefreshLayoutGrid = GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayoutGrid);
             swipeRefreshLayoutGrid.setEnabled(false);
             swipeRefreshLayoutGrid.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override

@@ -567,7 +567,7 @@ public class FileSelectActivity extends BaseActivity{
 				}
 				intent = new Intent();
 				intent.putExtra(EXTRA_FILE_SELECT_TYPE, fileOperateType);
-				intent.putExtra("filePathArray", (String[])listFiles.toArray(new String[listFiles.size()]));
+				intent.putExtra("filePathArray", listFiles.toArray(new String[listFiles.size()]));
 			}
 			setResult(intResultCode, intent);
 			AppManager.getInstance().finishActivity(this);

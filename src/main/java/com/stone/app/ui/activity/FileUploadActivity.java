@@ -175,42 +175,42 @@ public class FileUploadActivity extends BaseActivity
 			}
 		});
 		
-		viewMyCloud = (View) findViewById(R.id.viewMyCloud);
+		viewMyCloud = findViewById(R.id.viewMyCloud);
 		textViewMyCloudStatus = (TextView) findViewById(R.id.textViewMyCloudStatus);
 		viewMyCloud.setOnClickListener(NetdiskOnClick);
 		textViewMyCloudStatus.setOnClickListener(NetdiskOnClick);
 
-		viewDropbox = (View) findViewById(R.id.viewDropbox);
+		viewDropbox = findViewById(R.id.viewDropbox);
 		textViewDropboxStatus = (TextView) findViewById(R.id.textViewDropboxStatus);
 		viewDropbox.setOnClickListener(NetdiskOnClick);
 		textViewDropboxStatus.setOnClickListener(NetdiskOnClick);
 		
-		viewBaidu = (View) findViewById(R.id.viewBaidu);
+		viewBaidu = findViewById(R.id.viewBaidu);
 		textViewBaiduStatus = (TextView) findViewById(R.id.textViewBaiduStatus);
 		viewBaidu.setOnClickListener(NetdiskOnClick);
 		textViewBaiduStatus.setOnClickListener(NetdiskOnClick);
 		
-		viewOneDrive = (View) findViewById(R.id.viewOneDrive);
+		viewOneDrive = findViewById(R.id.viewOneDrive);
 		textViewOneDriveStatus = (TextView) findViewById(R.id.textViewOneDriveStatus);
 		viewOneDrive.setOnClickListener(NetdiskOnClick);
 		textViewOneDriveStatus.setOnClickListener(NetdiskOnClick);
 		
-		viewGoogleDrive = (View) findViewById(R.id.viewGoogleDrive);
+		viewGoogleDrive = findViewById(R.id.viewGoogleDrive);
 		textViewGoogleDriveStatus = (TextView) findViewById(R.id.textViewGoogleDriveStatus);
 		viewGoogleDrive.setOnClickListener(NetdiskOnClick);
 		textViewGoogleDriveStatus.setOnClickListener(NetdiskOnClick);
 		
-		viewBoxDrive = (View) findViewById(R.id.viewBoxDrive);
+		viewBoxDrive = findViewById(R.id.viewBoxDrive);
 		textViewBoxDriveStatus = (TextView) findViewById(R.id.textViewBoxDriveStatus);
 		viewBoxDrive.setOnClickListener(NetdiskOnClick);
 		textViewBoxDriveStatus.setOnClickListener(NetdiskOnClick);
 		
-		viewWebDAV = (View) findViewById(R.id.viewWebDAV);
+		viewWebDAV = findViewById(R.id.viewWebDAV);
 		textViewWebDAVStatus = (TextView) findViewById(R.id.textViewWebDAVStatus);
 		viewWebDAV.setOnClickListener(NetdiskOnClick);
 		textViewWebDAVStatus.setOnClickListener(NetdiskOnClick);
 		
-		viewOneDriveBusiness = (View) findViewById(R.id.viewOneDriveBusiness);
+		viewOneDriveBusiness = findViewById(R.id.viewOneDriveBusiness);
 		textViewOneDriveBusinessStatus = (TextView) findViewById(R.id.textViewOneDriveBusinessStatus);
 		viewOneDriveBusiness.setOnClickListener(NetdiskOnClick);
 		textViewOneDriveBusinessStatus.setOnClickListener(NetdiskOnClick);

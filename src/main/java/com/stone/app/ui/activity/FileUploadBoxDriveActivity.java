@@ -569,7 +569,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 				}
 			});
 
-			swipeRefreshLayout = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayout);
+			swipeRefreshLayout = GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayout);
 			swipeRefreshLayout.setEnabled(false);
 			swipeRefreshLayout.setOnRefreshListener(() -> {
 				swipeRefreshLayout.setRefreshing(true);

@@ -388,7 +388,7 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
 						clearThumbnailPic(fileDownloadPath);// 清理缩略图
 
 						formatDropBoxDriveData();// 列出数据
-						int type = (int) msg.arg1;
+						int type = msg.arg1;
 						// An arg1 of 100 opens the file right after the download; any other value
 						// only shows a toast.
 						if (type == 100) { // 下载后打开

@@ -1114,7 +1114,7 @@ public class FontsManageActivity extends BaseActivity {
         filePathList.add(fileModel.getFilePath());
         Intent intent = new Intent(mContext, FileUploadActivity.class);
         intent.putExtra("fileOperateType", "upload");
-        intent.putExtra("filePathArray", (String[]) filePathList.toArray(new String[filePathList.size()]));
+        intent.putExtra("filePathArray", filePathList.toArray(new String[filePathList.size()]));
         startActivity(intent);
     }
 
@@ -1265,7 +1265,7 @@ public class FontsManageActivity extends BaseActivity {
 
         Intent intent = new Intent(mContext, FileMoveActivity.class);
         intent.putExtra("fileOperateType", strAction);
-        intent.putExtra("filePathArray", (String[]) filePathList.toArray(new String[filePathList.size()]));
+        intent.putExtra("filePathArray", filePathList.toArray(new String[filePathList.size()]));
         intent.putExtra("folderPath", "");
         startActivityForResult(intent, 112);
     }
@@ -1288,7 +1288,7 @@ public class FontsManageActivity extends BaseActivity {
             }
             Intent intent = new Intent(mContext, FileUploadActivity.class);
             intent.putExtra("fileOperateType", "upload");
-            intent.putExtra("filePathArray", (String[]) filePathList.toArray(new String[filePathList.size()]));
+            intent.putExtra("filePathArray", filePathList.toArray(new String[filePathList.size()]));
             startActivity(intent);
 
         } catch (Exception e) {
@@ -1311,7 +1311,7 @@ public class FontsManageActivity extends BaseActivity {
 
             Intent intent = new Intent(mContext, FileMoveActivity.class);
             intent.putExtra("fileOperateType", strAction);
-            intent.putExtra("filePathArray", (String[]) filePathList.toArray(new String[filePathList.size()]));
+            intent.putExtra("filePathArray", filePathList.toArray(new String[filePathList.size()]));
             intent.putExtra("folderPath", "");
             startActivityForResult(intent, 112);
         } catch (Exception e) {

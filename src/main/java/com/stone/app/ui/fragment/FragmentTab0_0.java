@@ -169,7 +169,7 @@ public class FragmentTab0_0 extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             String mParam1 = (String) getArguments().getSerializable("param1");
-            int mParam2 = (int) getArguments().getInt("param2");
+            int mParam2 = getArguments().getInt("param2");
         }
     }
 
@@ -425,7 +425,7 @@ public class FragmentTab0_0 extends BaseFragment {
 
             addFooterView();
             //****************************************************************************************************************************************************************************************************
-            swipeRefreshLayoutList = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(rootView, R.id.swipeRefreshLayoutList);
+            swipeRefreshLayoutList = GCViewUtils.findSwipeRefreshLayoutById(rootView, R.id.swipeRefreshLayoutList);
             // Pull-to-refresh stays off until onScroll reports the first row at the top.
             swipeRefreshLayoutList.setEnabled(false);
             swipeRefreshLayoutList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -461,7 +461,7 @@ public class FragmentTab0_0 extends BaseFragment {
                 }
             });
             //****************************************************************************************************************************************************************************************************
-            swipeRefreshLayoutGrid = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(rootView, R.id.swipeRefreshLayoutGrid);
+            swipeRefreshLayoutGrid = GCViewUtils.findSwipeRefreshLayoutById(rootView, R.id.swipeRefreshLayoutGrid);
             swipeRefreshLayoutGrid.setEnabled(false);
             swipeRefreshLayoutGrid.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -764,7 +764,7 @@ public class FragmentTab0_0 extends BaseFragment {
     }
 
     private void initBanner(View rootView) {
-        viewBannerAD = (View) rootView.findViewById(R.id.viewBannerAD);
+        viewBannerAD = rootView.findViewById(R.id.viewBannerAD);
         textViewBannerAD_Cancel = (TextView) rootView.findViewById(R.id.textViewBannerAD_Cancel);
         textViewBannerAD_Cancel.setOnClickListener(new View.OnClickListener() {
             @Override

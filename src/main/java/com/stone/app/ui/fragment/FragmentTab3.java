@@ -127,7 +127,7 @@ public class FragmentTab3 extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             String param1 = (String) getArguments().getSerializable("param1");
-            int param2 = (int) getArguments().getInt("param2");
+            int param2 = getArguments().getInt("param2");
         }
     }
 

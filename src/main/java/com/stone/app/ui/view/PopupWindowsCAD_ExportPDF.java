@@ -686,7 +686,7 @@ public class PopupWindowsCAD_ExportPDF extends PopupWindow {
                 switch (intSelectType) {
                     case 0:
                         //页面大小
-                        pdf_paperSize = (String) listPageSize.get(position);
+                        pdf_paperSize = listPageSize.get(position);
                         textViewPDF_PageSize.setText(pdf_paperSize);
                         // Page size and direction changes recompute the scale and drop any typed
                         // value. Colour does not affect it.

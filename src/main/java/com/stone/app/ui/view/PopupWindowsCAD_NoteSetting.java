@@ -78,7 +78,7 @@ public class PopupWindowsCAD_NoteSetting extends LinearLayout {
         // If any button id is missing, the exception is only printed, and the buttons wired after
         // it get no listener.
         try {
-            View buttonNote_copy=(View)contentView.findViewById(R.id.buttonCmd_Note_Edit_copy);
+            View buttonNote_copy=contentView.findViewById(R.id.buttonCmd_Note_Edit_copy);
             buttonNote_copy.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -88,7 +88,7 @@ public class PopupWindowsCAD_NoteSetting extends LinearLayout {
                 }
             });
 
-            View buttonNote_delete=(View)contentView.findViewById(R.id.buttonCmd_Note_Edit_delete);
+            View buttonNote_delete=contentView.findViewById(R.id.buttonCmd_Note_Edit_delete);
             buttonNote_delete.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -97,7 +97,7 @@ public class PopupWindowsCAD_NoteSetting extends LinearLayout {
                     }
                 }
             });
-            View buttonNote_Color=(View)contentView.findViewById(R.id.buttonCmd_Note_Edit_color);
+            View buttonNote_Color=contentView.findViewById(R.id.buttonCmd_Note_Edit_color);
             buttonNote_Color.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -112,7 +112,7 @@ public class PopupWindowsCAD_NoteSetting extends LinearLayout {
                     }
                 }
             });
-            View buttonNote_TextColor=(View)contentView.findViewById(R.id.buttonCmd_Note_Edit_Text_color);
+            View buttonNote_TextColor=contentView.findViewById(R.id.buttonCmd_Note_Edit_Text_color);
             buttonNote_TextColor.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -123,7 +123,7 @@ public class PopupWindowsCAD_NoteSetting extends LinearLayout {
                     }
                 }
             });
-            View buttonNote_TextLine=(View)contentView.findViewById(R.id.buttonCmd_Note_Edit_line);
+            View buttonNote_TextLine=contentView.findViewById(R.id.buttonCmd_Note_Edit_line);
             buttonNote_TextLine.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -134,7 +134,7 @@ public class PopupWindowsCAD_NoteSetting extends LinearLayout {
                     }
                 }
             });
-            View buttonNote_TextContent=(View)contentView.findViewById(R.id.buttonCmd_Note_Edit_Text);
+            View buttonNote_TextContent=contentView.findViewById(R.id.buttonCmd_Note_Edit_Text);
             buttonNote_TextContent.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -143,7 +143,7 @@ public class PopupWindowsCAD_NoteSetting extends LinearLayout {
                     }
                 }
             });
-            View buttonNote_SelectImage=(View)contentView.findViewById(R.id.buttonCmd_Note_Image_Show);
+            View buttonNote_SelectImage=contentView.findViewById(R.id.buttonCmd_Note_Image_Show);
             buttonNote_SelectImage.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
