@@ -930,8 +930,7 @@ public class ApplicationStone extends Application implements IApp {
         // File.getPath collapses repeated separators and drops a trailing one, and then exactly
         // one "/" is added back. For example, "root//.System/" becomes "root/.System/", so the
         // "//" left by joining the "/…/" segments disappears.
-        String path = file.getPath() + "/";
-        return path;
+        return file.getPath() + "/";
 
     }
     /**
@@ -2263,8 +2262,7 @@ public class ApplicationStone extends Application implements IApp {
         // one that is not JSON, gives a 1:1 scale.
         String stringValue = AppSharedPreferences.getInstance().getStringValue(fileCurrent.getPath(), "");
         if (!TextUtils.isEmpty(stringValue) && stringValue.contains("{")){
-            CADMeasureScale cadMeasureScale = JSON.parseObject(stringValue, CADMeasureScale.class);
-            return cadMeasureScale;
+            return JSON.parseObject(stringValue, CADMeasureScale.class);
         }else {
             return new CADMeasureScale(1d);
         }
@@ -2385,8 +2383,7 @@ public class ApplicationStone extends Application implements IApp {
     public List<CADMeasureScale> getMeasureScaleListAdd() {
         String stringValue = AppSharedPreferences.getInstance().getStringValue("Drawing_Scale_List_Add", "");
         if (!TextUtils.isEmpty(stringValue)) {
-            List<CADMeasureScale> listResult = JSON.parseObject(stringValue, new TypeReference<List<CADMeasureScale>>(){});
-            return listResult;
+            return JSON.parseObject(stringValue, new TypeReference<List<CADMeasureScale>>(){});
         }
         return new ArrayList<>();
     }
@@ -2427,8 +2424,7 @@ public class ApplicationStone extends Application implements IApp {
     public List<CADMeasureScale> getMeasureScaleListDelete() {
         String stringValue = AppSharedPreferences.getInstance().getStringValue("Drawing_Scale_List_Delete", "");
         if (!TextUtils.isEmpty(stringValue)) {
-            List<CADMeasureScale> listResult = JSON.parseObject(stringValue, new TypeReference<List<CADMeasureScale>>(){});
-            return listResult;
+            return JSON.parseObject(stringValue, new TypeReference<List<CADMeasureScale>>(){});
         }
         return new ArrayList<>();
     }

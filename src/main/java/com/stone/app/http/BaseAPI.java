@@ -983,8 +983,7 @@ public class BaseAPI {
         params.addBodyParameter("folderId", folderId);
         params.addBodyParameter("name", name);
         params.addBodyParameter("descp", descp);
-        Callback.Cancelable cancelable = x.http().post(params, callback);
-        return cancelable;
+        return x.http().post(params, callback);
     }
 
     // 文件夹移动

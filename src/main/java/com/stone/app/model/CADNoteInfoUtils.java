@@ -395,8 +395,7 @@ public class CADNoteInfoUtils
 		// empty list, so the empty state reads back the same way.
 		if(!TextUtils.isEmpty(strJson_List))
 		{
-			List<CADNoteInfo> m_CADNoteInfoList = JSON.parseArray(strJson_List, CADNoteInfo.class);
-			return m_CADNoteInfoList;
+			return JSON.parseArray(strJson_List, CADNoteInfo.class);
 		}
 		else
 		{

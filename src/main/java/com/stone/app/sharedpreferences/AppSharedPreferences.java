@@ -101,13 +101,11 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
      */
     public boolean removeKey(String key) {
         // Returns false when the commit fails to write.
-        boolean commitStatus = app.edit().remove(key).commit();
-        return commitStatus;
+        return app.edit().remove(key).commit();
     }
 
     public boolean setStringValue(String key, String value) {
-        boolean commitStatus = app.edit().putString(key, value).commit();
-        return commitStatus;
+        return app.edit().putString(key, value).commit();
     }
 
     public String getStringValue(String key, String value) {
@@ -287,8 +285,7 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
     public NewUserInfoAllModel getUserInfoAll() {
         String data = getStringValue("user_info_all", "");
         if (!TextUtils.isEmpty(data)) {
-            NewUserInfoAllModel Info = JSON.parseObject(data, NewUserInfoAllModel.class);
-            return Info;
+            return JSON.parseObject(data, NewUserInfoAllModel.class);
         }
         return null;
     }
@@ -859,8 +856,7 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
         try {
             AppAdOther info_Drawing = AppSharedPreferences.getInstance().getAdData("8");
             if (info_Drawing != null && info_Drawing.getAd() != null && info_Drawing.getAd().size() > 0) {
-                AppAdDetail model = info_Drawing.getAd().get(0);
-                return model;
+                return info_Drawing.getAd().get(0);
             }
         } catch (Exception e) {
             e.printStackTrace();

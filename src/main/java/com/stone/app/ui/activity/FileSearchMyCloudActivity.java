@@ -2823,8 +2823,7 @@ public class FileSearchMyCloudActivity extends BaseActivity {
     //保存文件的映射表
     /**我的网盘文件的本地路径映射:缓存指定id下的实体*/
     private String getCacheMyCloudNetworkModelOne(String strId) {
-        String strData = AppSharedPreferences.getInstance().getStringValue("OneData_" + AppSharedPreferences.getInstance().getUserId() + strId, "");
-        return strData;
+        return AppSharedPreferences.getInstance().getStringValue("OneData_" + AppSharedPreferences.getInstance().getUserId() + strId, "");
     }
     /**我的网盘文件的本地路径映射:缓存指定id下的实体*/
     private FileModel_NetworkDisk getCacheMyCloudNetworkModelOneNew(String strId) {

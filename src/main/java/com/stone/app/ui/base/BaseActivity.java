@@ -1973,8 +1973,7 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
             }
 
             strSavePath=params[0];
-            boolean success = doSave(strSavePath, intSaveVersion);
-            return success;
+            return doSave(strSavePath, intSaveVersion);
         }
 
         @Override

@@ -144,8 +144,7 @@ public class GlideUtils {
                 diskLruCache.close();
             }
             if (value != null) {
-                File imageFile = value.getFile(0);
-                return imageFile;
+                return value.getFile(0);
             }
         } catch (IOException e) {
             e.printStackTrace();
