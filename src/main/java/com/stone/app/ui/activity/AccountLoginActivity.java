@@ -542,23 +542,23 @@ public class AccountLoginActivity  extends BaseActivity {
         }
         
         platform.setPlatformActionListener(new PlatformActionListener() {
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
+            public void onError(Platform platform, int action, Throwable throwable) {
             	boolStartLoginThird = false;
             	hideLoadingProgressPublic();
             	
-            	arg2.printStackTrace();
-            	GCLogUtils.d("ShareSDK Login onError = "+arg2.getMessage());
+            	throwable.printStackTrace();
+            	GCLogUtils.d("ShareSDK Login onError = "+throwable.getMessage());
             	
             	handlerMain.sendEmptyMessage(555);
             }
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
             	boolStartLoginThird = false;
-            	GCLogUtils.d("ShareSDK Login onComplete = "+arg0.getName());
+            	GCLogUtils.d("ShareSDK Login onComplete = "+platform.getName());
             	
             	try {
-	            	if(arg0 == null || arg0.getDb() == null){
+	            	if(platform == null || platform.getDb() == null){
 	            		hideLoadingProgressPublic();
-	            		GCLogUtils.e("ShareSDK Login onComplete Error! arg0= "+arg0);
+	            		GCLogUtils.e("ShareSDK Login onComplete Error! platform= "+platform);
 	            		
 	            		handlerMain.sendEmptyMessage(555);
 	            		
@@ -566,70 +566,70 @@ public class AccountLoginActivity  extends BaseActivity {
 	            	}
 	            	
 	            	m_UserInfoThird = new NewUserInfoModel();
-	            	m_UserInfoThird.setId(arg0.getDb().getUserId());
-	            	m_UserInfoThird.setName(arg0.getDb().getUserName());
-	            	m_UserInfoThird.setFavicon(arg0.getDb().getUserIcon());
+	            	m_UserInfoThird.setId(platform.getDb().getUserId());
+	            	m_UserInfoThird.setName(platform.getDb().getUserName());
+	            	m_UserInfoThird.setFavicon(platform.getDb().getUserIcon());
 	            	
-	            	m_UserInfoThird.setFirstName(arg0.getDb().getUserName());
+	            	m_UserInfoThird.setFirstName(platform.getDb().getUserName());
 	            	m_UserInfoThird.setLastName("");
 	            	m_UserInfoThird.setEmail("");
 	            	
-	            	if(arg0.getName().equalsIgnoreCase(GooglePlus.NAME)){
-	            		if(arg2 != null){
-	            			if(arg2.containsKey("email")){
-	            				m_srtLoginEmail = arg2.get("email").toString();
+	            	if(platform.getName().equalsIgnoreCase(GooglePlus.NAME)){
+	            		if(res != null){
+	            			if(res.containsKey("email")){
+	            				m_srtLoginEmail = res.get("email").toString();
 	            			}
-	            			if(arg2.containsKey("given_name")){
-	            				m_srtLoginFirstName = arg2.get("given_name").toString();
+	            			if(res.containsKey("given_name")){
+	            				m_srtLoginFirstName = res.get("given_name").toString();
 	            			}
-	            			if(arg2.containsKey("family_name")){
-	            				m_srtLoginLastName = arg2.get("family_name").toString();
+	            			if(res.containsKey("family_name")){
+	            				m_srtLoginLastName = res.get("family_name").toString();
 	            			}
 	            			if(TextUtils.isEmpty(m_UserInfoThird.getName()) || m_UserInfoThird.getName().equalsIgnoreCase("null")){
-	            				if(arg2.containsKey("name")){
-	            					m_UserInfoThird.setName(arg2.get("name").toString());
+	            				if(res.containsKey("name")){
+	            					m_UserInfoThird.setName(res.get("name").toString());
 		            			}
 	            			}
 	            		}
-	            	}else if (arg0.getName().equalsIgnoreCase(Facebook.NAME)) {
-	            		if(arg2 != null){
-	            			if(arg2.containsKey("email")){
-	            				m_srtLoginEmail = arg2.get("email").toString();
+	            	}else if (platform.getName().equalsIgnoreCase(Facebook.NAME)) {
+	            		if(res != null){
+	            			if(res.containsKey("email")){
+	            				m_srtLoginEmail = res.get("email").toString();
 	            			}
-	            			if(arg2.containsKey("first_name")){
-	            				m_srtLoginFirstName = arg2.get("first_name").toString();
+	            			if(res.containsKey("first_name")){
+	            				m_srtLoginFirstName = res.get("first_name").toString();
 	            			}
-	            			if(arg2.containsKey("last_name")){
-	            				m_srtLoginLastName = arg2.get("last_name").toString();
+	            			if(res.containsKey("last_name")){
+	            				m_srtLoginLastName = res.get("last_name").toString();
 	            			}
 	            		}
-	            	}else if(arg0.getName().equalsIgnoreCase(LinkedIn.NAME)){
-	            		if(arg2 != null){
-	            			if(arg2.containsKey("emailAddress")){
-	            				m_srtLoginEmail = arg2.get("emailAddress").toString();
+	            	}else if(platform.getName().equalsIgnoreCase(LinkedIn.NAME)){
+	            		if(res != null){
+	            			if(res.containsKey("emailAddress")){
+	            				m_srtLoginEmail = res.get("emailAddress").toString();
 	            			}
-	            			if(arg2.containsKey("firstName")){
-	            				m_srtLoginFirstName = arg2.get("firstName").toString();
+	            			if(res.containsKey("firstName")){
+	            				m_srtLoginFirstName = res.get("firstName").toString();
 	            			}
 	            			if(m_srtLoginFirstName.contains("{")){
-	            				if(arg2.containsKey("localizedFirstName")){
-		            				m_srtLoginFirstName = arg2.get("localizedFirstName").toString();
+	            				if(res.containsKey("localizedFirstName")){
+		            				m_srtLoginFirstName = res.get("localizedFirstName").toString();
 		            			}
 	            			}
-	            			if(arg2.containsKey("lastName")){
-	            				m_srtLoginLastName = arg2.get("lastName").toString();
+	            			if(res.containsKey("lastName")){
+	            				m_srtLoginLastName = res.get("lastName").toString();
 	            			}
 	            			if(m_srtLoginLastName.contains("{")){
-	            				if(arg2.containsKey("localizedLastName")){
-	            					m_srtLoginLastName = arg2.get("localizedLastName").toString();
+	            				if(res.containsKey("localizedLastName")){
+	            					m_srtLoginLastName = res.get("localizedLastName").toString();
 		            			}
 	            			}
 	            		}
 	            	}
 	            	
-	            	if(arg0.getName().equalsIgnoreCase(Wechat.NAME) || arg0.getName().equalsIgnoreCase(QQ.NAME)){
-	            		if(arg0.getDb().get("unionid") != null){
-	            			m_strLoginWeixinQQ_unionId = arg0.getDb().get("unionid");
+	            	if(platform.getName().equalsIgnoreCase(Wechat.NAME) || platform.getName().equalsIgnoreCase(QQ.NAME)){
+	            		if(platform.getDb().get("unionid") != null){
+	            			m_strLoginWeixinQQ_unionId = platform.getDb().get("unionid");
 	            		}
 	            	}
 	            	
@@ -652,10 +652,10 @@ public class AccountLoginActivity  extends BaseActivity {
                 	handlerMain.sendEmptyMessage(555);
     			}
             }
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
             	boolStartLoginThird = false;
             	hideLoadingProgressPublic();
-            	GCLogUtils.d("ShareSDK Login onCancel = "+arg1);
+            	GCLogUtils.d("ShareSDK Login onCancel = "+action);
             }
         });
         

@@ -294,79 +294,79 @@ public class AccountThirdPartActivity extends BaseActivity {
         }
         plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 boolStartLoginThird = false;
                 hideLoadingProgressPublic();
-                arg2.printStackTrace();
-                GCLogUtils.e("ShareSDK Login onError=" + arg2.getMessage());
+                throwable.printStackTrace();
+                GCLogUtils.e("ShareSDK Login onError=" + throwable.getMessage());
                 handlerMain.sendEmptyMessage(555);
             }
 
             @Override
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 // The flag is cleared first in every callback so that onResume stops re-showing
                 // the progress.
                 boolStartLoginThird = false;
                 GCLogUtils.d("ShareSDK Login onComplete");
                 try {
-                    if (arg0 != null && arg0.getDb() != null) {
-                        arg0.getDb().exportData();
+                    if (platform != null && platform.getDb() != null) {
+                        platform.getDb().exportData();
                         m_UserInfoThird = new NewUserInfoModel();
-                        m_UserInfoThird.setId(arg0.getDb().getUserId());
-                        m_UserInfoThird.setName(arg0.getDb().getUserName());
-                        m_UserInfoThird.setFavicon(arg0.getDb().getUserIcon());
+                        m_UserInfoThird.setId(platform.getDb().getUserId());
+                        m_UserInfoThird.setName(platform.getDb().getUserName());
+                        m_UserInfoThird.setFavicon(platform.getDb().getUserIcon());
                         // The first name defaults to the provider user name. It is replaced only
                         // if the provider map below supplies a non-empty first name.
-                        m_UserInfoThird.setFirstName(arg0.getDb().getUserName());
+                        m_UserInfoThird.setFirstName(platform.getDb().getUserName());
                         m_UserInfoThird.setLastName("");
                         m_UserInfoThird.setEmail("");
                         // Each provider uses its own keys for the same data. Google uses
                         // email/given_name/family_name, Facebook uses email/first_name/last_name,
                         // and LinkedIn uses emailAddress/firstName/lastName. A missing key leaves
                         // the field empty.
-                        if (arg0.getName().equalsIgnoreCase(GooglePlus.NAME) && arg2 != null) {
-                            if (arg2.containsKey("email")) {
-                                m_srtLoginEmail = arg2.get("email").toString();
+                        if (platform.getName().equalsIgnoreCase(GooglePlus.NAME) && res != null) {
+                            if (res.containsKey("email")) {
+                                m_srtLoginEmail = res.get("email").toString();
                             }
-                            if (arg2.containsKey("given_name")) {
-                                m_srtLoginFirstName = arg2.get("given_name").toString();
+                            if (res.containsKey("given_name")) {
+                                m_srtLoginFirstName = res.get("given_name").toString();
                             }
-                            if (arg2.containsKey("family_name")) {
-                                m_srtLoginLastName = arg2.get("family_name").toString();
+                            if (res.containsKey("family_name")) {
+                                m_srtLoginLastName = res.get("family_name").toString();
                             }
                             // A name that is empty or the literal string "null" counts as missing,
                             // and the map's "name" value is used instead.
                             if (TextUtils.isEmpty(m_UserInfoThird.getName()) || m_UserInfoThird.getName().equalsIgnoreCase("null")) {
-                                if (arg2.containsKey("name")) {
-                                    m_UserInfoThird.setName(arg2.get("name").toString());
+                                if (res.containsKey("name")) {
+                                    m_UserInfoThird.setName(res.get("name").toString());
                                 }
                             }
-                        } else if (arg0.getName().equalsIgnoreCase(Facebook.NAME) && arg2 != null) {
-                            if (arg2.containsKey("email")) {
-                                m_srtLoginEmail = arg2.get("email").toString();
+                        } else if (platform.getName().equalsIgnoreCase(Facebook.NAME) && res != null) {
+                            if (res.containsKey("email")) {
+                                m_srtLoginEmail = res.get("email").toString();
                             }
-                            if (arg2.containsKey("first_name")) {
-                                m_srtLoginFirstName = arg2.get("first_name").toString();
+                            if (res.containsKey("first_name")) {
+                                m_srtLoginFirstName = res.get("first_name").toString();
                             }
-                            if (arg2.containsKey("last_name")) {
-                                m_srtLoginLastName = arg2.get("last_name").toString();
+                            if (res.containsKey("last_name")) {
+                                m_srtLoginLastName = res.get("last_name").toString();
                             }
-                        } else if (arg0.getName().equalsIgnoreCase(LinkedIn.NAME) && arg2 != null) {
-                            if (arg2.containsKey("emailAddress")) {
-                                m_srtLoginEmail = arg2.get("emailAddress").toString();
+                        } else if (platform.getName().equalsIgnoreCase(LinkedIn.NAME) && res != null) {
+                            if (res.containsKey("emailAddress")) {
+                                m_srtLoginEmail = res.get("emailAddress").toString();
                             }
-                            if (arg2.containsKey("firstName")) {
-                                m_srtLoginFirstName = arg2.get("firstName").toString();
+                            if (res.containsKey("firstName")) {
+                                m_srtLoginFirstName = res.get("firstName").toString();
                             }
-                            if (arg2.containsKey("lastName")) {
-                                m_srtLoginLastName = arg2.get("lastName").toString();
+                            if (res.containsKey("lastName")) {
+                                m_srtLoginLastName = res.get("lastName").toString();
                             }
                         }
                         // Only WeChat and QQ supply a unionid. For other providers the field keeps
                         // whatever value it already held.
-                        if (arg0.getName().equalsIgnoreCase(Wechat.NAME) || arg0.getName().equalsIgnoreCase(QQ.NAME)) {
-                            if (arg0.getDb().get("unionid") != null) {
-                                m_strLoginWeixinQQ_unionId = arg0.getDb().get("unionid");
+                        if (platform.getName().equalsIgnoreCase(Wechat.NAME) || platform.getName().equalsIgnoreCase(QQ.NAME)) {
+                            if (platform.getDb().get("unionid") != null) {
+                                m_strLoginWeixinQQ_unionId = platform.getDb().get("unionid");
                             }
                         }
                         if (!TextUtils.isEmpty(m_srtLoginFirstName)) {
@@ -384,7 +384,7 @@ public class AccountThirdPartActivity extends BaseActivity {
                         handlerMain.sendEmptyMessage(444);
                     } else {
                         hideLoadingProgressPublic();
-                        GCLogUtils.e("ShareSDK Login onComplete Error! arg0= " + arg0);
+                        GCLogUtils.e("ShareSDK Login onComplete Error! platform= " + platform);
                         handlerMain.sendEmptyMessage(555);
                     }
                 } catch (Exception e) {
@@ -397,12 +397,12 @@ public class AccountThirdPartActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 // A cancelled login hides the progress without a toast and without any server
                 // call.
                 boolStartLoginThird = false;
                 hideLoadingProgressPublic();
-                GCLogUtils.d("ShareSDK Login onCancel=" + arg1);
+                GCLogUtils.d("ShareSDK Login onCancel=" + action);
             }
         });
         // Weibo only authorizes with all scopes. Every other provider goes through showUser, so
