@@ -511,9 +511,10 @@ public class CloudTest {
 		return new File(ApplicationStone.getInstance().getAppMyCloudPathDownload(AppSharedPreferences.getInstance().getUserId()), site + "/site.dwg");
 	}
 
-	/** Taps the row's state icon and OK in the dialog it shows. */
-	static void sync(Fragment tab, int row) {
+	/** Taps the row's state icon, once the list shows the row, and OK in the dialog it shows. */
+	static void sync(Fragment tab, int row) throws Exception {
 		ListView list = tab.getView().findViewById(R.id.appDataShow_ListView);
+		LaunchApp.await(() -> list.getChildAt(row) != null);
 		list.getChildAt(row).findViewById(R.id.imageViewFileState).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
 	}
