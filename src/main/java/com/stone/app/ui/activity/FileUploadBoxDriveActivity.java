@@ -272,7 +272,6 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 	private Context mContext;
 	private int intFolderCount = 1;
 	private boolean boolCancelLoading = false;
-	private Handler listRequestHandler;
 	private CustomDialogProgressLoading mCustomDialogLoading;
 	private SwipeRefreshLayout swipeRefreshLayout;
 	private String fileOperationName;
@@ -392,17 +391,10 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 			if (boolLoggedIn) {
 				if (checkNetworkAvailable(true)) {
 					showDataLoadingProgress();
-					listRequestHandler = new Handler() {
-						@Override
-						public void handleMessage(Message msg) {
-							if (this == listRequestHandler)
-								handlerFragmentChild.handleMessage(msg);
-						}
-					};
-					new NetdiskBoxDriveUtils(mContext, listRequestHandler).getFileList(strCurrentParentId);
+					new NetdiskBoxDriveUtils(mContext, newListRequestHandler(handlerFragmentChild)).getFileList(strCurrentParentId);
 				} else {
 					//从本地缓存读取当前数据
-					listRequestHandler = null;
+					dropListReplies();
 					listBoxDriveFileModel = NetdiskBoxDriveUtils.getCacheBoxDriveDataToLocal(strCurrentParentId);
 
 					formatBoxDriveData();

@@ -293,7 +293,6 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
 
     //取消加载
     private boolean boolCancelLoading = false;
-    private Handler listRequestHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -396,18 +395,11 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
             if (boolLoggedIn) {
                 if (checkNetworkAvailable(true)) {
                     showDataLoadingProgress();//显示loading
-                    listRequestHandler = new Handler() {
-                        @Override
-                        public void handleMessage(Message msg) {
-                            if (this == listRequestHandler)
-                                handlerFragmentChild.handleMessage(msg);
-                        }
-                    };
-                    NetdiskGoogleDriveUtils mNetdiskGoogleDriveUtils = new NetdiskGoogleDriveUtils(mContext, listRequestHandler);
+                    NetdiskGoogleDriveUtils mNetdiskGoogleDriveUtils = new NetdiskGoogleDriveUtils(mContext, newListRequestHandler(handlerFragmentChild));
                     mNetdiskGoogleDriveUtils.getFileList(parentId);
                 } else {
                     //离线模式，直接获取缓存数据
-                    listRequestHandler = null;
+                    dropListReplies();
                     listGoogleDriveFileModel = NetdiskGoogleDriveUtils.getCacheGoogleDriveDataToLocal(parentId);
 
                     formatGoogleDriveData();

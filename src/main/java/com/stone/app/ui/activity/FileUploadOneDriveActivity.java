@@ -364,7 +364,6 @@ public class FileUploadOneDriveActivity extends BaseActivity
 
     private int intFolderCount = 1;
     private boolean boolCancelLoading = false;
-    private Handler listRequestHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -471,22 +470,13 @@ public class FileUploadOneDriveActivity extends BaseActivity
                 if (checkNetworkAvailable(true))
                 {
                     showDataLoadingProgress();// 显示进度条
-                    listRequestHandler = new Handler()
-                    {
-                        @Override
-                        public void handleMessage(Message msg)
-                        {
-                            if (this == listRequestHandler)
-                                handlerFragmentChild.handleMessage(msg);
-                        }
-                    };
                     new NetdiskOneDriveUtils(mContext,
-                            listRequestHandler).getFileList(fileId);
+                            newListRequestHandler(handlerFragmentChild)).getFileList(fileId);
                 }
                 else
                 {
                     // 从本地读取数据
-                    listRequestHandler = null;
+                    dropListReplies();
                     listOneDriveFileModel = NetdiskOneDriveUtils.getCacheOneDriveDataToLocal(fileId);
                     formatOneDriveData();
                 }

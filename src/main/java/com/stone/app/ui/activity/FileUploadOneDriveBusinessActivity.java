@@ -90,7 +90,6 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity{
 	private QuickAdapterRecyclerView<String> mQuickAdapterRecyclerView;
 
 	private int intFolderCount = 1;
-	private Handler listRequestHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -191,18 +190,11 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity{
 					showDataLoadingProgress();
 					// The result comes back on handlerFragmentChild as 110, which caches the list
 					// and formats it, only while this is the latest list request.
-					listRequestHandler = new Handler() {
-						@Override
-						public void handleMessage(Message msg) {
-							if (this == listRequestHandler)
-								handlerFragmentChild.handleMessage(msg);
-						}
-					};
-					new NetdiskOneDriveBusinessUtils(mContext, listRequestHandler).getFileList(fileId);
+					new NetdiskOneDriveBusinessUtils(mContext, newListRequestHandler(handlerFragmentChild)).getFileList(fileId);
 				}
 				else {
 					//在关闭网络或没有网络的情况下,尝试从缓存中获取对应fileId的List再处理
-					listRequestHandler = null;
+					dropListReplies();
 					listOneDriveBusinessFileModel = NetdiskOneDriveBusinessUtils.getCacheOneDriveBusinessDataToLocal(fileId);
 					formatOneDriveBusinessData();
 				}

@@ -273,7 +273,6 @@ public class FileUploadWebDAVActivity extends BaseActivity {
     //进度条数据加载
     private CustomDialogProgressLoading mCustomDialogLoading;
     private boolean boolCancelLoading = false;
-    private Handler listRequestHandler;
     private View.OnClickListener fileOperateClick = new View.OnClickListener() {
 
         public void onClick(View v) {
@@ -387,17 +386,10 @@ public class FileUploadWebDAVActivity extends BaseActivity {
             if (boolLoggedIn) {
                 if (checkNetworkAvailable(true)) {
                     showDataLoadingProgress();
-                    listRequestHandler = new Handler() {
-                        @Override
-                        public void handleMessage(Message msg) {
-                            if (this == listRequestHandler)
-                                handlerFragmentChild.handleMessage(msg);
-                        }
-                    };
-                    new NetdiskWebDAVUtils(mContext, listRequestHandler).getFileList(fileId_parent);
+                    new NetdiskWebDAVUtils(mContext, newListRequestHandler(handlerFragmentChild)).getFileList(fileId_parent);
                 } else {
                     // 显示本地缓存
-                    listRequestHandler = null;
+                    dropListReplies();
                     listWebDAVFileModel = NetdiskWebDAVUtils.getCacheWebDAVDataToLocal(fileId_parent);
                     formatWebDAVData();
                 }

@@ -1883,6 +1883,29 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
         }
     }
 
+    /** The handler of the latest list request; see newListRequestHandler. */
+    private Handler listRequestHandler;
+
+    /**
+     * A handler for a new list request. It hands the replies on to target until another list
+     * request or dropListReplies supersedes it, so a late reply can't stand for the folder shown now.
+     */
+    protected Handler newListRequestHandler(final Handler target) {
+        listRequestHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (this == listRequestHandler)
+                    target.handleMessage(msg);
+            }
+        };
+        return listRequestHandler;
+    }
+
+    /** Drops the replies of a list request still under way. */
+    protected void dropListReplies() {
+        listRequestHandler = null;
+    }
+
     //---------------------------------------------------------------- 网络相关----------------------------------------------------------
     public boolean checkNetworkAvailable(boolean blnShowTips) {
         // The toast is shown only when blnShowTips is true.
