@@ -85,6 +85,8 @@ public class LoginTest {
 			Activity login = LaunchApp.open(home, R.id.textViewUserLogin);
 			logIn(login, "loginer2", "wrong");
 			LaunchApp.await(() -> login.getString(R.string.account_password_error).equals(ShadowToast.getTextOfLatestToast()));
+			// without "remember password" the password typed is not kept
+			assertEquals("", AppSharedPreferences.getInstance().getStringValue("password", ""));
 			logIn(login, "nobody202", "secret202");
 			LaunchApp.await(() -> login.getString(R.string.account_username_error).equals(ShadowToast.getTextOfLatestToast()));
 			logIn(login, "loginer2", "secret202");

@@ -116,6 +116,8 @@ public class ThirdPartyTest {
 		back(bind, choose);
 		back(choose, login);
 		LaunchApp.await(() -> "tpb_lee".equals(loggedIn()) && login.isFinishing());
+		// the password bound with is not kept
+		assertEquals("", AppSharedPreferences.getInstance().getStringValue("password", ""));
 	}
 
 	@Test

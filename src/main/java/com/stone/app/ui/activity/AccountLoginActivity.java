@@ -414,7 +414,7 @@ public class AccountLoginActivity  extends BaseActivity {
 						}
 						
 						AppSharedPreferences.getInstance().setStringValue("loginName", loginName);
-						AppSharedPreferences.getInstance().setStringValue("password", password);
+						AppSharedPreferences.getInstance().setStringValue("password", boolRememberPassword ? password : "");
 						AppSharedPreferences.getInstance().setStringValue("type", "");
 						AppSharedPreferences.getInstance().setStringValue("openId", "");
 						AppSharedPreferences.getInstance().setStringValue("unionId", "");

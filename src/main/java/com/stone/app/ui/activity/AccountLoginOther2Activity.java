@@ -265,7 +265,7 @@ public class AccountLoginOther2Activity extends BaseActivity {
                 }
 
                 AppSharedPreferences.getInstance().setStringValue("loginName", strLoginName);
-                AppSharedPreferences.getInstance().setStringValue("password", strPassword);
+                AppSharedPreferences.getInstance().setStringValue("password", "");
                 AppSharedPreferences.getInstance().setStringValue("type", strLoginType);
                 AppSharedPreferences.getInstance().setStringValue("openId", strLoginUserId);
                 AppSharedPreferences.getInstance().setStringValue("unionId", strWeixinUnionId);
