@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,11 +15,14 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AccountActivateActivity;
+import com.stone.app.ui.activity.AccountLoginActivity;
 import com.umeng.message.PushAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,6 +98,16 @@ public class LoginTest {
 			assertEquals(login.getString(R.string.account_login_device_count_error_content, "1"),
 					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessage)).getText().toString());
 			assertFalse(AppSharedPreferences.getInstance().getUserLoginStatus());
+
+			// a login page closed while its request runs takes its loading dialog with it
+			home.findViewById(R.id.textViewUserLogin).performClick();
+			ActivityController<?> closing = Robolectric.buildActivity(AccountLoginActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+			logIn(closing.get(), "loginer2", "secret202");
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(loading.isShowing());
+			closing.get().findViewById(R.id.imageButtonClose).performClick();
+			closing.pause().stop().destroy();
+			assertFalse(loading.isShowing());
 		} finally {
 			settings.delete();
 		}

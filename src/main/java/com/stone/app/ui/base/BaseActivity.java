@@ -2097,10 +2097,7 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
     public void hideLoadingProgressPublic(){
         try
         {
-            if (mCustomDialogLoadingPublic!=null&&mCustomDialogLoadingPublic.isShowing()
-                    &&
-                    !isFinishing()
-                    ) {
+            if (mCustomDialogLoadingPublic!=null&&mCustomDialogLoadingPublic.isShowing()) {
                 mCustomDialogLoadingPublic.dismiss();
                 mCustomDialogLoadingPublic=null;
             }
@@ -2140,10 +2137,7 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
     public void hideLoadingProgressPublicWhite(){
         try
         {
-            if (mCustomDialogLoadingPublicWhite!=null&&mCustomDialogLoadingPublicWhite.isShowing()
-                    &&
-                    !isFinishing()
-                    ) {
+            if (mCustomDialogLoadingPublicWhite!=null&&mCustomDialogLoadingPublicWhite.isShowing()) {
                 mCustomDialogLoadingPublicWhite.dismiss();
                 mCustomDialogLoadingPublicWhite=null;
             }
