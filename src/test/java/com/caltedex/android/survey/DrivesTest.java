@@ -4,6 +4,7 @@ import static com.caltedex.android.survey.LaunchApp.await;
 import static com.caltedex.android.survey.LocalFilesTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import com.stone.app.ui.activity.FileUploadWebDAVActivity;
 import com.stone.app.ui.activity.LoginWebDAVActivity;
 import com.stone.app.ui.activity.ZipFilesActivity;
 import com.stone.app.ui.base.BaseActivity;
+import com.stone.app.ui.view.CustomDialogProgressLoading;
 import com.stone.util.NetdiskBaiduDriveUtils;
 import com.stone.util.NetdiskBoxDriveUtils;
 import com.stone.util.NetdiskClient;
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -267,6 +270,12 @@ public class DrivesTest {
 		LocalFilesTest.menu(home.getString(R.string.detail));
 		Activity detail = LaunchApp.follow(started(search));
 		GridView menu = detail.findViewById(R.id.gridViewMenuList);
+		// a download whose loading dialog is cancelled is kept, but opens nothing; the next tap opens it
+		tapRow(menu, home.getString(R.string.file_unpack), false);
+		((CustomDialogProgressLoading) ShadowDialog.getLatestDialog()).getCancelButton().performClick();
+		TextView state = detail.findViewById(R.id.textViewFileStatus);
+		await(() -> home.getString(R.string.networkdisk_file_status1).equals(state.getText().toString()));
+		assertNull(shadowOf(detail).getNextStartedActivity());
 		tapRow(menu, home.getString(R.string.file_unpack), false);
 		assertEquals(ZipFilesActivity.class.getName(), started(detail).getComponent().getClassName());
 		tapRow(menu, home.getString(R.string.delete), false);

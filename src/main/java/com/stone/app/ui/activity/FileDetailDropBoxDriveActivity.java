@@ -488,10 +488,10 @@ public class FileDetailDropBoxDriveActivity extends BaseActivity {
 							formatDropBoxDriveData();
 							// An arg1 of 100 means the caller asked to open the file after
 							// download. checkDownloadFiles sets 100 or -100; any other value only
-							// shows a toast.
-							if (msg.arg1 == 100) {
+							// shows a toast. After a cancel the file is neither opened nor toasted.
+							if (!boolCancelLoading && msg.arg1 == 100) {
 								GCFileUtils.openFileByApp(mContext, "netdisk", filePath, false);
-							} else {
+							} else if (!boolCancelLoading) {
 								GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
 							}
 						}

@@ -787,9 +787,9 @@ public class FileDetailOneDriveActivity extends BaseActivity{
                                 formatOneDriveData();
 
                                 // 打开文件
-                                if (msg.arg1 == 100) {
+                                if (!boolCancelLoading && msg.arg1 == 100) {
                                     GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", _filePath, true);
-                                } else {
+                                } else if (!boolCancelLoading) {
                                     GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
                                 }
 

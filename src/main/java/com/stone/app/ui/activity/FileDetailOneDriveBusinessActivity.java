@@ -473,9 +473,10 @@ public class FileDetailOneDriveBusinessActivity extends BaseActivity {
 							formatOneDriveBusinessData();
 							// checkDownloadFiles sets arg1 to 100 when openFile is true and -100
 							// otherwise. Only 100 opens the file; any other value shows a toast.
-							if (msg.arg1 == 100) {// OpenFile
+							// After a cancel neither happens.
+							if (!boolCancelLoading && msg.arg1 == 100) {// OpenFile
 								GCFileUtils.openFileByApp(mContext, "netdisk", strFilePath, false);
-							} else {
+							} else if (!boolCancelLoading) {
 								GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
 							}
 						}
