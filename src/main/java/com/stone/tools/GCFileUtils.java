@@ -672,6 +672,11 @@ public class GCFileUtils {
         walk(root, list, null, TYPE_DWG, false, null);
     }
 
+    /** The drawings below root whose names contain key. */
+    public static void getFileModelListDWG(File root, List<FileModel> list, String key) {
+        walk(root, list, key, TYPE_DWG, false, null);
+    }
+
     /** All drawings below root except those in the app's own folder, which is listed separately. */
     public static void getFileModelList_Background(File root, List<FileModel> list) {
         walk(root, list, null, TYPE_DWG, false, ApplicationStone.getInstance().getAppRootPath());

@@ -340,7 +340,8 @@ public class LocalFilesTest {
 		settle();
 		ListView results = search.findViewById(R.id.appDataShow_ListView);
 		String found = names(results);
-		assertTrue(found, found.contains("plan-a.dwg") && found.contains("Plan-b.pdf") && !found.contains("other.dwg"));
+		assertTrue(found, found.contains("plan-a.dwg") && found.contains("Plan-b.pdf") && !found.contains("other.dwg")
+				&& !found.contains("Construction"));
 		tapRow(results, "plan-a.dwg", true);
 		menu(search.getString(R.string.favorite));
 		assertTrue(ApplicationStone.getInstance().checkFavoriteFile(plan.getPath()));

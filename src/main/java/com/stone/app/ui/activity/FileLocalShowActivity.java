@@ -847,15 +847,16 @@ public class FileLocalShowActivity extends BaseActivity {
     }
 
     /**
-     * This runs on the calling thread and posts message 100. DWG files under the app root path are
-     * collected first. Search matches under strSearchFileRoot are appended to the same list.
+     * This runs on the calling thread and posts message 100. Matching DWG files under the app root
+     * path are collected first. Search matches under strSearchFileRoot are appended to the same
+     * list.
      */
     private void searchLocalAll(String searchKey) {
         String root = strSearchFileRoot;
         ArrayList<FileModel> listAll = new ArrayList<>();
 
         File fileRoot = new File(ApplicationStone.getInstance().getAppRootPath());
-        GCFileUtils.getFileModelListDWG(fileRoot, listAll);
+        GCFileUtils.getFileModelListDWG(fileRoot, listAll, searchKey);
 
         GCFileUtils.getFileModelListSearch_ALL(new File(root), listAll, searchKey);
         Message msgChild = handlerFragmentChild.obtainMessage();

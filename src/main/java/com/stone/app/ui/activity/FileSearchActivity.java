@@ -1383,13 +1383,13 @@ public class FileSearchActivity extends BaseActivity {
     }
 
     /**
-     * Both calls append into the same list: first from the app root path, then from
-     * strSearchFileRoot with the query.
+     * Both calls append into the same list: first the drawings from the app root path, then
+     * strSearchFileRoot, each with the query.
      */
     private void searchLocalAll(String searchValue) {
         String strPath = strSearchFileRoot;
         ArrayList<FileModel> fileModels = new ArrayList<>();
-        GCFileUtils.getFileModelListDWG(new File(ApplicationStone.getInstance().getAppRootPath()), fileModels);
+        GCFileUtils.getFileModelListDWG(new File(ApplicationStone.getInstance().getAppRootPath()), fileModels, searchValue);
         GCFileUtils.getFileModelListSearch_ALL(new File(strPath), fileModels, searchValue);
 
         loadLocalThumbnailPic(fileModels);
