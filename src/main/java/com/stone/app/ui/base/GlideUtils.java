@@ -155,15 +155,14 @@ public class GlideUtils {
 
 
     /**
-     * RESOURCE stores only the decoded and transformed result. Each distinct size or
-     * transformation of the same url gets its own disk entry, and a new transformation has to
-     * fetch the source again.
+     * ALL stores a url's source data, which getCacheImageFile looks up, and each decoded and
+     * transformed result, so each distinct size or transformation gets its own disk entry too.
      */
     public static RequestOptions getRequestOptionsBase() {
         return new RequestOptions()
                 .priority(Priority.NORMAL)
                 // 缓存转换后的资源
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
 
