@@ -669,7 +669,7 @@ public class GCFileUtils {
     }
 
     public static void getFileModelListDWG(File root, List<FileModel> list) {
-        walk(root, list, null, TYPE_DWG, false, null);
+        getFileModelListDWG(root, list, null);
     }
 
     /** The drawings below root whose names contain key. */
